@@ -1,0 +1,17 @@
+package app.billing;
+
+import androidx.recyclerview.widget.o2;
+
+import com.torrovex.launcher.databinding.ActivityPrimeS20ItemBinding;
+
+/**
+ * Row holder that keeps the item binding; its root becomes the row view.
+ */
+public final class PrimeItemHolder extends o2 {
+    public final ActivityPrimeS20ItemBinding binding;
+
+    public PrimeItemHolder(final ActivityPrimeS20ItemBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+}

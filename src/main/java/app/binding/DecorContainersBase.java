@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.databinding.core.BindingInflater2;
+import app.databinding.core.SliceBuilders;
+
+/**
+ * Holds two container views. The fields are final and set only in the constructor, with no null
+ * check.
+ */
+public abstract class DecorContainersBase extends BindingInflater2 {
+    /**
+     * Always 0.
+     */
+    public static final int defaultFlag;
+    public final ConstraintLayout container1;
+    public final ConstraintLayout container2;
+
+    static {
+        defaultFlag = 0;
+    }
+
+    /**
+     * Containers are stored in the order they are passed.
+     */
+    public DecorContainersBase(SliceBuilders sliceBuilders, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2) {
+        super(sliceBuilders, view, 0);
+        this.container1 = constraintLayout;
+        this.container2 = constraintLayout2;
+    }
+}

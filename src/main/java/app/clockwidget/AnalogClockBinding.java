@@ -1,0 +1,39 @@
+package app.clockwidget;
+
+import android.view.View;
+import android.widget.AnalogClock;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.databinding.core.d_2;
+import app.databinding.core.l_2;
+
+public abstract class AnalogClockBinding extends l_2 {
+  /**
+   * Assigned in a static block, so it is read at run time rather than inlined as a constant.
+   */
+  public static final int DEFAULT_VALUE;
+
+  public final AnalogClock analogClock;
+
+  public final ConstraintLayout clockContainer;
+
+  public final AnalogClock analogClockDial;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * analogClockDial comes before analogClock and both are AnalogClock, so swapping them compiles
+   * and stores the wrong view.
+   */
+  public AnalogClockBinding(d_2 bindingComponent, View root,
+      final AnalogClock analogClockDial, final AnalogClock analogClock,
+      final ConstraintLayout clockContainer) {
+    super(bindingComponent, root, 0);
+    this.analogClockDial = analogClockDial;
+    this.analogClock = analogClock;
+    this.clockContainer = clockContainer;
+  }
+}

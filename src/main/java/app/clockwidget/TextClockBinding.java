@@ -1,0 +1,20 @@
+package app.clockwidget;
+
+import android.view.View;
+
+import app.databinding.core.l_2;
+
+public abstract class TextClockBinding extends l_2 {
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * bindingComponent is typed Object here, not d_2. localFieldCount is passed through unchanged.
+   */
+  public TextClockBinding(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
+  }
+}

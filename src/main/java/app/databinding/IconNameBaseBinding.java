@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.databinding.core.BindingInflater2;
+import binding.SliceBuilders;
+
+/**
+ * Base binding holding the views of its layout.
+ *
+ * @see IconNameBinding
+ */
+public abstract class IconNameBaseBinding extends BindingInflater2 {
+
+    public static final int defaultIndex = 0;
+
+    public final ImageView iconImage;
+    public final TextView nameText;
+
+    /**
+     * icon becomes iconImage and label becomes nameText; the superclass index is always 0.
+     */
+    public IconNameBaseBinding(SliceBuilders bindingComponent, View root_, ImageView icon, TextView label) {
+        super(bindingComponent, root_, defaultIndex);
+        this.iconImage = icon;
+        this.nameText = label;
+    }
+}

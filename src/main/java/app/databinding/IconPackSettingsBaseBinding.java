@@ -1,0 +1,47 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.galnerel.edit.studio.views.SeekbarContainerView;
+
+import app.databinding.core.BindingInflater2;
+import binding.SliceBuilders;
+
+/**
+ * Base binding holding the views of its layout.
+ *
+ * @see IconPackSettingsBinding
+ */
+public abstract class IconPackSettingsBaseBinding extends BindingInflater2 {
+
+    public static final int defaultIndex = 0;
+
+    public final SeekbarContainerView relationSeekbar;
+    public final Button changeIconpackButton;
+    public final TextView iconpackLabel;
+    public final SeekbarContainerView angleSeekbar;
+    public final SeekbarContainerView scaleSeekbar;
+    public final SeekbarContainerView offsetXSeekbar;
+    public final SeekbarContainerView offsetYSeekbar;
+    public final SeekbarContainerView thresholdSeekbar;
+
+    /**
+     * The argument order differs from the field order: relationLayout comes first, then img, which
+     * becomes changeIconpackButton, then label. Six arguments share SeekbarContainerView, so a
+     * caller must follow this order.
+     */
+    public IconPackSettingsBaseBinding(SliceBuilders bindingComponent, View root_, SeekbarContainerView relationLayout, Button img, TextView label, SeekbarContainerView angleLayout, SeekbarContainerView scaleLayout, SeekbarContainerView offsetXLayout, SeekbarContainerView offsetYLayout, SeekbarContainerView thresholdLayout) {
+        // The superclass index is always 0.
+        super(bindingComponent, root_, defaultIndex);
+        this.relationSeekbar = relationLayout;
+        this.changeIconpackButton = img;
+        this.iconpackLabel = label;
+        this.angleSeekbar = angleLayout;
+        this.scaleSeekbar = scaleLayout;
+        this.offsetXSeekbar = offsetXLayout;
+        this.offsetYSeekbar = offsetYLayout;
+        this.thresholdSeekbar = thresholdLayout;
+    }
+}

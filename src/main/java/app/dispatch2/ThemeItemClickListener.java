@@ -1,0 +1,78 @@
+package app.dispatch2;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.k1_2;
+
+import com.welrovan.theme.store.ThemeApplyActivity;
+import com.welrovan.theme.store.ThemeDownloadActivity;
+
+import java.io.File;
+import java.io.Serializable;
+
+import apputil.NetworkUtils;
+import themedata.ThemeItem;
+import themeutil.ThemeUtils;
+
+/**
+ * Kind 0 expects a ClockBinder holder and always opens the apply screen. Any other kind expects a
+ * DecorationViewModelFactory holder.
+ */
+public final class ThemeItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final k1_2 holder;
+    public final ThemeItem theme;
+    public final int position;
+
+    public ThemeItemClickListener(k1_2 holder, ThemeItem theme, int position, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.theme = theme;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent;
+
+        switch (this.kind) {
+            case 0:
+                final ClockBinder binder = (ClockBinder)this.holder;
+                intent = new Intent(binder.context, ThemeApplyActivity.class);
+                intent.putExtra("theme_data",this.theme);
+                intent.putExtra("position", position);
+                // The icon background colour is looked up by package name.
+                intent.putExtra("theme_icon_bg_color", (Serializable)binder.iconColors.get(this.theme.packageName));
+                binder.context.startActivity(intent);
+                break;
+
+            default:
+                final boolean isFileTheme = this.theme.isFileTheme;
+                final DecorationViewModelFactory decorationViewModelFactory = (DecorationViewModelFactory)this.holder;
+                if (isFileTheme) {
+                    // Download first when the theme file is missing and can be fetched.
+                    File themedFile = new File(ThemeUtils.themeDir + this.theme.name);
+                    // The path is themeDir joined directly to the theme name, so themeDir has to
+                    // end with a separator.
+                    if ((!themedFile.exists()) && (!TextUtils.isEmpty(this.theme.downloadUrl))) {
+                        intent = new Intent(decorationViewModelFactory.context, ThemeDownloadActivity.class);
+                        intent.putExtra("theme_data",this.theme);
+                        decorationViewModelFactory.context.startActivity(intent);
+                    } else {
+                        // If the file exists, or there is no download URL, the theme goes straight
+                        // to the apply screen.
+                        intent = new Intent(decorationViewModelFactory.context, ThemeApplyActivity.class);
+                        intent.putExtra("theme_data",this.theme);
+                        intent.putExtra("position", position);
+                        decorationViewModelFactory.context.startActivity(intent);
+                    }
+                } else {
+                    // Package-based themes go to openPackage instead of the apply screen.
+                    NetworkUtils.openPackage(decorationViewModelFactory.context, this.theme.packageName);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.drawable;
+
+import anim.ToastUtils;
+
+/**
+ * Adapts the vector drawable to ToastUtils. start and stop are forwarded directly, with no extra
+ * state.
+ */
+public final class VectorAnimatableWrapper extends ToastUtils {
+    public final androidx.vectordrawable.graphics.drawable.h_2 vectorDrawable;
+
+    public VectorAnimatableWrapper(androidx.vectordrawable.graphics.drawable.h_2 vectorDrawable) {
+        this.vectorDrawable = vectorDrawable;
+    }
+
+    @Override // anim.ToastUtils
+    public final void start() {
+        this.vectorDrawable.start();
+    }
+
+    @Override // anim.ToastUtils
+    public final void stop() {
+        this.vectorDrawable.stop();
+    }
+}

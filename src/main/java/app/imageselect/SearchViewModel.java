@@ -1,0 +1,19 @@
+package app.imageselect;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.image2.Worker;
+
+/**
+ * Worker is built with 6. results holds no value until something sets it.
+ */
+public final class SearchViewModel extends ViewModel {
+	public final Worker worker;
+	public final MutableLiveData results;
+
+	public SearchViewModel() {
+		this.worker = new Worker(6);
+		this.results = new MutableLiveData();
+	}
+}

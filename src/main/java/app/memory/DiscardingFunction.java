@@ -1,0 +1,18 @@
+package app.memory;
+
+import path.PathBuilder;
+
+import function.Function1;
+
+/**
+ * Stateless; use INSTANCE. It hands its argument to PathBuilder.consume and always returns null.
+ */
+public final class DiscardingFunction implements Function1 {
+    public static final DiscardingFunction INSTANCE = new DiscardingFunction();
+
+    @Override
+    public final Object invoke(Object obj) {
+        PathBuilder.consume(obj);
+        return null;
+    }
+}

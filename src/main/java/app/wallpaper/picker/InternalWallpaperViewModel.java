@@ -1,0 +1,17 @@
+package app.wallpaper.picker;
+
+import androidx.lifecycle.ViewModel;
+
+import hc.Lazy;
+
+import oa.SupplierFactory;
+
+import xd.ThemeUtils;
+
+public final class InternalWallpaperViewModel extends ViewModel {
+
+	/**
+	 * The supplier is wrapped in a Lazy, and the repository is read through this holder.
+	 */
+	public final Lazy lazyRepository = ThemeUtils.lazy(new SupplierFactory(2));
+}

@@ -1,0 +1,22 @@
+package app.wallpaper.picker;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import platform.LazyInitializer;
+
+import support.Lazy;
+
+import util.ThemeUtils;
+
+public final class WallpaperViewModel extends ViewModel {
+  public final Lazy lazyLiveData = ThemeUtils.lazy(new LazyInitializer(4));
+
+  /**
+   * Every caller gets the instance held by the Lazy; the cast assumes it is a MutableLiveData.
+   */
+  public final MutableLiveData getLiveData() {
+    Object value = this.lazyLiveData.getValue();
+    return (MutableLiveData) value;
+  }
+}

@@ -1,0 +1,84 @@
+package app.widget;
+
+import android.graphics.BitmapFactory;
+import android.util.Log;
+import android.widget.ImageView;
+
+import app.actions.WidgetAction;
+import app.util.AssetUtils;
+import app.util.InvokeBlock;
+import app.util.LaunchBlock;
+import app.util.ScopeProvider;
+
+import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
+
+import ed.a0_2;
+import ed.j0_2;
+import ed.x_2;
+
+import hc.j_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import jd.n_2;
+
+/**
+ * Submitted from DownloadListener.onSuc: removes the zip, decodes every file in imageDir and
+ * schedules a widget update.
+ */
+public final class ImageLoadTask implements Callable {
+   public final File zipDir;
+   public final File imageDir;
+   public final ComposeWidgetView view;
+   public final ImageView imageView;
+
+   public ImageLoadTask(ImageView imageView, ComposeWidgetView view, File zipDir, File imageDir) {
+      this.zipDir = zipDir;
+      this.imageDir = imageDir;
+      this.view = view;
+      this.imageView = imageView;
+   }
+
+   public final Object call() {
+      File imageDir = this.imageDir;
+      String zipName = r1.c_2.e(imageDir.getName(), ".zip");
+      File zipDir = this.zipDir;
+      File zipFile = new File(zipDir, zipName);
+      if (zipFile.isFile()) {
+         String tag = AssetUtils.TAG;
+         try {
+            // A failure here goes to a.a_2.l and does not stop the decoding.
+            zipFile.delete();
+         } catch (Throwable error) {
+            a.a_2.l(error);
+         }
+      }
+
+      File[] files = imageDir.listFiles();
+      ComposeWidgetView view = this.view;
+      // listFiles returns null when imageDir is missing or not a directory; then nothing is
+      // decoded or posted, but the log line still runs.
+      if (files != null) {
+         int count = files.length;
+         ArrayList decoded = new ArrayList(count);
+         for (File file : files) {
+            // decodeFile yields null for unreadable files, so the list may hold nulls.
+            decoded.add(BitmapFactory.decodeFile(file.getAbsolutePath()));
+         }
+
+         view.bitmaps.addAll(decoded);
+         ImageView imageView = this.imageView;
+         WidgetAction action = new WidgetAction(19, view, imageView);
+         j_2 scope = ScopeProvider.scope;
+         ld.e_2 dispatcher = j0_2.a;
+         fd.d_2 context = n_2.a;
+         InvokeBlock block = new InvokeBlock(action, null);
+         // The widget update runs as a coroutine on context n_2.a, not on this thread.
+         a0_2.l((x_2)ScopeProvider.scope.getValue(), context, new LaunchBlock(block, null), 2);
+      }
+
+      return Log.i(view.tag, "downloadResource: download onSuc delete zipFile=" + zipFile);
+   }
+}

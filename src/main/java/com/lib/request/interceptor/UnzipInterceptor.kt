@@ -1,0 +1,155 @@
+package com.lib.request.interceptor
+
+import android.content.Context
+import ce.i
+import com.lib.request.PrefUtils
+import od.j0_2
+import od.l0_2
+import od.y_2
+import od.z_2
+import r1.PathUtils
+import td.f_2
+import xd.d_2
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.nio.charset.Charset
+import java.text.DateFormat
+import java.util.zip.ZipFile
+
+/**
+ * 解析response body 声明为zip 的数据进行解压
+ */
+class UnzipInterceptor : y_2 {
+
+	companion object
+
+	lateinit var context: Context
+
+	override fun a(chain: f_2): j0_2 {
+		val request = chain.e
+		var response = chain.b(request)
+		val responseBody = response.g
+		if (responseBody == null) {
+			return response
+		}
+		// Only bodies tagged zip in Za-Res-Type are rewritten; every other response is returned as
+		// received.
+		val contentEncoding = response.f.a("Za-Res-Type")
+		if ("zip" == contentEncoding) {
+
+			val source = responseBody.h()
+			source.n(Long.MAX_VALUE) // Buffer the entire body.
+			val buffer = source.e()
+
+			val byteArrayInputStream = ByteArrayInputStream(buffer)
+
+			val filesDir = context.getExternalFilesDir(null)
+			// The same time string names the archive and the folder that is read back and deleted
+			// below.
+			val timeStr = DateFormat.getTimeInstance().format(System.currentTimeMillis())
+			val outputFile =
+				File(File(filesDir, "res"), PathUtils.e(timeStr, ".zip"))
+			if (outputFile.exists()) {
+				outputFile.delete()
+			}
+			val parentFile = outputFile.parentFile
+			parentFile?.mkdirs()
+			outputFile.createNewFile()
+			var bodyString = ""
+			try {
+				val fileOutputStream = FileOutputStream(outputFile)
+				PrefUtils.copyStream(byteArrayInputStream, fileOutputStream)
+				PrefUtils.unzip(outputFile)
+				val zipFile = ZipFile(outputFile)
+				// Only the first entry is read; any other entries are ignored.
+				if (zipFile.entries().hasMoreElements()) {
+					val entry = zipFile.entries().nextElement()
+					val fileName = entry.name
+					val filePath =
+						filesDir!!.path + "/res/" + timeStr
+					val unzipFile = File(filePath)
+					val unzipHtmlFile = File(unzipFile, fileName)
+					// An entry whose name resolves outside the extraction folder is not read, so
+					// the body stays empty.
+					if (isInsideDir(unzipFile, unzipHtmlFile)) {
+						bodyString = String(
+							PrefUtils.readFileToString(unzipHtmlFile).toByteArray(Charsets.UTF_8),
+							Charsets.UTF_8
+						)
+					}
+					PrefUtils.deleteDir(unzipFile)
+				}
+
+			} catch (e: Exception) {
+				// 解压失败时返回空内容
+			} finally {
+				// The archive is deleted whether extraction succeeded or failed.
+				runCatching { outputFile.delete() }
+			}
+
+			val localResponse = response.i()
+			val contentType = responseBody.b()
+			// 使用contentType调整编码
+			var charseted: Charset = Charsets.UTF_8
+			var newContentType: z_2? = contentType
+			if (contentType != null) {
+				val charset = contentType.a(null)
+				// With no charset, utf-8 is appended so the new body declares the encoding it is
+				// written in; an unparsable type leaves it null.
+				if (charset == null) {
+					newContentType = try {
+						d_2.u("$contentType; charset=utf-8")
+					} catch (e: IllegalArgumentException) {
+						null
+					}
+				} else {
+					charseted = charset
+				}
+			}
+
+			val buffer2 = i() // 申明一个新的Buffer().
+
+			val length = bodyString.length
+			if (length < 0) {
+				throw IllegalArgumentException("endIndex < beginIndex: $length < 0")
+			}
+			if (length > bodyString.length) {
+				throw IllegalArgumentException("endIndex > string.length: $length > ${bodyString.length}")
+			}
+
+			//转码.
+			if (charseted == Charsets.UTF_8) { // utf-8编码,则直接写入数据
+				buffer2.U(0, length, bodyString)
+			} else {
+				val substring = bodyString.substring(0, length)
+				val bytes = substring.toByteArray(charseted)
+				buffer2.O(bytes, 0, bytes.size)
+
+			}
+			//这和原始的responseBody已经没有什么关系了,我们重新构造了它,
+			// 我们从Buffer类中得到了一个size,然后根据它来生成了一个新的ResponseBody
+			localResponse.g =
+				l0_2(newContentType, buffer2.b, buffer2, 0)
+
+
+			response = localResponse.a()
+
+		}
+
+		return response
+
+	}
+
+	/**
+	 * The separator suffix stops a sibling from matching: base /a/res/t does not match
+	 * /a/res/t2/x, and the base itself also fails.
+	 */
+	private fun isInsideDir(baseDir: File, file: File): Boolean {
+		val basePath = baseDir.canonicalPath
+		val filePath = file.canonicalPath
+		return filePath.startsWith(basePath + File.separator)
+	}
+
+
+}

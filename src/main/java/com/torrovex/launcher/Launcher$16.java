@@ -1,0 +1,19 @@
+package com.torrovex.launcher;
+
+import android.view.View;
+
+/**
+ * Any click on this button goes to the add-widget handler.
+ */
+final class Launcher$16 extends OverviewButtonClickListener {
+    final Launcher launcher;
+
+    public Launcher$16(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public final void handleViewClick(View view) {
+        launcher.onClickAddWidgetButton(view);
+    }
+}

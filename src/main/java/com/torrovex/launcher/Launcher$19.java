@@ -1,0 +1,46 @@
+package com.torrovex.launcher;
+
+import com.torrovex.launcher.setting.LauncherPrefs;
+import com.torrovex.launcher.util.PackageUserKey;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import xd.ThemeUtils;
+
+final class Launcher$19 implements Runnable {
+    final Launcher launcher;
+    final Set updatedBadges;
+
+    public Launcher$19(Launcher launcher, Set set) {
+        this.launcher = launcher;
+        this.updatedBadges = set;
+    }
+
+
+
+    @Override
+    public final void run() {
+        Launcher launcher = this.launcher;
+        Workspace mWorkspace = launcher.mWorkspace;
+        PackageUserKey packageUserKey = new PackageUserKey(null);
+        HashSet hashSet = new HashSet();
+        // The preference overrides this default, a package name and an activity name, each ended
+        // by a semicolon.
+        String[] defaultMissedCallAppsArray =
+                ThemeUtils.initStringData(
+                        LauncherPrefs.getStringCustomDefault(
+                                mWorkspace.getContext(),
+                                "pref_more_missed_call_count_dock_default",
+                                "com.android.contacts;com.android.contacts.activities.DialtactsActivity;"));
+        Set set = updatedBadges;
+        // Both passes share one new, empty hashSet and run in this order. The all-apps view then
+        // gets the same badge set.
+        mWorkspace.mapOverItems(
+                true,
+                new Workspace$31(
+                        packageUserKey, updatedBadges, defaultMissedCallAppsArray, hashSet));
+        mWorkspace.mapOverItems(false, new Workspace$32(mWorkspace, hashSet));
+        launcher.mAppsView.updateIconBadges(set);
+    }
+}

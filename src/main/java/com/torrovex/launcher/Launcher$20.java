@@ -1,0 +1,27 @@
+package com.torrovex.launcher;
+
+import android.view.ViewTreeObserver;
+
+final class Launcher$20 implements ViewTreeObserver.OnDrawListener {
+    private boolean mStarted;
+    final Launcher launcher;
+
+    public Launcher$20(Launcher launcher) {
+        this.launcher = launcher;
+        this.mStarted = false;
+    }
+
+    @Override
+    public final void onDraw() {
+        // mStarted makes this fire once: the first frame schedules layer building 500 ms later and
+        // posts this listener's own removal.
+        if (this.mStarted) {
+            return;
+        }
+        this.mStarted = true;
+        Launcher launcher = this.launcher;
+        launcher.mWorkspace.postDelayed(launcher.mBuildLayersRunnable, 500L);
+        launcher.mWorkspace.post(
+                new Launcher$20$1(this, this));
+    }
+}

@@ -1,0 +1,32 @@
+package com.torrovex.launcher.databinding;
+
+import android.view.View;
+import android.widget.AnalogClock;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import databinding.SliceBuilders;
+import app.databinding.core.BindingInflater2;
+
+public abstract class LibClockWidgetLayoutBinding extends BindingInflater2 {
+    public static final int DEFAULT_VALUE;
+    public final AnalogClock analogClock;
+    public final AnalogClock analogClockDail;
+    public final ConstraintLayout analogClockRoot;
+
+    static {
+        // Set in a static block, so not a compile-time constant; readers load it at run time.
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Both clocks share a type. Swapping the first two arguments still compiles but binds
+     * analogClock and analogClockDail to each other's views.
+     */
+    public LibClockWidgetLayoutBinding(SliceBuilders sliceBuilders, View view, AnalogClock analogClock, AnalogClock analogClock2, ConstraintLayout constraintLayout) {
+        super(sliceBuilders, view, 0);
+        this.analogClock = analogClock;
+        this.analogClockDail = analogClock2;
+        this.analogClockRoot = constraintLayout;
+    }
+}

@@ -1,0 +1,29 @@
+package com.torrovex.launcher.databinding;
+
+import android.view.View;
+
+import app.databinding.core.d_2;
+import app.databinding.core.l_2;
+
+/**
+ * Item views are held in final fields. The constructor takes them in field name order:
+ * themeCheckIv, themeCheckTv, themeIv, themeSelectBg.
+ */
+public abstract class ThemeSelectItemLayoutBinding extends l_2 {
+
+    public final android.widget.CheckBox themeCheckIv;
+    public final android.widget.TextView themeCheckTv;
+    public final com.google.android.material.imageview.ShapeableImageView themeIv;
+    public final androidx.constraintlayout.widget.ConstraintLayout themeSelectBg;
+
+    /**
+     * themeCheckIv is typed as a CheckBox here.
+     */
+    public ThemeSelectItemLayoutBinding(d_2 bindingComponent, View root, android.widget.CheckBox themeCheckIv, android.widget.TextView themeCheckTv, com.google.android.material.imageview.ShapeableImageView themeIv, androidx.constraintlayout.widget.ConstraintLayout themeSelectBg) {
+        super(bindingComponent, root, 0);
+        this.themeCheckIv = themeCheckIv;
+        this.themeCheckTv = themeCheckTv;
+        this.themeIv = themeIv;
+        this.themeSelectBg = themeSelectBg;
+    }
+}

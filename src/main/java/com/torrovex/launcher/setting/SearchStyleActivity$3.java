@@ -1,0 +1,61 @@
+package com.torrovex.launcher.setting;
+
+import android.content.res.Resources;
+import android.preference.Preference;
+import android.view.View;
+import android.widget.ImageView;
+
+import m7.ColorSwatchDrawable;
+
+import app.prefs.PrefsRequest;
+
+/**
+ * One listener class serves two screens, and mode picks the branch. The target passed in must
+ * match the mode, since each branch casts it to that screen's type.
+ */
+final class SearchStyleActivity$3 implements Preference.OnPreferenceChangeListener {
+    final View.OnClickListener target;
+    public final int mode;
+
+    public SearchStyleActivity$3(int mode, View.OnClickListener target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object o) {
+        boolean handled;
+        switch (this.mode) {
+            default: {
+                // The picker delivers the chosen colour as a boxed Integer.
+                int color = (Integer) o;
+                IconLayoutActivity$11 iconLayoutActivity$11 = (IconLayoutActivity$11) this.target;
+                IconLayoutActivity.getBinding(iconLayoutActivity$11.outer).iconLayoutMain.strokeColor.setColor(color);
+                IconLayoutActivity.setStrokeColor(iconLayoutActivity$11.outer, color);
+                IconLayoutActivity iconLayoutActivity = iconLayoutActivity$11.outer;
+                int strokeColor = IconLayoutActivity.getStrokeColor(iconLayoutActivity);
+                // The stroke colour is saved immediately. The search bar colour in mode 0 is saved
+                // only when that screen pauses.
+                PrefsRequest.getInstance(iconLayoutActivity).putInt(strokeColor, PrefsRequest.getPrefsName(iconLayoutActivity), "icon_stroke_color");
+                IconLayoutActivity.scheduleIconRefresh(iconLayoutActivity$11.outer);
+                // Returning true lets the preference accept the new value.
+                handled = true;
+                break;
+            }
+            case 0: {
+                int color = (Integer) o;
+                SearchStyleActivity searchStyleActivity = (SearchStyleActivity) this.target;
+                SearchStyleActivity.setColor(searchStyleActivity, color);
+                ImageView imageView = SearchStyleActivity.getBgColorIcon(searchStyleActivity);
+                Resources resources = searchStyleActivity.getResources();
+                // This reads back the value just stored, so the swatch shows the picked colour.
+                int currentColor = SearchStyleActivity.getColor2(searchStyleActivity);
+                imageView.setImageDrawable(new ColorSwatchDrawable(currentColor, resources));
+                SearchStyleActivity.refreshPreSearchBg(searchStyleActivity);
+                handled = true;
+            }
+        }
+        return handled;
+    }
+}

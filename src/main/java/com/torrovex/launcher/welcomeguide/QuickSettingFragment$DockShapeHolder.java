@@ -1,0 +1,24 @@
+package com.torrovex.launcher.welcomeguide;
+
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the single ImageView that is the whole item view.
+ */
+final class QuickSettingFragment$DockShapeHolder extends RecyclerView.ViewHolder {
+    private final ImageView imageView;
+
+    public QuickSettingFragment$DockShapeHolder(ImageView imageView) {
+        super(imageView);
+        this.imageView = imageView;
+    }
+
+    /**
+     * Static accessor used by the adapter to reach the image.
+     */
+    public static ImageView getImageView(QuickSettingFragment$DockShapeHolder dockShapeHolder) {
+        return dockShapeHolder.imageView;
+    }
+}
