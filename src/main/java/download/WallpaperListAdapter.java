@@ -159,7 +159,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
     public final void onClick(View view) {
         // Only the thumbnail gets this adapter as its listener in onCreateViewHolder. Taps on any
         // other view are ignored.
-        if (view.getId() != R.ViewIds.iv_preview)
+        if (view.getId() != R.id.iv_preview)
             return;
         // Non-prime users are sent to the prime screen, whatever item they tap.
         if (DrawerStyleUtil.isPrime) {
@@ -315,11 +315,11 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
     @Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.livewallpaper_list_item, parent, false);
         ThumbnailViewHolder holder = new ThumbnailViewHolder(itemView);
-        holder.thumbnail= itemView.findViewById(R.ViewIds.iv_preview);
-        holder.container= itemView.findViewById(R.ViewIds.ll_views);
-        holder.subtitle=( TextView)itemView.findViewById(R.ViewIds.tv_views);
-        holder.title= itemView.findViewById(R.ViewIds.wallpaper_name);
-        holder.badge=(ImageView)itemView.findViewById(R.ViewIds.prime_icon);
+        holder.thumbnail= itemView.findViewById(R.id.iv_preview);
+        holder.container= itemView.findViewById(R.id.ll_views);
+        holder.subtitle=( TextView)itemView.findViewById(R.id.tv_views);
+        holder.title= itemView.findViewById(R.id.wallpaper_name);
+        holder.badge=(ImageView)itemView.findViewById(R.id.prime_icon);
         // Every thumbnail gets the same fixed size from itemWidth and itemHeight.
         ViewGroup.LayoutParams params = holder.thumbnail.getLayoutParams();
         params.width = itemWidth;

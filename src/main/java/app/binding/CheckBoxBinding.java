@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.databinding.core.BindingInflater2;
-import app.databinding.core.SliceBuilders;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Wraps one checkbox with no id map. The only state is the pending flag.
  */
-public final class CheckBoxBinding extends BindingInflater2 {
+public final class CheckBoxBinding extends ViewDataBinding {
     public final AppCompatCheckBox checkBox;
     /**
      * Zero means nothing is pending. invalidateAll sets it to 1 and executeBindings resets it to
@@ -44,7 +44,7 @@ public final class CheckBoxBinding extends BindingInflater2 {
         this.requestRebind();
     }
 
-    public CheckBoxBinding(SliceBuilders sliceBuilders, View view, AppCompatCheckBox appCompatCheckBox) {
+    public CheckBoxBinding(DataBindingComponent sliceBuilders, View view, AppCompatCheckBox appCompatCheckBox) {
         super(sliceBuilders, view, 0);
         this.checkBox = appCompatCheckBox;
     }

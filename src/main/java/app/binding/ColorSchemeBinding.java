@@ -1,11 +1,13 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import com.welrovan.oreo.R;
 
-public final class ColorSchemeBinding extends BindingBase {
+public final class ColorSchemeBinding extends ViewDataBinding {
     /**
      * Maps six view ids to indexes 1 to 6; the map is static and shared by all instances.
      */

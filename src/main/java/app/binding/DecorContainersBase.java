@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.core.BindingInflater2;
-import app.databinding.core.SliceBuilders;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds two container views. The fields are final and set only in the constructor, with no null
  * check.
  */
-public abstract class DecorContainersBase extends BindingInflater2 {
+public abstract class DecorContainersBase extends ViewDataBinding {
     /**
      * Always 0.
      */
@@ -26,7 +26,7 @@ public abstract class DecorContainersBase extends BindingInflater2 {
     /**
      * Containers are stored in the order they are passed.
      */
-    public DecorContainersBase(SliceBuilders sliceBuilders, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2) {
+    public DecorContainersBase(DataBindingComponent sliceBuilders, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2) {
         super(sliceBuilders, view, 0);
         this.container1 = constraintLayout;
         this.container2 = constraintLayout2;

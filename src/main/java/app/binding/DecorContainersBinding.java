@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.core.SliceBuilders;
+import androidx.databinding.DataBindingComponent;
 
 import com.welrovan.oreo.R;
 
@@ -46,7 +46,7 @@ public final class DecorContainersBinding extends DecorContainersBase {
         this.requestRebind();
     }
 
-    public DecorContainersBinding(SliceBuilders sliceBuilders, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2) {
+    public DecorContainersBinding(DataBindingComponent sliceBuilders, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2) {
         super(sliceBuilders, view, constraintLayout, constraintLayout2);
     }
 

@@ -1,11 +1,13 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import com.welrovan.oreo.R;
 
-public final class DownloadItemBinding extends BindingBase {
+public final class DownloadItemBinding extends ViewDataBinding {
     /**
      * Maps eight view ids to indexes 1 to 8: text views first, then progress, then the button row
      * and its two buttons.

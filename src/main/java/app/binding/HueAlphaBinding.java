@@ -1,11 +1,13 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import com.welrovan.oreo.R;
 
-public final class HueAlphaBinding extends BindingBase {
+public final class HueAlphaBinding extends ViewDataBinding {
     /**
      * Maps view ids to binding indexes 1 and 2, shared by all instances.
      */

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.core.BindingInflater2;
-import app.databinding.core.SliceBuilders;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds three container views. The fields are final and set only here, with no null check.
  */
-public abstract class IconbackContainersBase extends BindingInflater2 {
+public abstract class IconbackContainersBase extends ViewDataBinding {
     /**
      * Always 0.
      */
@@ -26,7 +26,7 @@ public abstract class IconbackContainersBase extends BindingInflater2 {
     /**
      * The three containers are stored in the order they are passed.
      */
-    public IconbackContainersBase(SliceBuilders sliceBuilders, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3) {
+    public IconbackContainersBase(DataBindingComponent sliceBuilders, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3) {
         super(sliceBuilders, view, 0);
         this.container1 = constraintLayout;
         this.container2 = constraintLayout2;

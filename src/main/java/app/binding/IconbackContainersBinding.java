@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.core.SliceBuilders;
+import androidx.databinding.DataBindingComponent;
 
 import com.welrovan.oreo.R;
 
@@ -47,7 +47,7 @@ public final class IconbackContainersBinding extends IconbackContainersBase {
         this.requestRebind();
     }
 
-    public IconbackContainersBinding(SliceBuilders sliceBuilders, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3) {
+    public IconbackContainersBinding(DataBindingComponent sliceBuilders, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3) {
         super(sliceBuilders, view, constraintLayout, constraintLayout2, constraintLayout3);
     }
 

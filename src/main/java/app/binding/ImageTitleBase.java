@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.databinding.core.BindingInflater2;
-import app.databinding.core.SliceBuilders;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds an image view and a title view. Both are final and set only in the constructor.
  */
-public abstract class ImageTitleBase extends BindingInflater2 {
+public abstract class ImageTitleBase extends ViewDataBinding {
     public final ImageView imageView;
     public final TextView titleView;
 
-    public ImageTitleBase(SliceBuilders sliceBuilders, View view, ImageView imageView, TextView textView) {
+    public ImageTitleBase(DataBindingComponent sliceBuilders, View view, ImageView imageView, TextView textView) {
         super(sliceBuilders, view, 0);
         this.imageView = imageView;
         this.titleView = textView;

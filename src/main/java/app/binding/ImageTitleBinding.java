@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.databinding.core.SliceBuilders;
+import androidx.databinding.DataBindingComponent;
 
 import com.welrovan.oreo.R;
 
@@ -45,7 +45,7 @@ public final class ImageTitleBinding extends ImageTitleBase {
         this.requestRebind();
     }
 
-    public ImageTitleBinding(SliceBuilders sliceBuilders, View view, ImageView imageView, TextView textView) {
+    public ImageTitleBinding(DataBindingComponent sliceBuilders, View view, ImageView imageView, TextView textView) {
         super(sliceBuilders, view, imageView, textView);
     }
 

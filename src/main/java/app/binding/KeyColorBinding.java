@@ -1,11 +1,13 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import com.welrovan.oreo.R;
 
-public final class KeyColorBinding extends BindingBase {
+public final class KeyColorBinding extends ViewDataBinding {
     /**
      * Maps the key color view to 1 and its list to 2; shared by all instances.
      */

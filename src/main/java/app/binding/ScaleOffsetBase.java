@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import app.databinding.core.BindingInflater2;
-import app.databinding.core.SliceBuilders;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the scale and offset controls. The fields are final and set only in the constructor.
  */
-public abstract class ScaleOffsetBase extends BindingInflater2 {
+public abstract class ScaleOffsetBase extends ViewDataBinding {
     /**
      * Always 0.
      */
@@ -33,7 +33,7 @@ public abstract class ScaleOffsetBase extends BindingInflater2 {
      * Arguments follow field names in alphabetical order, not layout order. Swapping two views of
      * the same type still compiles but stores the wrong widget in each field.
      */
-    public ScaleOffsetBase(SliceBuilders sliceBuilders, View view, TextView textView, AppCompatSeekBar appCompatSeekBar, TextView textView2, AppCompatSeekBar appCompatSeekBar2, TextView textView3, TextView textView4, AppCompatSeekBar appCompatSeekBar3, TextView textView5) {
+    public ScaleOffsetBase(DataBindingComponent sliceBuilders, View view, TextView textView, AppCompatSeekBar appCompatSeekBar, TextView textView2, AppCompatSeekBar appCompatSeekBar2, TextView textView3, TextView textView4, AppCompatSeekBar appCompatSeekBar3, TextView textView5) {
         super(sliceBuilders, view, 0);
         this.horizontalOffsetNumber = textView;
         this.horizontalOffsetSeekbar = appCompatSeekBar;

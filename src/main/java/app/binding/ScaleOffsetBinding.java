@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import app.databinding.core.SliceBuilders;
+import androidx.databinding.DataBindingComponent;
 
 import com.welrovan.oreo.R;
 
@@ -48,7 +48,7 @@ public final class ScaleOffsetBinding extends ScaleOffsetBase {
         this.requestRebind();
     }
 
-    public ScaleOffsetBinding(SliceBuilders sliceBuilders, View view, TextView textView, AppCompatSeekBar appCompatSeekBar, TextView textView2, AppCompatSeekBar appCompatSeekBar2, TextView textView3, TextView textView4, AppCompatSeekBar appCompatSeekBar3, TextView textView5) {
+    public ScaleOffsetBinding(DataBindingComponent sliceBuilders, View view, TextView textView, AppCompatSeekBar appCompatSeekBar, TextView textView2, AppCompatSeekBar appCompatSeekBar2, TextView textView3, TextView textView4, AppCompatSeekBar appCompatSeekBar3, TextView textView5) {
         // The arguments pass through unchanged, in the base class's alphabetical order.
         super(sliceBuilders, view, textView, appCompatSeekBar, textView2, appCompatSeekBar2, textView3, textView4, appCompatSeekBar3, textView5);
     }

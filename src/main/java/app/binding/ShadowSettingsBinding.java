@@ -1,11 +1,13 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import com.welrovan.oreo.R;
 
-public final class ShadowSettingsBinding extends BindingBase {
+public final class ShadowSettingsBinding extends ViewDataBinding {
     /**
      * Six groups fill indexes 1 to 22. Color takes two ids (1 and 2). Radius, horizontal,
      * vertical, angle and opacity take four each: container, label, value, seekbar.

@@ -3,13 +3,13 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.databinding.core.BindingInflater2;
-import app.databinding.core.SliceBuilders;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Wraps one image view. It has no id map, so the only state it tracks is the pending flag.
  */
-public final class SingleImageBinding extends BindingInflater2 {
+public final class SingleImageBinding extends ViewDataBinding {
     public final ImageView imageView;
     /**
      * Zero means nothing is pending. invalidateAll sets it to 1 and executeBindings clears it.
@@ -42,7 +42,7 @@ public final class SingleImageBinding extends BindingInflater2 {
         this.requestRebind();
     }
 
-    public SingleImageBinding(SliceBuilders sliceBuilders, View view, ImageView imageView) {
+    public SingleImageBinding(DataBindingComponent sliceBuilders, View view, ImageView imageView) {
         super(sliceBuilders, view, 0);
         this.imageView = imageView;
     }

@@ -5,10 +5,10 @@ import android.widget.AnalogClock;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.core.d_2;
-import app.databinding.core.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AnalogClockBinding extends l_2 {
+public abstract class AnalogClockBinding extends ViewDataBinding {
   /**
    * Assigned in a static block, so it is read at run time rather than inlined as a constant.
    */
@@ -28,7 +28,7 @@ public abstract class AnalogClockBinding extends l_2 {
    * analogClockDial comes before analogClock and both are AnalogClock, so swapping them compiles
    * and stores the wrong view.
    */
-  public AnalogClockBinding(d_2 bindingComponent, View root,
+  public AnalogClockBinding(DataBindingComponent bindingComponent, View root,
       final AnalogClock analogClockDial, final AnalogClock analogClock,
       final ConstraintLayout clockContainer) {
     super(bindingComponent, root, 0);

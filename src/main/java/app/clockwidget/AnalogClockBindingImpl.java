@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welrovan.oreo.R;
 
-import app.databinding.core.d_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class AnalogClockBindingImpl extends AnalogClockBinding {
   // Maps layout view ids to their slots in the bindings array
@@ -20,15 +20,15 @@ public final class AnalogClockBindingImpl extends AnalogClockBinding {
     // The id spelled analog_clock_dail maps to slot 1 and analog_clock to slot 2. clockContainer
     // has no entry in this map.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.analog_clock_dail, 1);
-    sViewsWithIds.put(R.ViewIds.analog_clock, 2);
+    sViewsWithIds.put(R.id.analog_clock_dail, 1);
+    sViewsWithIds.put(R.id.analog_clock, 2);
   }
 
   /**
    * Receives its views directly and does not mark itself dirty. dirtyFlags starts at 0, so
    * hasPendingBindings is false until invalidateAll.
    */
-  public AnalogClockBindingImpl(d_2 bindingComponent, View root,
+  public AnalogClockBindingImpl(DataBindingComponent bindingComponent, View root,
       AnalogClock analogClockDial, AnalogClock analogClock, ConstraintLayout clockContainer) {
     super(bindingComponent, root, analogClockDial, analogClock, clockContainer);
   }

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.databinding.core.d_2;
-import app.databinding.core.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ClockPreviewBinding extends l_2 {
+public abstract class ClockPreviewBinding extends ViewDataBinding {
   /**
    * Assigned in a static block, so it is not a compile-time constant. Readers load it at run time,
    * and it cannot serve as a switch case label.
@@ -23,7 +23,7 @@ public abstract class ClockPreviewBinding extends l_2 {
     DEFAULT_VALUE = 0;
   }
 
-  public ClockPreviewBinding(d_2 bindingComponent, View root,
+  public ClockPreviewBinding(DataBindingComponent bindingComponent, View root,
       final ShapeableImageView iv, final ImageView selected) {
     super(bindingComponent, root, 0);
     this.iv = iv;

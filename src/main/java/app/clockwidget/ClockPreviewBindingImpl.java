@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.welrovan.oreo.R;
 
-import app.databinding.core.l_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ClockPreviewBindingImpl extends ClockPreviewBinding {
   // Maps layout view ids to their slots in the bindings array
@@ -24,14 +24,14 @@ public final class ClockPreviewBindingImpl extends ClockPreviewBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.iv, 1);
-    sViewsWithIds.put(R.ViewIds.selected, 2);
+    sViewsWithIds.put(R.id.iv, 1);
+    sViewsWithIds.put(R.id.selected, 2);
   }
 
   public ClockPreviewBindingImpl(View root) {
     // Three slots: slot 0 is the root frame, and slots 1 and 2 come from sViewsWithIds. Mapping
     // another id needs this count raised.
-    this(root, l_2.mapBindings(root, 3, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 3, null, sViewsWithIds));
   }
 
   private ClockPreviewBindingImpl(View root, Object[] bindings) {

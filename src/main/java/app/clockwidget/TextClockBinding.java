@@ -2,9 +2,9 @@ package app.clockwidget;
 
 import android.view.View;
 
-import app.databinding.core.l_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class TextClockBinding extends l_2 {
+public abstract class TextClockBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {

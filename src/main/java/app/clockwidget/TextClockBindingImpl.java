@@ -14,7 +14,7 @@ public final class TextClockBindingImpl extends TextClockBinding {
   static {
     // text_clock_bg is mapped to slot 1, but no field holds that view.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.text_clock_bg, 1);
+    sViewsWithIds.put(R.id.text_clock_bg, 1);
   }
 
   /**

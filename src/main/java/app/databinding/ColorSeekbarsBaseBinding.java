@@ -5,15 +5,15 @@ import android.view.View;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.galnerel.edit.studio.views.SeekbarContainerView;
 
-import app.databinding.core.BindingInflater2;
-import binding.SliceBuilders;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding holding the views of its layout.
  *
  * @see ColorSettingsBinding
  */
-public abstract class ColorSeekbarsBaseBinding extends BindingInflater2 {
+public abstract class ColorSeekbarsBaseBinding extends ViewDataBinding {
 
     /**
      * Index that every constructor here passes to the superclass.
@@ -30,7 +30,7 @@ public abstract class ColorSeekbarsBaseBinding extends BindingInflater2 {
      * The five view arguments map in order onto the five fields. relationLayout, scaleLayout and
      * angleLayout share a type, so their order matters.
      */
-    public ColorSeekbarsBaseBinding(SliceBuilders bindingComponent, View root_, SeekbarContainerView colors, SwitchMaterial enable, SeekbarContainerView relationLayout, SeekbarContainerView scaleLayout, SeekbarContainerView angleLayout) {
+    public ColorSeekbarsBaseBinding(DataBindingComponent bindingComponent, View root_, SeekbarContainerView colors, SwitchMaterial enable, SeekbarContainerView relationLayout, SeekbarContainerView scaleLayout, SeekbarContainerView angleLayout) {
         super(bindingComponent, root_, defaultIndex);
         this.colorsSeekbar = colors;
         this.enableSwitch = enable;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.galnerel.edit.studio.views.SeekbarContainerView;
-import binding.SliceBuilders;
+import androidx.databinding.DataBindingComponent;
 import com.welrovan.oreo.R;
 
 /**
@@ -36,7 +36,7 @@ public final class ColorSettingsBinding extends ColorSeekbarsBaseBinding {
      */
     public long dirtyFlags;
 
-    public ColorSettingsBinding(SliceBuilders bindingComponent, View root, SeekbarContainerView colors, SwitchMaterial enable, SeekbarContainerView relationLayout, SeekbarContainerView scaleLayout, SeekbarContainerView angleLayout) {
+    public ColorSettingsBinding(DataBindingComponent bindingComponent, View root, SeekbarContainerView colors, SwitchMaterial enable, SeekbarContainerView relationLayout, SeekbarContainerView scaleLayout, SeekbarContainerView angleLayout) {
         super(bindingComponent, root, colors, enable, relationLayout, scaleLayout, angleLayout);
     }
 

@@ -8,15 +8,15 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.galnerel.edit.studio.views.SeekbarContainerView;
 
-import app.databinding.core.BindingInflater2;
-import binding.SliceBuilders;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding holding the views of its layout.
  *
  * @see GradientSettingsBinding
  */
-public abstract class GradientSettingsBaseBinding extends BindingInflater2 {
+public abstract class GradientSettingsBaseBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
 
@@ -39,7 +39,7 @@ public abstract class GradientSettingsBaseBinding extends BindingInflater2 {
      * item1Text and item2Text become color1Text and color2Text. Six arguments share
      * SeekbarContainerView, so their order must be followed.
      */
-    public GradientSettingsBaseBinding(SliceBuilders bindingComponent, View root_, SeekbarContainerView relationLayout, TextView item1Text, TextView item2Text, SeekbarContainerView angleLayout, SeekbarContainerView position1Layout, SeekbarContainerView position2Layout, SeekbarContainerView radiusLayout, SeekbarContainerView moveHorizonLayout, LinearLayout angleContainer, AppCompatSpinner spinner) {
+    public GradientSettingsBaseBinding(DataBindingComponent bindingComponent, View root_, SeekbarContainerView relationLayout, TextView item1Text, TextView item2Text, SeekbarContainerView angleLayout, SeekbarContainerView position1Layout, SeekbarContainerView position2Layout, SeekbarContainerView radiusLayout, SeekbarContainerView moveHorizonLayout, LinearLayout angleContainer, AppCompatSpinner spinner) {
         super(bindingComponent, root_, defaultIndex);
         this.relationSeekbar = relationLayout;
         this.color1Text = item1Text;

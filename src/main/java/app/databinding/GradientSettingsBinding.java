@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.galnerel.edit.studio.views.SeekbarContainerView;
-import binding.SliceBuilders;
+import androidx.databinding.DataBindingComponent;
 import com.welrovan.oreo.R;
 
 /**
@@ -48,7 +48,7 @@ public final class GradientSettingsBinding extends GradientSettingsBaseBinding {
      * The arguments pass through unchanged. The superclass stores relationLayout first and
      * item1Text and item2Text as the color texts, so the order must match it.
      */
-    public GradientSettingsBinding(SliceBuilders bindingComponent, View root, SeekbarContainerView relationLayout, TextView item1Text, TextView item2Text, SeekbarContainerView angleLayout, SeekbarContainerView position1Layout, SeekbarContainerView position2Layout, SeekbarContainerView radiusLayout, SeekbarContainerView moveHorizonLayout, LinearLayout angleContainer, AppCompatSpinner spinner) {
+    public GradientSettingsBinding(DataBindingComponent bindingComponent, View root, SeekbarContainerView relationLayout, TextView item1Text, TextView item2Text, SeekbarContainerView angleLayout, SeekbarContainerView position1Layout, SeekbarContainerView position2Layout, SeekbarContainerView radiusLayout, SeekbarContainerView moveHorizonLayout, LinearLayout angleContainer, AppCompatSpinner spinner) {
         super(bindingComponent, root, relationLayout, item1Text, item2Text, angleLayout, position1Layout, position2Layout, radiusLayout, moveHorizonLayout, angleContainer, spinner);
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import app.databinding.core.BindingInflater2;
-import binding.SliceBuilders;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -19,13 +19,13 @@ import com.google.android.material.tabs.TabLayout;
  *
  * @see IconEditorBinding
  */
-public abstract class IconEditorBaseBinding extends BindingInflater2 {
+public abstract class IconEditorBaseBinding extends ViewDataBinding {
 
     /**
      * Arguments are stored in the order given. Many of them share a type, so two swapped views
      * would still compile, and a caller must follow this parameter order exactly.
      */
-    public IconEditorBaseBinding(SliceBuilders bindingComponent, View view, ImageView previewImage, TextView resetText, TextView okText, ViewPager pager, LinearLayout optionsContainer, ImageView changeIconImage, TextView saveText, ConstraintLayout previewContainer, ImageView iconImage, TextView iconSizeText, LinearLayout addContainer, TextView minusText, FrameLayout container, TextView applyText, TextView toolbarTitle, TabLayout tabLayout) {
+    public IconEditorBaseBinding(DataBindingComponent bindingComponent, View view, ImageView previewImage, TextView resetText, TextView okText, ViewPager pager, LinearLayout optionsContainer, ImageView changeIconImage, TextView saveText, ConstraintLayout previewContainer, ImageView iconImage, TextView iconSizeText, LinearLayout addContainer, TextView minusText, FrameLayout container, TextView applyText, TextView toolbarTitle, TabLayout tabLayout) {
         // The superclass index is always 0 here.
         super(bindingComponent, view, 0);
         this.previewImage = previewImage;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.SliceBuilders;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welrovan.oreo.R;
@@ -56,7 +56,7 @@ public final class IconEditorBinding extends IconEditorBaseBinding {
      * Every view is passed to the superclass in the same order. Several of them share a type, so
      * the order must match the superclass constructor.
      */
-    public IconEditorBinding(SliceBuilders bindingComponent, View root, ImageView imagePreview, TextView tvReset, TextView tvOk, ViewPager pager, LinearLayout optionsLayout, ImageView changePackButton, TextView saveEffectButton, ConstraintLayout previewContainer, ImageView imagePreview2, TextView effectText, LinearLayout addButton, TextView removeButton, FrameLayout mainContainer, TextView applyEffectButton, TextView toolbarTitle, TabLayout tabLayout) {
+    public IconEditorBinding(DataBindingComponent bindingComponent, View root, ImageView imagePreview, TextView tvReset, TextView tvOk, ViewPager pager, LinearLayout optionsLayout, ImageView changePackButton, TextView saveEffectButton, ConstraintLayout previewContainer, ImageView imagePreview2, TextView effectText, LinearLayout addButton, TextView removeButton, FrameLayout mainContainer, TextView applyEffectButton, TextView toolbarTitle, TabLayout tabLayout) {
         super(bindingComponent, root, imagePreview, tvReset, tvOk, pager, optionsLayout, changePackButton, saveEffectButton, previewContainer, imagePreview2, effectText, addButton, removeButton, mainContainer, applyEffectButton, toolbarTitle, tabLayout);
     }
 

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import binding.SliceBuilders;
+import androidx.databinding.DataBindingComponent;
 import com.welrovan.oreo.R;
 
 /**
@@ -31,7 +31,7 @@ public final class IconItemBinding extends SingleImageBaseBinding {
      */
     public long dirtyFlags;
 
-    public IconItemBinding(SliceBuilders bindingComponent, View root, ImageView img) {
+    public IconItemBinding(DataBindingComponent bindingComponent, View root, ImageView img) {
         super(bindingComponent, root, img);
     }
 

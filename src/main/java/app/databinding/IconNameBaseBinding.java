@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.databinding.core.BindingInflater2;
-import binding.SliceBuilders;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding holding the views of its layout.
  *
  * @see IconNameBinding
  */
-public abstract class IconNameBaseBinding extends BindingInflater2 {
+public abstract class IconNameBaseBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
 
@@ -22,7 +22,7 @@ public abstract class IconNameBaseBinding extends BindingInflater2 {
     /**
      * icon becomes iconImage and label becomes nameText; the superclass index is always 0.
      */
-    public IconNameBaseBinding(SliceBuilders bindingComponent, View root_, ImageView icon, TextView label) {
+    public IconNameBaseBinding(DataBindingComponent bindingComponent, View root_, ImageView icon, TextView label) {
         super(bindingComponent, root_, defaultIndex);
         this.iconImage = icon;
         this.nameText = label;

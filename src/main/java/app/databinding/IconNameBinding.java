@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.SliceBuilders;
+import androidx.databinding.DataBindingComponent;
 import com.welrovan.oreo.R;
 
 /**
@@ -30,7 +30,7 @@ public final class IconNameBinding extends IconNameBaseBinding {
      */
     public long dirtyFlags;
 
-    public IconNameBinding(SliceBuilders bindingComponent, View root, ImageView icon, TextView label) {
+    public IconNameBinding(DataBindingComponent bindingComponent, View root, ImageView icon, TextView label) {
         super(bindingComponent, root, icon, label);
     }
 

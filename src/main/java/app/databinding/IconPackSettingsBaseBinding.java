@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import com.galnerel.edit.studio.views.SeekbarContainerView;
 
-import app.databinding.core.BindingInflater2;
-import binding.SliceBuilders;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding holding the views of its layout.
  *
  * @see IconPackSettingsBinding
  */
-public abstract class IconPackSettingsBaseBinding extends BindingInflater2 {
+public abstract class IconPackSettingsBaseBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
 
@@ -32,7 +32,7 @@ public abstract class IconPackSettingsBaseBinding extends BindingInflater2 {
      * becomes changeIconpackButton, then label. Six arguments share SeekbarContainerView, so a
      * caller must follow this order.
      */
-    public IconPackSettingsBaseBinding(SliceBuilders bindingComponent, View root_, SeekbarContainerView relationLayout, Button img, TextView label, SeekbarContainerView angleLayout, SeekbarContainerView scaleLayout, SeekbarContainerView offsetXLayout, SeekbarContainerView offsetYLayout, SeekbarContainerView thresholdLayout) {
+    public IconPackSettingsBaseBinding(DataBindingComponent bindingComponent, View root_, SeekbarContainerView relationLayout, Button img, TextView label, SeekbarContainerView angleLayout, SeekbarContainerView scaleLayout, SeekbarContainerView offsetXLayout, SeekbarContainerView offsetYLayout, SeekbarContainerView thresholdLayout) {
         // The superclass index is always 0.
         super(bindingComponent, root_, defaultIndex);
         this.relationSeekbar = relationLayout;

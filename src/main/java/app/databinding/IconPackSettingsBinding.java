@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.galnerel.edit.studio.views.SeekbarContainerView;
-import binding.SliceBuilders;
+import androidx.databinding.DataBindingComponent;
 import com.welrovan.oreo.R;
 
 /**
@@ -44,7 +44,7 @@ public final class IconPackSettingsBinding extends IconPackSettingsBaseBinding {
      * The arguments pass to the superclass in the same order, with relationLayout first and the
      * Button second.
      */
-    public IconPackSettingsBinding(SliceBuilders bindingComponent, View root, SeekbarContainerView relationLayout, Button img, TextView label, SeekbarContainerView angleLayout, SeekbarContainerView scaleLayout, SeekbarContainerView offsetXLayout, SeekbarContainerView offsetYLayout, SeekbarContainerView thresholdLayout) {
+    public IconPackSettingsBinding(DataBindingComponent bindingComponent, View root, SeekbarContainerView relationLayout, Button img, TextView label, SeekbarContainerView angleLayout, SeekbarContainerView scaleLayout, SeekbarContainerView offsetXLayout, SeekbarContainerView offsetYLayout, SeekbarContainerView thresholdLayout) {
         super(bindingComponent, root, relationLayout, img, label, angleLayout, scaleLayout, offsetXLayout, offsetYLayout, thresholdLayout);
     }
 

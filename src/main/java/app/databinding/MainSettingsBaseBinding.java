@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.galnerel.edit.studio.views.SeekbarContainerView;
 
-import app.databinding.core.BindingInflater2;
-import binding.SliceBuilders;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding holding the views of its layout.
  */
-public abstract class MainSettingsBaseBinding extends BindingInflater2 {
+public abstract class MainSettingsBaseBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
 
@@ -43,7 +43,7 @@ public abstract class MainSettingsBaseBinding extends BindingInflater2 {
      * iconForeBackground2dLayoutAlwaysOn become switchOne to switchThree, iconForeBackground3d
      * becomes secondListView, adaptiveGrid becomes seekbarFive and offset becomes actionButton.
      */
-    public MainSettingsBaseBinding(SliceBuilders bindingComponent, View root_, SwitchCompat enable, SeekbarContainerView scaleLayout, TextView widget, CheckBox trim, RecyclerView text, SeekbarContainerView offsetXLayout, SeekbarContainerView offsetYLayout, SeekbarContainerView thresholdLayout, SwitchMaterial iconBack, SwitchMaterial labelBack, SwitchMaterial iconForeBackground2dLayoutAlwaysOn, RecyclerView iconForeBackground3d, SeekbarContainerView adaptiveGrid, AppCompatButton offset) {
+    public MainSettingsBaseBinding(DataBindingComponent bindingComponent, View root_, SwitchCompat enable, SeekbarContainerView scaleLayout, TextView widget, CheckBox trim, RecyclerView text, SeekbarContainerView offsetXLayout, SeekbarContainerView offsetYLayout, SeekbarContainerView thresholdLayout, SwitchMaterial iconBack, SwitchMaterial labelBack, SwitchMaterial iconForeBackground2dLayoutAlwaysOn, RecyclerView iconForeBackground3d, SeekbarContainerView adaptiveGrid, AppCompatButton offset) {
         // The superclass index is always 0.
         super(bindingComponent, root_, defaultIndex);
         this.enableSwitch = enable;

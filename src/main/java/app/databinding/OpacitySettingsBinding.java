@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.galnerel.edit.studio.views.SeekbarContainerView;
-import binding.SliceBuilders;
+import androidx.databinding.DataBindingComponent;
 import com.welrovan.oreo.R;
 
 /**
@@ -35,7 +35,7 @@ public final class OpacitySettingsBinding extends SwitchSeekbarsBaseBinding {
      * The third argument lands in radiusSeekbar and the fourth in opacitySeekbar in the
      * superclass, whatever the parameter names say.
      */
-    public OpacitySettingsBinding(SliceBuilders bindingComponent, View root, SeekbarContainerView colors, SwitchMaterial enable, SeekbarContainerView relationLayout, SeekbarContainerView radiusLayout) {
+    public OpacitySettingsBinding(DataBindingComponent bindingComponent, View root, SeekbarContainerView colors, SwitchMaterial enable, SeekbarContainerView relationLayout, SeekbarContainerView radiusLayout) {
         super(bindingComponent, root, colors, enable, relationLayout, radiusLayout);
     }
 

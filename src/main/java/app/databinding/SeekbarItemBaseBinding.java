@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import app.databinding.core.BindingInflater2;
-import binding.SliceBuilders;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding holding the views of its layout.
  *
  * @see SeekbarItemBinding
  */
-public abstract class SeekbarItemBaseBinding extends BindingInflater2 {
+public abstract class SeekbarItemBaseBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
 
@@ -28,7 +28,7 @@ public abstract class SeekbarItemBaseBinding extends BindingInflater2 {
      * Each argument goes to the field of the same name. The two ImageViews and the two TextViews
      * could be swapped without a compile error, so their order matters.
      */
-    public SeekbarItemBaseBinding(SliceBuilders bindingComponent, View root_, AppCompatSeekBar seekBar, ImageView seekbarIcon, ImageView seekbarResetIcon, TextView seekbarTitle, TextView seekbarValue) {
+    public SeekbarItemBaseBinding(DataBindingComponent bindingComponent, View root_, AppCompatSeekBar seekBar, ImageView seekbarIcon, ImageView seekbarResetIcon, TextView seekbarTitle, TextView seekbarValue) {
         super(bindingComponent, root_, defaultIndex);
         this.seekBar = seekBar;
         this.seekbarIcon = seekbarIcon;

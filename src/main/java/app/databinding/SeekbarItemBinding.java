@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import binding.SliceBuilders;
+import androidx.databinding.DataBindingComponent;
 import com.welrovan.oreo.R;
 
 /**
@@ -39,7 +39,7 @@ public final class SeekbarItemBinding extends SeekbarItemBaseBinding {
     /**
      * The arguments pass to the superclass in the same order.
      */
-    public SeekbarItemBinding(SliceBuilders bindingComponent, View root, AppCompatSeekBar seekBar, ImageView seekbarIcon, ImageView seekbarResetIcon, TextView seekbarTitle, TextView seekbarValue) {
+    public SeekbarItemBinding(DataBindingComponent bindingComponent, View root, AppCompatSeekBar seekBar, ImageView seekbarIcon, ImageView seekbarResetIcon, TextView seekbarTitle, TextView seekbarValue) {
         super(bindingComponent, root, seekBar, seekbarIcon, seekbarResetIcon, seekbarTitle, seekbarValue);
     }
 

@@ -3,15 +3,15 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.databinding.core.BindingInflater2;
-import binding.SliceBuilders;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding holding the views of its layout.
  *
  * @see IconItemBinding
  */
-public abstract class SingleImageBaseBinding extends BindingInflater2 {
+public abstract class SingleImageBaseBinding extends ViewDataBinding {
 
     /**
      * Index that every constructor here passes to the superclass.
@@ -20,7 +20,7 @@ public abstract class SingleImageBaseBinding extends BindingInflater2 {
 
     public final ImageView imageView;
 
-    public SingleImageBaseBinding(SliceBuilders bindingComponent, View root_, ImageView icon) {
+    public SingleImageBaseBinding(DataBindingComponent bindingComponent, View root_, ImageView icon) {
         // Subclasses cannot choose another index; the icon becomes imageView.
         super(bindingComponent, root_, defaultIndex);
         this.imageView = icon;

@@ -5,15 +5,15 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-import app.databinding.core.BindingInflater2;
-import binding.SliceBuilders;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding holding the views of its layout.
  *
  * @see SourceChooserBinding
  */
-public abstract class SourceChooserBaseBinding extends BindingInflater2 {
+public abstract class SourceChooserBaseBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
 
@@ -25,7 +25,7 @@ public abstract class SourceChooserBaseBinding extends BindingInflater2 {
      * container, confirm and group become groupContainer, confirmButton and sourceGroup; the
      * superclass index is always 0.
      */
-    public SourceChooserBaseBinding(SliceBuilders bindingComponent, View root_, LinearLayout container, Button confirm, RadioGroup group) {
+    public SourceChooserBaseBinding(DataBindingComponent bindingComponent, View root_, LinearLayout container, Button confirm, RadioGroup group) {
         super(bindingComponent, root_, defaultIndex);
         this.groupContainer = container;
         this.confirmButton = confirm;

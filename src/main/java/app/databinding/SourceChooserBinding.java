@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-import binding.SliceBuilders;
+import androidx.databinding.DataBindingComponent;
 import com.welrovan.oreo.R;
 
 /**
@@ -33,7 +33,7 @@ public final class SourceChooserBinding extends SourceChooserBaseBinding {
      */
     public long dirtyFlags;
 
-    public SourceChooserBinding(SliceBuilders bindingComponent, View root, LinearLayout container, Button confirm, RadioGroup group) {
+    public SourceChooserBinding(DataBindingComponent bindingComponent, View root, LinearLayout container, Button confirm, RadioGroup group) {
         super(bindingComponent, root, container, confirm, group);
     }
 

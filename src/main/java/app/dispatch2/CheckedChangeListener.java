@@ -33,17 +33,17 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
             // Each tab id maps to pager page 0, 1 or 2; other ids change nothing.
             case 0:
                 KKStoreTabHostActivity tabHost = (KKStoreTabHostActivity)this.activity;
-                if (checkedId == R.ViewIds.theme_tab) {
+                if (checkedId == R.id.theme_tab) {
                     tabHost.viewPager.e(0, false);
                     break;
                 }
 
-                if (checkedId == R.ViewIds.wallpaper_tab) {
+                if (checkedId == R.id.wallpaper_tab) {
                     tabHost.viewPager.e(1, false);
                     break;
                 }
 
-                if (checkedId == R.ViewIds.mine_tab) {
+                if (checkedId == R.id.mine_tab) {
                     tabHost.viewPager.e(2, false);
                 }
 
@@ -62,17 +62,17 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                     }
                 }
 
-                if (checkedId == R.ViewIds.static_type) {
+                if (checkedId == R.id.static_type) {
                     cropper.cropImageView.b(ActivityStyleHelper.screenWidth, ActivityStyleHelper.screenHeight);
 
-                } else if (checkedId == R.ViewIds.static_scroll_type) {
+                } else if (checkedId == R.id.static_scroll_type) {
                     // Static-scroll is 10% wider than the screen, e.g. 1080 px wide gives 1188
                     // after truncation.
                     cropper.cropImageView.b((int)(ActivityStyleHelper.screenWidth * 1.1F), ActivityStyleHelper.screenHeight);
 
                 } else {
                     // Unknown ids leave the crop size unchanged.
-                    if (checkedId != R.ViewIds.scroll_type)
+                    if (checkedId != R.id.scroll_type)
                         break;
                     // Scroll type spans two screens, e.g. 1080 gives 2160. The height is always
                     // the screen height.
@@ -86,22 +86,22 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                 search.enginePrefs = search.getSharedPreferences("engine_style", 0);
                 editor = search.enginePrefs.edit();
 
-                if (checkedId == R.ViewIds.rb_1) {
+                if (checkedId == R.id.rb_1) {
                     editor.putString("engine_style", "google");
                     search.engineIcon.setImageResource(R.drawable.search_big_google);
-                } else if (checkedId == R.ViewIds.rb_2) {
+                } else if (checkedId == R.id.rb_2) {
                     editor.putString("engine_style", "bing");
                     search.engineIcon.setImageResource(R.drawable.search_big_bing);
-                } else if (checkedId == R.ViewIds.rb_3) {
+                } else if (checkedId == R.id.rb_3) {
                     editor.putString("engine_style", "yahoo");
                     search.engineIcon.setImageResource(R.drawable.search_big_yahoo);
-                } else if (checkedId == R.ViewIds.rb_4) {
+                } else if (checkedId == R.id.rb_4) {
                     editor.putString("engine_style", "yadex");
                     search.engineIcon.setImageResource(R.drawable.search_big_yandex);
-                } else if (checkedId == R.ViewIds.rb_5) {
+                } else if (checkedId == R.id.rb_5) {
                     editor.putString("engine_style", "duckduckgo");
                     search.engineIcon.setImageResource(R.drawable.search_big_duckduckgo);
-                } else if (checkedId == R.ViewIds.rb_6) {
+                } else if (checkedId == R.id.rb_6) {
                     editor.putString("engine_style", "baidu");
                     search.engineIcon.setImageResource(R.drawable.search_big_baidu);
                 }

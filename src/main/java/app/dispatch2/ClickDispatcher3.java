@@ -30,7 +30,6 @@ import com.extra.iconshape.activity.IconShapeSettingActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.welrovan.oreo.R;
-import com.welrovan.oreo.R.ViewIds;
 import com.welrovan.select.activities.ChoseAppsActivity;
 import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.sidebar.BubbleTextView;
@@ -77,13 +76,13 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 final int width = (int) (activity.getWindowManager().getDefaultDisplay().getWidth() * 0.9f);
                 final int height = (int) (width * 1.4f);
                 final View popupWindow_view = LayoutInflater.from(activity).inflate(R.layout.new_theme_filter_popup, activity.rootLayout, false);
-                final LinearLayout filterBottom = popupWindow_view.findViewById(ViewIds.pop_filter_bottom);
-                final TextView popCancel = popupWindow_view.findViewById(ViewIds.pop_filter_bottom_cancel);
-                final TextView popConfirm = popupWindow_view.findViewById(ViewIds.pop_filter_bottom_confirm);
-                final FlowLayout styleFl = popupWindow_view.findViewById(ViewIds.pop_filter_style_fl);
-                final FlowLayout shapeFl = popupWindow_view.findViewById(ViewIds.pop_filter_shape_fl);
-                final FlowLayout colorFl = popupWindow_view.findViewById(ViewIds.pop_filter_color_fl);
-                final FlowLayout lifeFl = popupWindow_view.findViewById(ViewIds.pop_filter_life_fl);
+                final LinearLayout filterBottom = popupWindow_view.findViewById(R.id.pop_filter_bottom);
+                final TextView popCancel = popupWindow_view.findViewById(R.id.pop_filter_bottom_cancel);
+                final TextView popConfirm = popupWindow_view.findViewById(R.id.pop_filter_bottom_confirm);
+                final FlowLayout styleFl = popupWindow_view.findViewById(R.id.pop_filter_style_fl);
+                final FlowLayout shapeFl = popupWindow_view.findViewById(R.id.pop_filter_shape_fl);
+                final FlowLayout colorFl = popupWindow_view.findViewById(R.id.pop_filter_color_fl);
+                final FlowLayout lifeFl = popupWindow_view.findViewById(R.id.pop_filter_life_fl);
                 // Clear all four groups first, so a group with no matching tag ends up null
                 // instead of keeping its value from an earlier popup.
                 activity.selectedStyle = activity.selectedShape = activity.selectedColor = activity.selectedLife = null;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import style.ActivityStyleHelper;
-import com.welrovan.oreo.R.ViewIds;
+import com.welrovan.oreo.R;
 import com.welrovan.theme.store.WallpaperCropperActivity;
 import com.welrovan.theme.store.WallpaperSetActivity;
 import themes.ThemeUtils;
@@ -42,19 +42,19 @@ public final class WallpaperApplyTask2 extends AsyncTask<Void, Void, Boolean> {
             // onPreExecute failed. Desired dimensions are then left unchanged.
             PointF hintCropSize = null;
             // 裁切時的圖片大小
-            if (checkedId == ViewIds.static_type) {
+            if (checkedId == R.id.static_type) {
                 // 靜態圖
                 hintCropSize = new PointF(ActivityStyleHelper.screenWidth, ActivityStyleHelper.screenHeight);
                 activity.wallpaperManager.suggestDesiredDimensions(ActivityStyleHelper.screenWidth, ActivityStyleHelper.screenHeight);
                 ThemeUtils.onWallpaperDimensionsSet(activity.getApplicationContext());
-            } else if (checkedId == ViewIds.static_scroll_type) {
+            } else if (checkedId == R.id.static_scroll_type) {
                 // 靜態流動圖
                 hintCropSize = new PointF(ActivityStyleHelper.screenWidth * 1.1f,
                         ActivityStyleHelper.screenHeight);
                 activity.wallpaperManager.suggestDesiredDimensions((int) (ActivityStyleHelper.screenWidth * 1.1f),
                         ActivityStyleHelper.screenHeight);
                 ThemeUtils.onWallpaperDimensionsSet(activity.getApplicationContext());
-            } else if (checkedId == ViewIds.scroll_type) {
+            } else if (checkedId == R.id.scroll_type) {
                 // 流動圖
                 hintCropSize = new PointF(ActivityStyleHelper.screenWidth * 2,
                         ActivityStyleHelper.screenHeight);
@@ -107,7 +107,7 @@ public final class WallpaperApplyTask2 extends AsyncTask<Void, Void, Boolean> {
     protected void onPreExecute() {
         super.onPreExecute();
         WallpaperCropperActivity wallpaperEditActivity = this.activity;
-        this.progressBar = wallpaperEditActivity.findViewById(ViewIds.progressBar1);
+        this.progressBar = wallpaperEditActivity.findViewById(R.id.progressBar1);
         this.progressBar.setVisibility(View.VISIBLE);
 
         try {

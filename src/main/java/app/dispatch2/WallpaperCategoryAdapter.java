@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.welrovan.oreo.R;
-import com.welrovan.oreo.R.ViewIds;
 
 // This adapter shows the category list of wallpaper type
 public final class WallpaperCategoryAdapter extends BaseAdapter {
@@ -45,8 +44,8 @@ public final class WallpaperCategoryAdapter extends BaseAdapter {
             // height they were given then.
             view.getLayoutParams().height = itemHeight;
         }
-        final ImageView mImg = view.findViewById(ViewIds.wallpaper_category_pic);
-        final TextView mName = view.findViewById(ViewIds.wallpaper_category_name);
+        final ImageView mImg = view.findViewById(R.id.wallpaper_category_pic);
+        final TextView mName = view.findViewById(R.id.wallpaper_category_name);
         Glide.with(context).load(images[position]).into(mImg);
         mName.setText(labels[position]);
 

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.welrovan.oreo.R;
 
 import app.binding.ScaleOffsetBase;
-import app.databinding.core.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 import app.seekbar.SeekBarHandler;
 import app.slider.SliderSeekListener;
 
@@ -32,7 +32,7 @@ public final class IconEditBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ScaleOffsetBase inflated = (ScaleOffsetBase) BindingInflater.inflate(layoutInflater, R.layout.icon_dec_location_bottom_layout, viewGroup, false);
+        ScaleOffsetBase inflated = (ScaleOffsetBase) DataBindingUtil.inflate(layoutInflater, R.layout.icon_dec_location_bottom_layout, viewGroup, false);
         this.binding = inflated;
         // Mode 3 hides the vertical offset and scale controls and the horizontal label, leaving
         // the horizontal bar. Listeners are still attached to all three bars.

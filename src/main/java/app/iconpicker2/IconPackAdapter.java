@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ImageTitleBase;
-import app.databinding.core.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 import app.util.ListUtils;
 
 import com.android.customization.model.iconpack.IconPack2Option;
@@ -109,7 +109,7 @@ public final class IconPackAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ImageTitleBase imageTitleBase = (ImageTitleBase) BindingInflater.inflate(LayoutInflater.from(this.context), R.layout.icon_pack_edit_item, viewGroup, false);
+        ImageTitleBase imageTitleBase = (ImageTitleBase) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.icon_pack_edit_item, viewGroup, false);
         IconPackViewHolder iconPackViewHolder = new IconPackViewHolder(imageTitleBase.getRoot());
         iconPackViewHolder.binding = imageTitleBase;
         return iconPackViewHolder;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CheckBoxBinding;
-import app.databinding.core.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 import com.android.customization.model.shape.IconShapeOption;
 import com.welrovan.oreo.R;
 import util.ListUtils;
@@ -46,7 +46,7 @@ public final class IconShapeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CheckBoxBinding binding = (CheckBoxBinding) BindingInflater.inflate(LayoutInflater.from(context), R.layout.icon_shape_edit_item, parent, false);
+        CheckBoxBinding binding = (CheckBoxBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.icon_shape_edit_item, parent, false);
 
         IconShapeViewHolder viewHolder = new IconShapeViewHolder(binding.getRoot());
         viewHolder.checkBox = binding.checkBox;

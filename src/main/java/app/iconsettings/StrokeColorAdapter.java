@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.TwoImageTitleBase;
-import app.databinding.core.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 import app.util.ListUtils;
 
 import com.welrovan.oreo.R;
@@ -75,7 +75,7 @@ public final class StrokeColorAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater inflater = LayoutInflater.from(context);
-		TwoImageTitleBase binding = (TwoImageTitleBase)BindingInflater.inflate(inflater, R.layout.icon_stroke_edit_item, parent, false);
+		TwoImageTitleBase binding = (TwoImageTitleBase)DataBindingUtil.inflate(inflater, R.layout.icon_stroke_edit_item, parent, false);
 		StrokeColorViewHolder holder = new StrokeColorViewHolder(binding.getRoot());
 		holder.binding = binding;
 		return holder;

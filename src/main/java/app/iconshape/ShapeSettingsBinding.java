@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.databinding.core.d_2;
-import app.databinding.core.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a final reference to each view of the icon shape settings screen. Every field is set once
  * by the constructor and never reassigned here.
  */
-public abstract class ShapeSettingsBinding extends l_2 {
+public abstract class ShapeSettingsBinding extends ViewDataBinding {
   public final FrameLayout fragmentContainer;
 
   public final LinearLayout backButton;
@@ -138,7 +138,7 @@ public abstract class ShapeSettingsBinding extends l_2 {
    * shapeOtherTitle between shapeSix and shapeSeven. Most parameters are RadioButtons, so swapping
    * two of them still compiles and silently stores the wrong view.
    */
-  public ShapeSettingsBinding(d_2 bindingComponent, View root,
+  public ShapeSettingsBinding(DataBindingComponent bindingComponent, View root,
       final ImageView previewIcon, final FrameLayout fragmentContainer,
       final LinearLayout backButton, final LinearLayout legacyIconContainer,
       final RelativeLayout contentLayout, final SwitchCompat enableIconShape,

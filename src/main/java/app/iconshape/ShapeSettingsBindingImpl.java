@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.welrovan.oreo.R;
 
-import app.databinding.core.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Tracks only a dirty flag. executeBindings writes no view values, so a rebind just clears the
@@ -34,74 +34,74 @@ public final class ShapeSettingsBindingImpl extends ShapeSettingsBinding {
     // Slots 1 to 57 follow layout order, not constructor order. For example, fragment_container is
     // slot 1, while previewIcon is the first view parameter. Slot 0 is not mapped here.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.fragment_container, 1);
-    sViewsWithIds.put(R.ViewIds.back, 2);
-    sViewsWithIds.put(R.ViewIds.preview_icons, 3);
-    sViewsWithIds.put(R.ViewIds.legacy_icon, 4);
-    sViewsWithIds.put(R.ViewIds.content, 5);
-    sViewsWithIds.put(R.ViewIds.main_settings, 6);
-    sViewsWithIds.put(R.ViewIds.enable_icon_shape, 7);
+    sViewsWithIds.put(R.id.fragment_container, 1);
+    sViewsWithIds.put(R.id.back, 2);
+    sViewsWithIds.put(R.id.preview_icons, 3);
+    sViewsWithIds.put(R.id.legacy_icon, 4);
+    sViewsWithIds.put(R.id.content, 5);
+    sViewsWithIds.put(R.id.main_settings, 6);
+    sViewsWithIds.put(R.id.enable_icon_shape, 7);
     // Slots 8, 9, 10 and 12 have no matching field in ShapeSettingsBinding. The two android.R ids
     // are framework ids, not the app's own.
     sViewsWithIds.put(android.R.id.title, 8);
     sViewsWithIds.put(android.R.id.widget_frame, 9);
-    sViewsWithIds.put(R.ViewIds.icon_theme_masking, 10);
-    sViewsWithIds.put(R.ViewIds.shape_group, 11);
-    sViewsWithIds.put(R.ViewIds.flower_shape_container, 12);
-    sViewsWithIds.put(R.ViewIds.shape_flower_1, 13);
-    sViewsWithIds.put(R.ViewIds.shape_flower_2, 14);
-    sViewsWithIds.put(R.ViewIds.shape_flower_3, 15);
-    sViewsWithIds.put(R.ViewIds.shape_flower_4, 16);
-    sViewsWithIds.put(R.ViewIds.shape_flower_5, 17);
-    sViewsWithIds.put(R.ViewIds.shape_flower_6, 18);
-    sViewsWithIds.put(R.ViewIds.shape_flower_7, 19);
-    sViewsWithIds.put(R.ViewIds.shape_flower_8, 20);
-    sViewsWithIds.put(R.ViewIds.shape_flower_9, 21);
-    sViewsWithIds.put(R.ViewIds.shape_flower_10, 22);
-    sViewsWithIds.put(R.ViewIds.shape_flower_11, 23);
-    sViewsWithIds.put(R.ViewIds.shape_flower_12, 24);
-    sViewsWithIds.put(R.ViewIds.shape_other_title, 25);
-    sViewsWithIds.put(R.ViewIds.shape_none, 26);
-    sViewsWithIds.put(R.ViewIds.shape_square_small_corners, 27);
-    sViewsWithIds.put(R.ViewIds.shape_rounded_square, 28);
-    sViewsWithIds.put(R.ViewIds.shape_squircle, 29);
-    sViewsWithIds.put(R.ViewIds.shape_square, 30);
-    sViewsWithIds.put(R.ViewIds.shape_circle, 31);
-    sViewsWithIds.put(R.ViewIds.shape_teardrop, 32);
-    sViewsWithIds.put(R.ViewIds.shape_hexagon, 33);
+    sViewsWithIds.put(R.id.icon_theme_masking, 10);
+    sViewsWithIds.put(R.id.shape_group, 11);
+    sViewsWithIds.put(R.id.flower_shape_container, 12);
+    sViewsWithIds.put(R.id.shape_flower_1, 13);
+    sViewsWithIds.put(R.id.shape_flower_2, 14);
+    sViewsWithIds.put(R.id.shape_flower_3, 15);
+    sViewsWithIds.put(R.id.shape_flower_4, 16);
+    sViewsWithIds.put(R.id.shape_flower_5, 17);
+    sViewsWithIds.put(R.id.shape_flower_6, 18);
+    sViewsWithIds.put(R.id.shape_flower_7, 19);
+    sViewsWithIds.put(R.id.shape_flower_8, 20);
+    sViewsWithIds.put(R.id.shape_flower_9, 21);
+    sViewsWithIds.put(R.id.shape_flower_10, 22);
+    sViewsWithIds.put(R.id.shape_flower_11, 23);
+    sViewsWithIds.put(R.id.shape_flower_12, 24);
+    sViewsWithIds.put(R.id.shape_other_title, 25);
+    sViewsWithIds.put(R.id.shape_none, 26);
+    sViewsWithIds.put(R.id.shape_square_small_corners, 27);
+    sViewsWithIds.put(R.id.shape_rounded_square, 28);
+    sViewsWithIds.put(R.id.shape_squircle, 29);
+    sViewsWithIds.put(R.id.shape_square, 30);
+    sViewsWithIds.put(R.id.shape_circle, 31);
+    sViewsWithIds.put(R.id.shape_teardrop, 32);
+    sViewsWithIds.put(R.id.shape_hexagon, 33);
     // shape_4 sits at slot 34, between hexagon and amber. The numbered run from shape_1 at slot 44
     // skips it.
-    sViewsWithIds.put(R.ViewIds.shape_4, 34);
-    sViewsWithIds.put(R.ViewIds.shape_amber, 35);
-    sViewsWithIds.put(R.ViewIds.shape_stamp, 36);
-    sViewsWithIds.put(R.ViewIds.shape_octagon, 37);
-    sViewsWithIds.put(R.ViewIds.shape_lemon, 38);
-    sViewsWithIds.put(R.ViewIds.shape_hive, 39);
-    sViewsWithIds.put(R.ViewIds.shape_round_pentagon, 40);
-    sViewsWithIds.put(R.ViewIds.shape_round_rectangle, 41);
-    sViewsWithIds.put(R.ViewIds.shape_heart, 42);
-    sViewsWithIds.put(R.ViewIds.shape_star, 43);
-    sViewsWithIds.put(R.ViewIds.shape_1, 44);
-    sViewsWithIds.put(R.ViewIds.shape_2, 45);
-    sViewsWithIds.put(R.ViewIds.shape_3, 46);
-    sViewsWithIds.put(R.ViewIds.shape_5, 47);
-    sViewsWithIds.put(R.ViewIds.shape_6, 48);
-    sViewsWithIds.put(R.ViewIds.shape_7, 49);
-    sViewsWithIds.put(R.ViewIds.shape_8, 50);
-    sViewsWithIds.put(R.ViewIds.shape_9, 51);
-    sViewsWithIds.put(R.ViewIds.shape_10, 52);
-    sViewsWithIds.put(R.ViewIds.shape_11, 53);
-    sViewsWithIds.put(R.ViewIds.shape_12, 54);
-    sViewsWithIds.put(R.ViewIds.shape_13, 55);
-    sViewsWithIds.put(R.ViewIds.shape_14, 56);
-    sViewsWithIds.put(R.ViewIds.shape_15, 57);
+    sViewsWithIds.put(R.id.shape_4, 34);
+    sViewsWithIds.put(R.id.shape_amber, 35);
+    sViewsWithIds.put(R.id.shape_stamp, 36);
+    sViewsWithIds.put(R.id.shape_octagon, 37);
+    sViewsWithIds.put(R.id.shape_lemon, 38);
+    sViewsWithIds.put(R.id.shape_hive, 39);
+    sViewsWithIds.put(R.id.shape_round_pentagon, 40);
+    sViewsWithIds.put(R.id.shape_round_rectangle, 41);
+    sViewsWithIds.put(R.id.shape_heart, 42);
+    sViewsWithIds.put(R.id.shape_star, 43);
+    sViewsWithIds.put(R.id.shape_1, 44);
+    sViewsWithIds.put(R.id.shape_2, 45);
+    sViewsWithIds.put(R.id.shape_3, 46);
+    sViewsWithIds.put(R.id.shape_5, 47);
+    sViewsWithIds.put(R.id.shape_6, 48);
+    sViewsWithIds.put(R.id.shape_7, 49);
+    sViewsWithIds.put(R.id.shape_8, 50);
+    sViewsWithIds.put(R.id.shape_9, 51);
+    sViewsWithIds.put(R.id.shape_10, 52);
+    sViewsWithIds.put(R.id.shape_11, 53);
+    sViewsWithIds.put(R.id.shape_12, 54);
+    sViewsWithIds.put(R.id.shape_13, 55);
+    sViewsWithIds.put(R.id.shape_14, 56);
+    sViewsWithIds.put(R.id.shape_15, 57);
   }
 
   /**
    * Takes views that were already found. It does not look them up through sViewsWithIds and does
    * not call invalidateAll, so dirtyFlags stays 0.
    */
-  public ShapeSettingsBindingImpl(d_2 bindingComponent, View root,
+  public ShapeSettingsBindingImpl(DataBindingComponent bindingComponent, View root,
       ImageView previewIcon, FrameLayout fragmentContainer, LinearLayout backButton,
       LinearLayout legacyIconContainer, RelativeLayout contentLayout, SwitchCompat enableIconShape,
       LinearLayout mainSettings, RadioButton shapeFlower1, RadioButton shapeFlower2,

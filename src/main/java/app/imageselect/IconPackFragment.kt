@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.WeatherIcon
-import app.databinding.core.BindingInflater
+import androidx.databinding.DataBindingUtil
 import app.jalrovik.ui.BaseBottomSheetFragment
 import app.jalrovik.ui.ImageItemCallback
 import com.welrovan.oreo.R
@@ -31,7 +31,7 @@ class IconPackFragment : BaseBottomSheetFragment() {
 	private var folderName = "iconpack"
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		binding = BindingInflater.inflate(inflater, R.layout.lib_image_select_container, container, false)
+		binding = DataBindingUtil.inflate(inflater, R.layout.lib_image_select_container, container, false)
 
 		val diff = ImageItemCallback(2)
 		adapter = ImageAdapter(diff)

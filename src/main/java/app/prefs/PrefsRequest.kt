@@ -46,7 +46,7 @@ class PrefsRequest {
         /**
          * For a package named "app.demo" this gives "app.demo_preferences".
          */
-        @JvmStatic fun prefsName(context: Context): String {
+        @JvmStatic fun getPrefsName(context: Context): String {
             return context.packageName + "_" + "preferences"
         }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.click.IconEditClickListener
 import app.databinding.IconSelectBindingBase
-import app.databinding.core.BindingInflater
+import androidx.databinding.DataBindingUtil
 import app.graphics.DrawableUtils
 import app.path.PathUtils
 import com.galnerel.edit.studio.bean.Decoration
@@ -108,7 +108,7 @@ class DecorationAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding =
-            BindingInflater.inflate(inflater, R.layout.lib_decoration_display_item, parent, false) as IconSelectBindingBase
+            DataBindingUtil.inflate(inflater, R.layout.lib_decoration_display_item, parent, false) as IconSelectBindingBase
         return DecorationDisplayHolder(binding)
     }
 }

@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.TextureBindingBase
-import app.databinding.core.BindingInflater
+import androidx.databinding.DataBindingUtil
 import app.holder.CallbackAdapter
 import app.holder.ClickHandler
 import app.iter.ActionHandler
@@ -60,7 +60,7 @@ class TextureConfigFragment : BaseBottomSheetFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             inflater, R.layout.lib_texture_config_bottom_container, container, false
         ) as TextureBindingBase
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.welrovan.oreo.R;
 
-import app.databinding.core.SliceBuilders;
+import androidx.databinding.DataBindingComponent;
 
 public final class StorageCleanBinding extends AbstractStorageCleanBinding {
     /**
@@ -44,18 +44,18 @@ public final class StorageCleanBinding extends AbstractStorageCleanBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        StorageCleanBinding.viewIdMap.put(R.ViewIds.storage_tv, 1);
-        StorageCleanBinding.viewIdMap.put(R.ViewIds.storage_iv, 2);
-        StorageCleanBinding.viewIdMap.put(R.ViewIds.storage_message, 3);
-        StorageCleanBinding.viewIdMap.put(R.ViewIds.storage_message_2, 4);
-        StorageCleanBinding.viewIdMap.put(R.ViewIds.memory_tv, 5);
-        StorageCleanBinding.viewIdMap.put(R.ViewIds.memory_iv, 6);
-        StorageCleanBinding.viewIdMap.put(R.ViewIds.memory_message, 7);
-        StorageCleanBinding.viewIdMap.put(R.ViewIds.memory_message_2, 8);
-        StorageCleanBinding.viewIdMap.put(R.ViewIds.side_clean, 9);
+        StorageCleanBinding.viewIdMap.put(R.id.storage_tv, 1);
+        StorageCleanBinding.viewIdMap.put(R.id.storage_iv, 2);
+        StorageCleanBinding.viewIdMap.put(R.id.storage_message, 3);
+        StorageCleanBinding.viewIdMap.put(R.id.storage_message_2, 4);
+        StorageCleanBinding.viewIdMap.put(R.id.memory_tv, 5);
+        StorageCleanBinding.viewIdMap.put(R.id.memory_iv, 6);
+        StorageCleanBinding.viewIdMap.put(R.id.memory_message, 7);
+        StorageCleanBinding.viewIdMap.put(R.id.memory_message_2, 8);
+        StorageCleanBinding.viewIdMap.put(R.id.side_clean, 9);
     }
 
-    public StorageCleanBinding(final SliceBuilders sliceBuilders, final View view, final ImageView imageView, final TextView textView, final TextView textView2, final ImageView imageView2, final TextView textView3, final TextView textView4, final TextView textView5) {
+    public StorageCleanBinding(final DataBindingComponent sliceBuilders, final View view, final ImageView imageView, final TextView textView, final TextView textView2, final ImageView imageView2, final TextView textView3, final TextView textView4, final TextView textView5) {
         super(sliceBuilders, view, imageView, textView, textView2, imageView2, textView3, textView4, textView5);
     }
 }

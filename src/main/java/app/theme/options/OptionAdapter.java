@@ -241,8 +241,8 @@ public final class OptionAdapter extends RecyclerView.Adapter
                 // id is the layout resource returned by getItemViewType.
                 View inflate = LayoutInflater.from(ig.getContext()).inflate(id, ig, false);
                 OptionViewHolder holder = new OptionViewHolder(inflate);
-                holder.title = inflate.findViewById(R.ViewIds.option_label);
-                holder.tile = inflate.findViewById(R.ViewIds.option_tile);
+                holder.title = inflate.findViewById(R.id.option_label);
+                holder.tile = inflate.findViewById(R.id.option_tile);
                 holder.titleText = null;
                 return holder;
             case 1:
@@ -251,11 +251,11 @@ public final class OptionAdapter extends RecyclerView.Adapter
                 this.source = ig.getContext().getPackageManager();
                 View v = LayoutInflater.from(ig.getContext()).inflate(R.layout.used_time_item_layout, ig, false);
                 UsedTimeViewHolder vh = new UsedTimeViewHolder(v);
-                vh.indexText = v.findViewById(R.ViewIds.index);
-                vh.appIcon = v.findViewById(R.ViewIds.app_icon);
-                vh.appName = v.findViewById(R.ViewIds.app_name);
-                vh.useCount = v.findViewById(R.ViewIds.use_count);
-                vh.useTime = v.findViewById(R.ViewIds.use_time);
+                vh.indexText = v.findViewById(R.id.index);
+                vh.appIcon = v.findViewById(R.id.app_icon);
+                vh.appName = v.findViewById(R.id.app_name);
+                vh.useCount = v.findViewById(R.id.use_count);
+                vh.useTime = v.findViewById(R.id.use_time);
                 return vh;
             default:
                 // Inflates with the Context held in extra, not the parent's context.

@@ -111,13 +111,13 @@ public final class WallpaperPreviewController
   @Override
   public final SectionView createSectionView(Context context) {
     WallpaperSectionView view = (WallpaperSectionView) LayoutInflater.from(context).inflate(R.layout.wallpaper_section_view, null);
-    this.homePreviewCard = (CardView) view.findViewById(R.ViewIds.home_preview);
-    this.wallpaperWrapView = (ViewGroup) this.homePreviewCard.findViewById(R.ViewIds.wallpaper_wrap_view);
+    this.homePreviewCard = (CardView) view.findViewById(R.id.home_preview);
+    this.wallpaperWrapView = (ViewGroup) this.homePreviewCard.findViewById(R.id.wallpaper_wrap_view);
     this.homePreviewCard.setContentDescription(this.appContext.getString(R.string.wallpaper_preview_card_content_description));
-    this.workspaceSurface = (SurfaceView) this.homePreviewCard.findViewById(R.ViewIds.workspace_surface);
-    this.spinner = (ContentLoadingProgressBar) this.homePreviewCard.findViewById(R.ViewIds.wallpaper_preview_spinner);
+    this.workspaceSurface = (SurfaceView) this.homePreviewCard.findViewById(R.id.workspace_surface);
+    this.spinner = (ContentLoadingProgressBar) this.homePreviewCard.findViewById(R.id.wallpaper_preview_spinner);
     this.workspaceSurfaceCallback = new WorkspaceSurfaceCallback(this.workspaceSurface, this.appContext);
-    this.wallpaperSurface = (SurfaceView)this.homePreviewCard.findViewById(R.ViewIds.wallpaper_surface);
+    this.wallpaperSurface = (SurfaceView)this.homePreviewCard.findViewById(R.id.wallpaper_surface);
     FragmentActivity activity = this.activity;
     Integer num = AttrResolver.resolveColor(activity, android.R.attr.colorSecondary);
     ColorInfo colorInfo = new ColorInfo(null, num);
@@ -132,8 +132,8 @@ public final class WallpaperPreviewController
     }
 
     this.wallpaperSurfaceCallback = new DecorationMoveListener(this.activity, this.homePreviewCard, this.wallpaperSurface, taskFuture, new CallbackAdapter(this, 9));
-    view.findViewById(R.ViewIds.home_preview).setVisibility(View.VISIBLE);
-    view.findViewById(R.ViewIds.permission_needed).setVisibility(View.GONE);
+    view.findViewById(R.id.home_preview).setVisibility(View.VISIBLE);
+    view.findViewById(R.id.permission_needed).setVisibility(View.GONE);
     Context context2 = appContext;
     int shortAnimTime = context2.getResources().getInteger(android.R.integer.config_shortAnimTime);
     CardView homeCard = this.homePreviewCard;
@@ -169,7 +169,7 @@ public final class WallpaperPreviewController
     }
 
     surfaceView.getHolder().addCallback(this.workspaceSurfaceCallback);
-    Button pickerEntry = (Button)view.findViewById(R.ViewIds.wallpaper_picker_entry);
+    Button pickerEntry = (Button)view.findViewById(R.id.wallpaper_picker_entry);
     // This color is resolved against the context passed in, whereas colorSecondary above comes
     // from the activity's theme.
     int primaryColor = AttrResolver.resolveColor(context, R.attr.colorPrimary);
@@ -218,7 +218,7 @@ public final class WallpaperPreviewController
     // This assumes the app bar's first child is a CollapsingToolbarLayout; any other child throws
     // ClassCastException.
     View toolbarLayout = (CollapsingToolbarLayout) appBarLayout.getChildAt(0);
-    View fakeActionBar = toolbarLayout.findViewById(R.ViewIds.fake_action_bar);
+    View fakeActionBar = toolbarLayout.findViewById(R.id.fake_action_bar);
     if (fakeActionBar != null) {
       int collapseRange = toolbarLayout.getHeight() - fakeActionBar.getPaddingTop() - fakeActionBar.getHeight();
       // The threshold is a fixed 20 px when the boolean resource is set. Otherwise it is the

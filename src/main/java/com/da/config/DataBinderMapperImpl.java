@@ -13,8 +13,8 @@ import java.util.List;
 import adlayout.MediumTemplateViewBindingImpl;
 import adlayout.NativeAdLayoutBindingImpl;
 
-import app.databinding.core.BindingInflater2;
-import databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
 
 /**
  * Maps layout resource ids to this module's binding types 1 and 2. SparseIntArray.get returns 0
@@ -41,7 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final BindingInflater2 getDataBinder(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(int layoutId, View view) {
         // Unknown layout ids give 0 and fall through to return null.
         int localizedLayoutId = layoutIdToType.get(layoutId);
         if (localizedLayoutId > 0) {
@@ -70,7 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final BindingInflater2 getDataBinder(int layoutId, View[] views) {
+    public final ViewDataBinding getDataBinder(int layoutId, View[] views) {
         // An empty array returns null before views[0] is read.
         if(views.length == 0) {
             return null;

@@ -38,7 +38,7 @@ import adapter.TopSitesAdapter;
 
 import anim.CubicPathInterpolator;
 
-import app.databinding.core.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 
 import com.example.search.model.HotWordInfo;
 import com.example.search.utils.FullyGridLayoutManager;
@@ -447,7 +447,7 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
                             this.allApps = ((LauncherApplication) this.appsProvider).getAllApps();
                         }
 
-                        recentAppsBinding = (RecentAppsBinding) BindingInflater.inflate(LayoutInflater.from(this), R.layout.recent_apps, views.cardContainer, false);
+                        recentAppsBinding = (RecentAppsBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.recent_apps, views.cardContainer, false);
                         recentAppsBinding.recentList.setLayoutManager(new FullyGridLayoutManager(4));
                         recentAppsBinding.moreRecentList.setLayoutManager(new FullyGridLayoutManager(4));
                         recentAppsBinding.moreIcon.setOnClickListener(this);
@@ -500,7 +500,7 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
                     break;
                 case "hot_site":
                     if (topSitesBinding == null) {
-                        topSitesBinding = (TopSitesBinding) BindingInflater.inflate(LayoutInflater.from(this), R.layout.top_sites, views.cardContainer, false);
+                        topSitesBinding = (TopSitesBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.top_sites, views.cardContainer, false);
                         topSitesBinding.sitesList.setLayoutManager(new FullyGridLayoutManager(5));
                         topSitesBinding.sitesList.setNestedScrollingEnabled(false);
                         topSitesAdapter = new TopSitesAdapter();
@@ -516,7 +516,7 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
                     break;
                 case "hot_word":
                     if (hotWordBinding == null) {
-                        hotWordBinding = (HotWordBinding) BindingInflater.inflate(LayoutInflater.from(this), R.layout.hot_word, views.cardContainer, false);
+                        hotWordBinding = (HotWordBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.hot_word, views.cardContainer, false);
                         hotWordBinding.refreshButton.setOnClickListener(this);
                         hotWordBinding.hotWordList.setNestedScrollingEnabled(false);
                         hotWordBinding.hotWordList.setLayoutManager(new FullyGridLayoutManager(2));

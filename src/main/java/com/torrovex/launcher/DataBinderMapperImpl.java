@@ -27,15 +27,15 @@ import com.torrovex.launcher.databinding.WallpaperSelectItemLayoutBindingImpl;
 import com.torrovex.launcher.databinding.WallpaperSelectLayoutBindingImpl;
 import com.torrovex.launcher.databinding.WidgetThemesItemLayoutBindingImpl;
 
-import databinding.BinderMapper;
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import util.PathBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * The capacity of 22 matches the number of entries put in the static block.
@@ -71,9 +71,9 @@ public class DataBinderMapperImpl extends BinderMapper {
   }
 
   @Override
-  public final List<BinderMapper> collectDependencies() {
+  public final List<DataBinderMapper> collectDependencies() {
     // The capacity of 15 matches the number of mappers added below.
-    ArrayList<BinderMapper> result = new ArrayList<BinderMapper>(15);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(15);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.android.wallpaper.DataBinderMapperImpl());
     result.add(new com.da.config.DataBinderMapperImpl());
@@ -93,7 +93,7 @@ public class DataBinderMapperImpl extends BinderMapper {
   }
 
   @Override
-  public final BindingInflater2 getDataBinder(int layoutId, View view) {
+  public final ViewDataBinding getDataBinder(int layoutId, View view) {
     // SparseIntArray.get returns 0 for a key that was never put, so 0 means the layout is not
     // listed here. Internal ids start at 1 to keep 0 free for that case.
     int internalId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -258,7 +258,7 @@ public class DataBinderMapperImpl extends BinderMapper {
    * Multi-root variant: only the first view's tag is checked.
    */
   @Override
-  public final BindingInflater2 getDataBinder(int layoutId, View[] views) {
+  public final ViewDataBinding getDataBinder(int layoutId, View[] views) {
     // An empty array returns null before the lookup, so views[0] is never read on it.
     if(views.length == 0) {
       return null;

@@ -41,7 +41,7 @@ final class Launcher$1 implements Runnable {
                     return;
                 }
             case 1:
-                View view = launcher.mLauncherView.findViewById(R.ViewIds.desktop_progress_bar);
+                View view = launcher.mLauncherView.findViewById(R.id.desktop_progress_bar);
                 if (view != null) {
                     try {
                         ((ViewGroup) view.getParent()).removeView(view);

@@ -172,7 +172,7 @@ final class Launcher$47 extends BroadcastReceiver {
                 if (LauncherPrefs.getBooleanCustomDefault(launcher, "pref_desktop_darker_overlay_enable", false)) {
                     Launcher.applyDarkerOverlay(launcher);
                 } else {
-                    ((LinearLayout) launcher.findViewById(R.ViewIds.darker_overlay)).setBackgroundColor(0);
+                    ((LinearLayout) launcher.findViewById(R.id.darker_overlay)).setBackgroundColor(0);
                 }
             } else {
                 return;

@@ -39,8 +39,8 @@ final class Launcher$ChooseAppsListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.mContext).inflate(R.layout.icon_text_item, parent, false);
         }
-        ImageView imageView = (ImageView) convertView.findViewById(R.ViewIds.icon);
-        TextView textView = (TextView) convertView.findViewById(R.ViewIds.text);
+        ImageView imageView = (ImageView) convertView.findViewById(R.id.icon);
+        TextView textView = (TextView) convertView.findViewById(R.id.text);
         AppInfo appInfo = this.mInfos.get(position);
         imageView.setImageBitmap(appInfo.iconBitmap);
         textView.setText(appInfo.title);

@@ -31,7 +31,6 @@ import app.billing.PrimeRateUtil;
 import dispatch.ContextClickListener;
 
 import com.welrovan.oreo.R;
-import com.welrovan.oreo.R.ViewIds;
 import com.welrovan.sidebar.view.BatteryManageView;
 import com.welrovan.sidebar.view.CleanupTask;
 import com.welrovan.sidebar.view.CleanupToolView;
@@ -108,8 +107,8 @@ public class SidebarContainerView extends LinearLayout
     favoriteComponents = new ArrayList();
     layoutInflater = LayoutInflater.from(context);
     sidebarView = layoutInflater.inflate(R.layout.sidebar_activity, this, false);
-    sideList = (LinearLayout) sidebarView.findViewById(ViewIds.sider_list);
-    loadingView = sidebarView.findViewById(ViewIds.sidebar_loading);
+    sideList = (LinearLayout) sidebarView.findViewById(R.id.sider_list);
+    loadingView = sidebarView.findViewById(R.id.sidebar_loading);
     // Mode 0 is MODE_PRIVATE. The same "sidebar_pref" file is opened by name in the static and
     // reload paths too.
     prefs = context.getSharedPreferences("sidebar_pref", 0);
@@ -169,9 +168,9 @@ public class SidebarContainerView extends LinearLayout
 
         View card = inflater.inflate(R.layout.battery_manage_view, wrapper, true);
         batteryHolder = new BatteryManageViewHolder(card);
-        RelativeLayout bg = (RelativeLayout) card.findViewById(ViewIds.battery_manage_view);
+        RelativeLayout bg = (RelativeLayout) card.findViewById(R.id.battery_manage_view);
         BatteryManageView battery =
-          (BatteryManageView) card.findViewById(ViewIds.battery_view);
+          (BatteryManageView) card.findViewById(R.id.battery_view);
         
         batteryHolder.batteryView = battery;
         batteryHolder.rootView = card;
@@ -317,8 +316,8 @@ public class SidebarContainerView extends LinearLayout
         memoryCleanHolder = new MemoryCleanViewHolder(card);
         
         memoryCleanHolder.rootView = card;
-        RelativeLayout bg = (RelativeLayout) card.findViewById(ViewIds.memory_clean_view);
-        CleanupToolView cv = (CleanupToolView) card.findViewById(ViewIds.clean_tool_view);
+        RelativeLayout bg = (RelativeLayout) card.findViewById(R.id.memory_clean_view);
+        CleanupToolView cv = (CleanupToolView) card.findViewById(R.id.clean_tool_view);
         memoryCleanHolder.cleanupView = cv;
         
         memoryCleanHolder.context = context;
@@ -401,9 +400,9 @@ public class SidebarContainerView extends LinearLayout
 
       View storageCard = inflater.inflate(R.layout.storage_manage_view, wrapper, true);
       storageHolder = new StorageManageViewHolder(storageCard);
-      RelativeLayout bg = (RelativeLayout) storageCard.findViewById(ViewIds.storage_manage_view);
+      RelativeLayout bg = (RelativeLayout) storageCard.findViewById(R.id.storage_manage_view);
       
-      storageHolder.storageView = (StorageManageView) storageCard.findViewById(ViewIds.storage_view);
+      storageHolder.storageView = (StorageManageView) storageCard.findViewById(R.id.storage_view);
 
       storageHolder.rootView = storageCard;
       storageHolder.context = context;
@@ -565,10 +564,10 @@ public class SidebarContainerView extends LinearLayout
 
           View toolList = layoutInflater.inflate(R.layout.tool_list, wrapper, true);
           toolListHolder = new ToolListViewHolder(toolList);
-          RelativeLayout bg = (RelativeLayout) toolList.findViewById(ViewIds.tool_list_view);
+          RelativeLayout bg = (RelativeLayout) toolList.findViewById(R.id.tool_list_view);
           
           RecyclerView recyclerView =
-            (RecyclerView) toolList.findViewById(ViewIds.sidebar_tool_collection);
+            (RecyclerView) toolList.findViewById(R.id.sidebar_tool_collection);
           toolListHolder.recyclerView = recyclerView;
 
           ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) bg.getLayoutParams();

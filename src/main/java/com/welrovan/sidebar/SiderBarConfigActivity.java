@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.oreo.R;
-import com.welrovan.oreo.R.ViewIds;
 import com.midelor.ToolbarActivity;
 
 import java.util.ArrayList;
@@ -64,11 +63,11 @@ public class SiderBarConfigActivity extends ToolbarActivity
     // never been set.
     sideBarEnabled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_desktop_enable_side_bar", getResources().getBoolean(com.welrovan.oreo.R.bool.pref_desktop_enable_side_bar_default));
 
-    RecyclerView rv = (RecyclerView) findViewById(ViewIds.siderbar_recyclerview);
+    RecyclerView rv = (RecyclerView) findViewById(R.id.siderbar_recyclerview);
     recyclerView = rv;
     rv.setLayoutManager(new LinearLayoutManager());
     recyclerView.setItemAnimator(new DefaultItemAnimator());
-    SwitchCompat toggle = (SwitchCompat) findViewById(ViewIds.sidebar_switch);
+    SwitchCompat toggle = (SwitchCompat) findViewById(R.id.sidebar_switch);
     toggle.setChecked(sideBarEnabled);
     toggle.setOnCheckedChangeListener(new SidebarSwitchListener(this, defaultIndex));
 

@@ -16,7 +16,7 @@ import adview.AdCallback;
 
 import adlayout.NativeAdLayoutBinding;
 
-import app.databinding.core.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 
 public class NativeRootView extends LinearLayout implements AdCallback {
     public NativeRootView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -27,7 +27,7 @@ public class NativeRootView extends LinearLayout implements AdCallback {
         super(context, attrs, defStyleAttr);
         // With attachToRoot true, the layout's views become children of this LinearLayout. The
         // cast relies on this layout mapping to NativeAdLayoutBindingImpl.
-        final NativeAdLayoutBinding binding = (NativeAdLayoutBinding) BindingInflater.inflate(LayoutInflater.from(context), R.layout.gnt_ad_native_layout, this, true);
+        final NativeAdLayoutBinding binding = (NativeAdLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.gnt_ad_native_layout, this, true);
         // Set after the super constructor, so it replaces any id given in XML attributes.
         setId(R.id.ad_root_layout);
         binding.closeButton.setOnClickListener(new c_2(this, 13));

@@ -297,11 +297,11 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         final BadgeAppViewHolder holder = new BadgeAppViewHolder(inflate);
-        holder.mAppIcon = inflate.findViewById(R.ViewIds.iv_app_icon);
-        holder.mAppName = inflate.findViewById(R.ViewIds.tv_app_name);
-        holder.mToMoreIcon = inflate.findViewById(R.ViewIds.iv_to_more_apps);
-        holder.mCheckBox = inflate.findViewById(R.ViewIds.cb_badge_app);
-        holder.mLine = inflate.findViewById(R.ViewIds.line);
+        holder.mAppIcon = inflate.findViewById(R.id.iv_app_icon);
+        holder.mAppName = inflate.findViewById(R.id.tv_app_name);
+        holder.mToMoreIcon = inflate.findViewById(R.id.iv_to_more_apps);
+        holder.mCheckBox = inflate.findViewById(R.id.cb_badge_app);
+        holder.mLine = inflate.findViewById(R.id.line);
 
         return holder;
     }

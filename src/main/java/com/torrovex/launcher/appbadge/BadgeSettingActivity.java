@@ -142,7 +142,7 @@ public class BadgeSettingActivity extends BaseActivity implements View.OnClickLi
         // Every position branch sets the radio buttons by hand so exactly one stays checked. It
         // shows exactly one corner image and stores that corner's code; the stored code must agree
         // with the switches in refreshBadgePositionImage and onCreate.
-        if (id == R.ViewIds.badge_position_top_left) {
+        if (id == R.id.badge_position_top_left) {
             this.mTopLeft.setChecked(true);
             this.mTopRight.setChecked(false);
             this.mBottomLeft.setChecked(false);
@@ -156,7 +156,7 @@ public class BadgeSettingActivity extends BaseActivity implements View.OnClickLi
                     this,
                     0,
                     "pref_badge_position");
-        } else if (id == R.ViewIds.badge_position_top_right) {
+        } else if (id == R.id.badge_position_top_right) {
             this.mTopLeft.setChecked(false);
             this.mTopRight.setChecked(true);
             this.mBottomLeft.setChecked(false);
@@ -170,7 +170,7 @@ public class BadgeSettingActivity extends BaseActivity implements View.OnClickLi
                     this,
                     1,
                     "pref_badge_position");
-        } else if (id == R.ViewIds.badge_position_bottom_left) {
+        } else if (id == R.id.badge_position_bottom_left) {
             this.mTopLeft.setChecked(false);
             this.mTopRight.setChecked(false);
             this.mBottomLeft.setChecked(true);
@@ -184,7 +184,7 @@ public class BadgeSettingActivity extends BaseActivity implements View.OnClickLi
                     this,
                     2,
                     "pref_badge_position");
-        } else if (id == R.ViewIds.badge_position_bottom_right) {
+        } else if (id == R.id.badge_position_bottom_right) {
             this.mTopLeft.setChecked(false);
             this.mTopRight.setChecked(false);
             this.mBottomLeft.setChecked(false);
@@ -198,7 +198,7 @@ public class BadgeSettingActivity extends BaseActivity implements View.OnClickLi
                     this,
                     3,
                     "pref_badge_position");
-        } else if (id == R.ViewIds.ll_badge_color) {
+        } else if (id == R.id.ll_badge_color) {
             // The picker is built on demand and is not attached to a preference screen. It is
             // seeded with the current badge colour, and its listener does the saving.
             ColorPickerPreference colorPickerPreference = new ColorPickerPreference(this);
@@ -225,7 +225,7 @@ public class BadgeSettingActivity extends BaseActivity implements View.OnClickLi
                     return true;
                 }
             });
-        } else if (id == R.ViewIds.ll_badge_size) {
+        } else if (id == R.id.ll_badge_size) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // The preselected row comes from the stored size (default 1, the middle entry). The
             // row index i is used directly as the size code.
@@ -260,7 +260,7 @@ public class BadgeSettingActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(bundle);
         setContentView(R.layout.activity_badge_setting);
         WindowUtils.applyWindowStyle(true, this);
-        Toolbar toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             ActionBar supportActionBar = getSupportActionBar();
@@ -280,8 +280,8 @@ public class BadgeSettingActivity extends BaseActivity implements View.OnClickLi
                 this,
                 1,
                 "pref_badge_size");
-        this.findViewById(R.ViewIds.root_view);
-        final View toolbarContainer = this.findViewById(R.ViewIds.toolbar_container);
+        this.findViewById(R.id.root_view);
+        final View toolbarContainer = this.findViewById(R.id.toolbar_container);
         // Toolbar goes below the status bar or cutout, content clears the navigation bar
         t0_2.n(this.getWindow().getDecorView(), new OnApplyWindowInsetsListener() {
             @Override
@@ -301,24 +301,24 @@ public class BadgeSettingActivity extends BaseActivity implements View.OnClickLi
         });
         // Views are looked up before the listeners are attached and before performClick, which
         // uses all eight of them.
-        this.mTopLeft = (RadioButton) findViewById(R.ViewIds.badge_position_top_left);
-        this.mTopRight = (RadioButton) findViewById(R.ViewIds.badge_position_top_right);
-        this.mBottomLeft = (RadioButton) findViewById(R.ViewIds.badge_position_bottom_left);
-        this.mBottomRight = (RadioButton) findViewById(R.ViewIds.badge_position_bottom_right);
-        this.mTopLeftImage = (ImageView) findViewById(R.ViewIds.badge_tl);
-        this.mTopRightImage = (ImageView) findViewById(R.ViewIds.badge_tr);
-        this.mBottomLeftImage = (ImageView) findViewById(R.ViewIds.badge_bl);
-        this.mBottomRightImage = (ImageView) findViewById(R.ViewIds.badge_br);
-        View badgeColorRow = findViewById(R.ViewIds.ll_badge_color);
-        View badgeSizeRow = findViewById(R.ViewIds.ll_badge_size);
+        this.mTopLeft = (RadioButton) findViewById(R.id.badge_position_top_left);
+        this.mTopRight = (RadioButton) findViewById(R.id.badge_position_top_right);
+        this.mBottomLeft = (RadioButton) findViewById(R.id.badge_position_bottom_left);
+        this.mBottomRight = (RadioButton) findViewById(R.id.badge_position_bottom_right);
+        this.mTopLeftImage = (ImageView) findViewById(R.id.badge_tl);
+        this.mTopRightImage = (ImageView) findViewById(R.id.badge_tr);
+        this.mBottomLeftImage = (ImageView) findViewById(R.id.badge_bl);
+        this.mBottomRightImage = (ImageView) findViewById(R.id.badge_br);
+        View badgeColorRow = findViewById(R.id.ll_badge_color);
+        View badgeSizeRow = findViewById(R.id.ll_badge_size);
         this.mTopLeft.setOnClickListener(this);
         this.mTopRight.setOnClickListener(this);
         this.mBottomLeft.setOnClickListener(this);
         this.mBottomRight.setOnClickListener(this);
         badgeColorRow.setOnClickListener(this);
         badgeSizeRow.setOnClickListener(this);
-        this.mBadgeColor = (ImageView) findViewById(R.ViewIds.iv_badge_color);
-        this.mBadgeSize = (TextView) findViewById(R.ViewIds.tv_badge_size);
+        this.mBadgeColor = (ImageView) findViewById(R.id.iv_badge_color);
+        this.mBadgeSize = (TextView) findViewById(R.id.tv_badge_size);
         // Replays the saved position through onClick to set checks, visibility and the preview
         // image. This also writes the same code back to prefs. An unknown code leaves no button
         // checked and the images as laid out.

@@ -89,7 +89,7 @@ public class DefaultBadgeAppsActivity extends ToolbarActivity {
         // The application context is kept for the pref reads and access checks in onResume.
         mContext = getApplicationContext();
         ArrayList allApps = (ArrayList) LauncherAppState.getInstance(mContext).getModel().mBgAllAppsList.data.clone();
-        this.mDefaultBadgeList = (RecyclerView) findViewById(R.ViewIds.default_badge_apps_list);
+        this.mDefaultBadgeList = (RecyclerView) findViewById(R.id.default_badge_apps_list);
         this.mDefaultBadgeList.setLayoutManager(new LinearLayoutManager());
         Digits.isNotificationListenerServiceEnabled(this.mContext);
         // Exactly one guide helper is non-null: the toast variant on Xiaomi with MIUI 8 or later
@@ -107,7 +107,7 @@ public class DefaultBadgeAppsActivity extends ToolbarActivity {
         this.mBadgeAppListAdapter.setGuideAnimToast(this.mGuideAnimToast);
         this.mDefaultBadgeList.setAdapter(this.mBadgeAppListAdapter);
         this.mBadgeAppListAdapter.updateChargeState(OsUtil.isPrimeUser(this));
-        findViewById(R.ViewIds.iv_badge_setting).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_badge_setting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(DefaultBadgeAppsActivity.this, BadgeSettingActivity.class);
@@ -115,7 +115,7 @@ public class DefaultBadgeAppsActivity extends ToolbarActivity {
                 startActivity(intent);
             }
         });
-        this.findViewById(R.ViewIds.iv_badge_icon).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.iv_badge_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent;
@@ -139,12 +139,12 @@ public class DefaultBadgeAppsActivity extends ToolbarActivity {
                 }
             }
         });
-        findViewById(R.ViewIds.tv_badge_tip).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_badge_tip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        findViewById(R.ViewIds.unread_card).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.unread_card).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(getActivityContext(DefaultBadgeAppsActivity.this), R.string.access_notification_toast, Toast.LENGTH_LONG).show();
@@ -198,9 +198,9 @@ public class DefaultBadgeAppsActivity extends ToolbarActivity {
         }
         if (Digits.isNotificationListenerServiceEnabled(this.mContext)) {
             // INVISIBLE rather than GONE, so the card keeps its space in the layout.
-            this.findViewById(R.ViewIds.unread_card).setVisibility(View.INVISIBLE);
+            this.findViewById(R.id.unread_card).setVisibility(View.INVISIBLE);
         } else {
-            this.findViewById(R.ViewIds.unread_card).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.unread_card).setVisibility(View.VISIBLE);
         }
         // The preview is rebuilt on every resume so changes made in BadgeSettingActivity show on
         // return. The defaults and the size table must match that screen; an unknown position
@@ -208,10 +208,10 @@ public class DefaultBadgeAppsActivity extends ToolbarActivity {
         int position = LauncherPrefs.getIntCustomDefault(this, 1, "pref_badge_position");
         int color = Digits.getBadgeColor(this);
         int size = LauncherPrefs.getIntCustomDefault(this, 1, "pref_badge_size");
-        ImageView tl = (ImageView) findViewById(R.ViewIds.badge_tl);
-        ImageView tr = (ImageView) findViewById(R.ViewIds.badge_tr);
-        ImageView bl = (ImageView) findViewById(R.ViewIds.badge_bl);
-        ImageView br = (ImageView) findViewById(R.ViewIds.badge_br);
+        ImageView tl = (ImageView) findViewById(R.id.badge_tl);
+        ImageView tr = (ImageView) findViewById(R.id.badge_tr);
+        ImageView bl = (ImageView) findViewById(R.id.badge_bl);
+        ImageView br = (ImageView) findViewById(R.id.badge_br);
         int[] res = this.mBadgeSizeRes;
         switch(position) {
             case 2:
@@ -253,7 +253,7 @@ public class DefaultBadgeAppsActivity extends ToolbarActivity {
     public final void setupWindowInsets(View rootView, boolean immersive) {
         // The passed-in root and immersive flag are ignored. The toolbar container is queued for
         // top padding, and insets are always applied as non-immersive.
-        rootView = findViewById(R.ViewIds.root_view);
+        rootView = findViewById(R.id.root_view);
         View toolbarContainer = getToolbarContainer();
         if (toolbarContainer != null) {
             getTopPaddingViews().add(toolbarContainer);

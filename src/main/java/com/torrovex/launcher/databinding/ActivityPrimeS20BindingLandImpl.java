@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.oreo.R;
 
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ActivityPrimeS20BindingLandImpl extends ActivityPrimeS20Binding {
     /**
@@ -22,21 +22,21 @@ public final class ActivityPrimeS20BindingLandImpl extends ActivityPrimeS20Bindi
     private long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(R.ViewIds.close, 1);
-        sViewsWithIds.put(R.ViewIds.launcher_vip, 2);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 3);
-        sViewsWithIds.put(R.ViewIds.page_indicator, 4);
-        sViewsWithIds.put(R.ViewIds.one_time_buy_container, 5);
-        sViewsWithIds.put(R.ViewIds.year_sub_container, 6);
-        sViewsWithIds.put(R.ViewIds.year_sub_textview, 7);
-        sViewsWithIds.put(R.ViewIds.sub_msg, 8);
-        sViewsWithIds.put(R.ViewIds.top_divide, 9);
-        sViewsWithIds.put(R.ViewIds.progress, 10);
+        sViewsWithIds.put(R.id.close, 1);
+        sViewsWithIds.put(R.id.launcher_vip, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.page_indicator, 4);
+        sViewsWithIds.put(R.id.one_time_buy_container, 5);
+        sViewsWithIds.put(R.id.year_sub_container, 6);
+        sViewsWithIds.put(R.id.year_sub_textview, 7);
+        sViewsWithIds.put(R.id.sub_msg, 8);
+        sViewsWithIds.put(R.id.top_divide, 9);
+        sViewsWithIds.put(R.id.progress, 10);
     }
 
     public ActivityPrimeS20BindingLandImpl(View rootView) {
         // 11 slots: the root at 0 plus the ten mapped ids.
-        this(rootView, BindingInflater2.mapBindings(rootView, 11, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(rootView, 11, null, sViewsWithIds));
     }
 
     private ActivityPrimeS20BindingLandImpl(View rootView, Object[] bindings) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.welrovan.oreo.R;
 
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ActivityPrimeS20ItemBindingImpl extends ActivityPrimeS20ItemBinding {
     /**
@@ -22,12 +22,12 @@ public final class ActivityPrimeS20ItemBindingImpl extends ActivityPrimeS20ItemB
     private long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(R.ViewIds.iv, 1);
-        sViewsWithIds.put(R.ViewIds.tv, 2);
+        sViewsWithIds.put(R.id.iv, 1);
+        sViewsWithIds.put(R.id.tv, 2);
     }
 
     public ActivityPrimeS20ItemBindingImpl(View rootView) {
-        this(rootView, BindingInflater2.mapBindings(rootView, 3, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(rootView, 3, null, sViewsWithIds));
     }
 
     private ActivityPrimeS20ItemBindingImpl(View rootView, Object[] bindings) {

@@ -2,12 +2,12 @@ package com.torrovex.launcher.databinding;
 
 import android.view.View;
 
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Exposes no view fields. The flag goes straight to BindingInflater2.
+ * Exposes no view fields. The flag goes straight to ViewDataBinding.
  */
-public abstract class ClockFreeStyleTextClockLayoutBinding extends BindingInflater2 {
+public abstract class ClockFreeStyleTextClockLayoutBinding extends ViewDataBinding {
 
     public static final int defaultFlag = 0;
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welrovan.oreo.R;
 
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ClockFreeStyleTextClockLayoutBindingImpl extends ClockFreeStyleTextClockLayoutBinding {
     /**
@@ -21,14 +21,14 @@ public final class ClockFreeStyleTextClockLayoutBindingImpl extends ClockFreeSty
     private long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(R.ViewIds.text_clock_bg, 1);
-        sViewsWithIds.put(R.ViewIds.text_clock_date, 2);
-        sViewsWithIds.put(R.ViewIds.text_clock_time, 3);
-        sViewsWithIds.put(R.ViewIds.text_clock_fg, 4);
+        sViewsWithIds.put(R.id.text_clock_bg, 1);
+        sViewsWithIds.put(R.id.text_clock_date, 2);
+        sViewsWithIds.put(R.id.text_clock_time, 3);
+        sViewsWithIds.put(R.id.text_clock_fg, 4);
     }
 
     public ClockFreeStyleTextClockLayoutBindingImpl(View rootView) {
-        this(rootView, BindingInflater2.mapBindings(rootView, 5, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(rootView, 5, null, sViewsWithIds));
     }
 
     private ClockFreeStyleTextClockLayoutBindingImpl(View rootView, Object[] bindings) {

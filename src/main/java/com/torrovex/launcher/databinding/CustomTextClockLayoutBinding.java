@@ -2,12 +2,12 @@ package com.torrovex.launcher.databinding;
 
 import android.view.View;
 
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Exposes no view fields. The flag is passed unchanged to BindingInflater2.
+ * Exposes no view fields. The flag is passed unchanged to ViewDataBinding.
  */
-public abstract class CustomTextClockLayoutBinding extends BindingInflater2 {
+public abstract class CustomTextClockLayoutBinding extends ViewDataBinding {
 
     public static final int defaultFlag = 0;
 

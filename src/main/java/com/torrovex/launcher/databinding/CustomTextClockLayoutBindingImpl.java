@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welrovan.oreo.R;
 
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.ViewDataBinding;
 
 public final class CustomTextClockLayoutBindingImpl extends CustomTextClockLayoutBinding {
     /**
@@ -20,11 +20,11 @@ public final class CustomTextClockLayoutBindingImpl extends CustomTextClockLayou
     private long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(R.ViewIds.text_clock_bg, 1);
+        sViewsWithIds.put(R.id.text_clock_bg, 1);
     }
 
     public CustomTextClockLayoutBindingImpl(View rootView) {
-        this(rootView, BindingInflater2.mapBindings(rootView, 2, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(rootView, 2, null, sViewsWithIds));
     }
 
     private CustomTextClockLayoutBindingImpl(View rootView, Object[] bindings) {

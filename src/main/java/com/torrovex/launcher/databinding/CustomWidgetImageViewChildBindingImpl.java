@@ -3,9 +3,9 @@ package com.torrovex.launcher.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.ViewDataBinding;
 
-public final class CustomWidgetImageViewChildBindingImpl extends BindingInflater2 {
+public final class CustomWidgetImageViewChildBindingImpl extends ViewDataBinding {
 
     public static final int defaultFlag = 0;
     /**
@@ -15,7 +15,7 @@ public final class CustomWidgetImageViewChildBindingImpl extends BindingInflater
 
     public CustomWidgetImageViewChildBindingImpl(View rootView) {
         // No id map: the only slot is the root, which must be an ImageView.
-        this(rootView, BindingInflater2.mapBindings(rootView, 1, null, null));
+        this(rootView, ViewDataBinding.mapBindings(rootView, 1, null, null));
     }
 
     private CustomWidgetImageViewChildBindingImpl(View rootView, Object[] bindings) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.torrovex.launcher.view.MyMarqueeTextView;
 
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.ViewDataBinding;
 
-public final class CustomWidgetMarqueeTextViewChildBindingImpl extends BindingInflater2 {
+public final class CustomWidgetMarqueeTextViewChildBindingImpl extends ViewDataBinding {
 
     public static final int defaultFlag = 0;
     /**
@@ -16,7 +16,7 @@ public final class CustomWidgetMarqueeTextViewChildBindingImpl extends BindingIn
 
     public CustomWidgetMarqueeTextViewChildBindingImpl(View rootView) {
         // No id map: the single slot holds the root, which must be a MyMarqueeTextView.
-        this(rootView, BindingInflater2.mapBindings(rootView, 1, null, null));
+        this(rootView, ViewDataBinding.mapBindings(rootView, 1, null, null));
     }
 
     private CustomWidgetMarqueeTextViewChildBindingImpl(View rootView, Object[] bindings) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.ViewDataBinding;
 
-public final class CustomWidgetShapeImageViewChildBindingImpl extends BindingInflater2 {
+public final class CustomWidgetShapeImageViewChildBindingImpl extends ViewDataBinding {
 
     public static final int defaultFlag = 0;
     /**
@@ -16,7 +16,7 @@ public final class CustomWidgetShapeImageViewChildBindingImpl extends BindingInf
 
     public CustomWidgetShapeImageViewChildBindingImpl(View rootView) {
         // No id map: the single slot holds the root, which must be a ShapeableImageView.
-        this(rootView, BindingInflater2.mapBindings(rootView, 1, null, null));
+        this(rootView, ViewDataBinding.mapBindings(rootView, 1, null, null));
     }
 
     private CustomWidgetShapeImageViewChildBindingImpl(View rootView, Object[] bindings) {

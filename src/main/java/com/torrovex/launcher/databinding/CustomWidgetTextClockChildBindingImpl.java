@@ -3,9 +3,9 @@ package com.torrovex.launcher.databinding;
 import android.view.View;
 import android.widget.TextClock;
 
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.ViewDataBinding;
 
-public final class CustomWidgetTextClockChildBindingImpl extends BindingInflater2 {
+public final class CustomWidgetTextClockChildBindingImpl extends ViewDataBinding {
 
     public static final int defaultFlag = 0;
     /**
@@ -15,7 +15,7 @@ public final class CustomWidgetTextClockChildBindingImpl extends BindingInflater
 
     public CustomWidgetTextClockChildBindingImpl(View rootView) {
         // No id map: the only slot is the root, which must be a TextClock.
-        this(rootView, BindingInflater2.mapBindings(rootView, 1, null, null));
+        this(rootView, ViewDataBinding.mapBindings(rootView, 1, null, null));
     }
 
     private CustomWidgetTextClockChildBindingImpl(View rootView, Object[] bindings) {

@@ -3,9 +3,9 @@ package com.torrovex.launcher.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.ViewDataBinding;
 
-public final class CustomWidgetTextViewChildBindingImpl extends BindingInflater2 {
+public final class CustomWidgetTextViewChildBindingImpl extends ViewDataBinding {
 
     public static final int defaultFlag = 0;
     /**
@@ -15,7 +15,7 @@ public final class CustomWidgetTextViewChildBindingImpl extends BindingInflater2
 
     public CustomWidgetTextViewChildBindingImpl(View rootView) {
         // No id map: the only slot is the root, which must be a TextView.
-        this(rootView, BindingInflater2.mapBindings(rootView, 1, null, null));
+        this(rootView, ViewDataBinding.mapBindings(rootView, 1, null, null));
     }
 
     private CustomWidgetTextViewChildBindingImpl(View rootView, Object[] bindings) {

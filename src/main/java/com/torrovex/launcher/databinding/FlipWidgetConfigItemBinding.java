@@ -9,16 +9,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrovex.launcher.view.InterceptFrameLayout;
 
-import app.databinding.core.BindingInflater2;
-import databinding.SliceBuilders;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the views of one flip widget config item. flipWidgetItem is the layout root.
  */
-public abstract class FlipWidgetConfigItemBinding extends BindingInflater2 {
+public abstract class FlipWidgetConfigItemBinding extends ViewDataBinding {
 
     /**
-     * Matches the 0 this constructor always passes to BindingInflater2.
+     * Matches the 0 this constructor always passes to ViewDataBinding.
      */
     public static final int defaultFlag = 0;
     public final ConstraintLayout flipWidgetItem;
@@ -30,7 +30,7 @@ public abstract class FlipWidgetConfigItemBinding extends BindingInflater2 {
     /**
      * The fields are final and set only here, so each binding keeps the same views.
      */
-    public FlipWidgetConfigItemBinding(SliceBuilders component, View view, ConstraintLayout flipWidgetItem, AppCompatImageView widgetDelete, ImageView widgetEdit, InterceptFrameLayout widgetPreview, TextView widgetTitle) {
+    public FlipWidgetConfigItemBinding(DataBindingComponent component, View view, ConstraintLayout flipWidgetItem, AppCompatImageView widgetDelete, ImageView widgetEdit, InterceptFrameLayout widgetPreview, TextView widgetTitle) {
         super(component, view, 0);
         this.flipWidgetItem = flipWidgetItem;
         this.widgetDelete = widgetDelete;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.welrovan.oreo.R;
 import com.torrovex.launcher.view.InterceptFrameLayout;
 
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.ViewDataBinding;
 
 public final class FlipWidgetConfigItemBindingImpl extends FlipWidgetConfigItemBinding {
     /**
@@ -24,15 +24,15 @@ public final class FlipWidgetConfigItemBindingImpl extends FlipWidgetConfigItemB
     private long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(R.ViewIds.widget_swipe, 1);
-        sViewsWithIds.put(R.ViewIds.widget_preview, 2);
-        sViewsWithIds.put(R.ViewIds.widget_title, 3);
-        sViewsWithIds.put(R.ViewIds.widget_edit, 4);
-        sViewsWithIds.put(R.ViewIds.widget_delete, 5);
+        sViewsWithIds.put(R.id.widget_swipe, 1);
+        sViewsWithIds.put(R.id.widget_preview, 2);
+        sViewsWithIds.put(R.id.widget_title, 3);
+        sViewsWithIds.put(R.id.widget_edit, 4);
+        sViewsWithIds.put(R.id.widget_delete, 5);
     }
 
     public FlipWidgetConfigItemBindingImpl(View rootView) {
-        this(rootView, BindingInflater2.mapBindings(rootView, 6, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(rootView, 6, null, sViewsWithIds));
     }
 
     private FlipWidgetConfigItemBindingImpl(View rootView, Object[] bindings) {

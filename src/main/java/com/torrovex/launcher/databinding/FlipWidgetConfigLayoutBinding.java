@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.torrovex.launcher.widget.WidgetsContainerView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import databinding.SliceBuilders;
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Each field holds one view of the layout and is set once, by the constructor.
  */
-public abstract class FlipWidgetConfigLayoutBinding extends BindingInflater2 {
+public abstract class FlipWidgetConfigLayoutBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final TextView addWidget;
     public final TextView emptyWidgetTv;
@@ -37,7 +37,7 @@ public abstract class FlipWidgetConfigLayoutBinding extends BindingInflater2 {
      * Views come in the fields' alphabetical order. The two TextViews share a type, and so do the
      * two FrameLayouts, so swapping either pair still compiles.
      */
-    public FlipWidgetConfigLayoutBinding(SliceBuilders sliceBuilders, View view, TextView textView, TextView textView2, WidgetsContainerView widgetsContainerView, FrameLayout frameLayout, View view2, ProgressBar progressBar, ImageView imageView, FrameLayout frameLayout2, SwipeMenuRecyclerView swipeMenuRecyclerView) {
+    public FlipWidgetConfigLayoutBinding(DataBindingComponent sliceBuilders, View view, TextView textView, TextView textView2, WidgetsContainerView widgetsContainerView, FrameLayout frameLayout, View view2, ProgressBar progressBar, ImageView imageView, FrameLayout frameLayout2, SwipeMenuRecyclerView swipeMenuRecyclerView) {
         super(sliceBuilders, view, 0);
         this.addWidget = textView;
         this.emptyWidgetTv = textView2;

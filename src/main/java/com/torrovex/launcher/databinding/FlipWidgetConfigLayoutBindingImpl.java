@@ -13,7 +13,7 @@ import com.torrovex.launcher.widget.WidgetsContainerView;
 import com.torrovex.launcher.widget.WidgetsRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.ViewDataBinding;
 
 public final class FlipWidgetConfigLayoutBindingImpl extends FlipWidgetConfigLayoutBinding {
     private static final SparseIntArray sViewsWithIds;
@@ -24,20 +24,20 @@ public final class FlipWidgetConfigLayoutBindingImpl extends FlipWidgetConfigLay
         // constructor uses slot 0 as a RelativeLayout.
         sViewsWithIds = new SparseIntArray();
         SparseIntArray sparseIntArray = sViewsWithIds;
-        sparseIntArray.put(R.ViewIds.top_container, 1);
-        sparseIntArray.put(R.ViewIds.widget_done, 2);
-        sparseIntArray.put(R.ViewIds.title, 3);
-        sparseIntArray.put(R.ViewIds.add_widget, 4);
-        sparseIntArray.put(R.ViewIds.empty_widget_tv, 5);
-        sparseIntArray.put(R.ViewIds.widget_rv, 6);
-        sparseIntArray.put(R.ViewIds.widget_cfg_progress, 7);
-        sparseIntArray.put(R.ViewIds.widget_edit_panel_container, 8);
-        sparseIntArray.put(R.ViewIds.flip_widget_container, 9);
-        sparseIntArray.put(R.ViewIds.reveal_view, 10);
-        sparseIntArray.put(R.ViewIds.main_content, 11);
-        sparseIntArray.put(R.ViewIds.click_to_add_msg, 12);
-        sparseIntArray.put(R.ViewIds.widgets_list_view, 13);
-        sparseIntArray.put(R.ViewIds.loader, 14);
+        sparseIntArray.put(R.id.top_container, 1);
+        sparseIntArray.put(R.id.widget_done, 2);
+        sparseIntArray.put(R.id.title, 3);
+        sparseIntArray.put(R.id.add_widget, 4);
+        sparseIntArray.put(R.id.empty_widget_tv, 5);
+        sparseIntArray.put(R.id.widget_rv, 6);
+        sparseIntArray.put(R.id.widget_cfg_progress, 7);
+        sparseIntArray.put(R.id.widget_edit_panel_container, 8);
+        sparseIntArray.put(R.id.flip_widget_container, 9);
+        sparseIntArray.put(R.id.reveal_view, 10);
+        sparseIntArray.put(R.id.main_content, 11);
+        sparseIntArray.put(R.id.click_to_add_msg, 12);
+        sparseIntArray.put(R.id.widgets_list_view, 13);
+        sparseIntArray.put(R.id.loader, 14);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class FlipWidgetConfigLayoutBindingImpl extends FlipWidgetConfigLay
 
     public FlipWidgetConfigLayoutBindingImpl(View view) {
         // 15 is one more than the highest slot, 14. A new id above 14 needs a larger count.
-        this(view, BindingInflater2.mapBindings(view, 15, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 15, null, sViewsWithIds));
     }
 
     private FlipWidgetConfigLayoutBindingImpl(View view, Object[] bindings) {

@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import databinding.SliceBuilders;
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Item N is filled from slot N of the bindings array, and widgetConfigColorLayout from slot 0.
  */
-public abstract class FlipWidgetItemEditLayoutBinding extends BindingInflater2 {
+public abstract class FlipWidgetItemEditLayoutBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final ShapeableImageView widgetConfigColorItem1;
     public final ShapeableImageView widgetConfigColorItem2;
@@ -33,7 +33,7 @@ public abstract class FlipWidgetItemEditLayoutBinding extends BindingInflater2 {
      * The seven swatch parameters share one type. Only their order decides which swatch lands in
      * which field, and a swap still compiles.
      */
-    public FlipWidgetItemEditLayoutBinding(SliceBuilders sliceBuilders, View view, ShapeableImageView shapeableImageView, ShapeableImageView shapeableImageView2, ShapeableImageView shapeableImageView3, ShapeableImageView shapeableImageView4, ShapeableImageView shapeableImageView5, ShapeableImageView shapeableImageView6, ShapeableImageView shapeableImageView7, ConstraintLayout constraintLayout) {
+    public FlipWidgetItemEditLayoutBinding(DataBindingComponent sliceBuilders, View view, ShapeableImageView shapeableImageView, ShapeableImageView shapeableImageView2, ShapeableImageView shapeableImageView3, ShapeableImageView shapeableImageView4, ShapeableImageView shapeableImageView5, ShapeableImageView shapeableImageView6, ShapeableImageView shapeableImageView7, ConstraintLayout constraintLayout) {
         super(sliceBuilders, view, 0);
         this.widgetConfigColorItem1 = shapeableImageView;
         this.widgetConfigColorItem2 = shapeableImageView2;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.welrovan.oreo.R;
 
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.ViewDataBinding;
 
 public final class FlipWidgetItemEditLayoutBindingImpl extends FlipWidgetItemEditLayoutBinding {
     private static final SparseIntArray sViewsWithIds;
@@ -19,13 +19,13 @@ public final class FlipWidgetItemEditLayoutBindingImpl extends FlipWidgetItemEdi
         // ConstraintLayout.
         sViewsWithIds = new SparseIntArray();
         SparseIntArray sparseIntArray = sViewsWithIds;
-        sparseIntArray.put(R.ViewIds.widget_config_color_item_1, 1);
-        sparseIntArray.put(R.ViewIds.widget_config_color_item_2, 2);
-        sparseIntArray.put(R.ViewIds.widget_config_color_item_3, 3);
-        sparseIntArray.put(R.ViewIds.widget_config_color_item_4, 4);
-        sparseIntArray.put(R.ViewIds.widget_config_color_item_5, 5);
-        sparseIntArray.put(R.ViewIds.widget_config_color_item_6, 6);
-        sparseIntArray.put(R.ViewIds.widget_config_color_item_7, 7);
+        sparseIntArray.put(R.id.widget_config_color_item_1, 1);
+        sparseIntArray.put(R.id.widget_config_color_item_2, 2);
+        sparseIntArray.put(R.id.widget_config_color_item_3, 3);
+        sparseIntArray.put(R.id.widget_config_color_item_4, 4);
+        sparseIntArray.put(R.id.widget_config_color_item_5, 5);
+        sparseIntArray.put(R.id.widget_config_color_item_6, 6);
+        sparseIntArray.put(R.id.widget_config_color_item_7, 7);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class FlipWidgetItemEditLayoutBindingImpl extends FlipWidgetItemEdi
 
     public FlipWidgetItemEditLayoutBindingImpl(View view) {
         // 8 slots cover indices 0 to 7.
-        this(view, BindingInflater2.mapBindings(view, 8, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 8, null, sViewsWithIds));
     }
 
     private FlipWidgetItemEditLayoutBindingImpl(View view, Object[] bindings) {

@@ -4,15 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.holder.TaggedHolder;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.welrovan.oreo.R;
 
-import app.databinding.core.BindingInflater2;
 
 public final class IconLayoutActivityBindingImpl extends IconLayoutActivityBinding {
-    private static final TaggedHolder sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
@@ -20,12 +19,12 @@ public final class IconLayoutActivityBindingImpl extends IconLayoutActivityBindi
         // Row 0 of layouts, indexes and layoutIds describes one include, and the three rows must
         // stay aligned. Here icon_layout_main goes to slot 1, the slot the constructor casts to
         // IconLayoutMainBinding.
-        sIncludes = new TaggedHolder(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
         ((String[][]) sIncludes.layouts)[0] = new String[]{"icon_layout_main"};
         ((int[][]) sIncludes.indexes)[0] = new int[]{1};
         ((int[][]) sIncludes.layoutIds)[0] = new int[]{R.layout.icon_layout_main};
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
+        sViewsWithIds.put(R.id.toolbar, 2);
     }
 
     @Override
@@ -64,7 +63,7 @@ public final class IconLayoutActivityBindingImpl extends IconLayoutActivityBindi
 
     public IconLayoutActivityBindingImpl(View view) {
         // 3 slots: 0 is read as the root RelativeLayout, 1 is the include and 2 is the toolbar.
-        this(view, BindingInflater2.mapBindings(view, 3, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 3, sIncludes, sViewsWithIds));
     }
 
     private IconLayoutActivityBindingImpl(View view, Object[] bindings) {

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerSwatch;
 
-import databinding.SliceBuilders;
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Keeps 21 of the layout's views. IconLayoutMainBindingImpl casts the rest once and does not store
  * them.
  */
-public abstract class IconLayoutMainBinding extends BindingInflater2 {
+public abstract class IconLayoutMainBinding extends ViewDataBinding {
     public final LinearLayout iconShape;
     public final FrameLayout labelShadowFrame;
     public final FrameLayout labelSingleLineFrame;
@@ -45,7 +45,7 @@ public abstract class IconLayoutMainBinding extends BindingInflater2 {
      * three FrameLayouts, three LinearLayouts, two seek bars and two TextViews share types. A swap
      * among them compiles and silently binds the wrong view.
      */
-    public IconLayoutMainBinding(SliceBuilders sliceBuilders, View view, LinearLayout linearLayout, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, LinearLayout linearLayout2, AppCompatSeekBar appCompatSeekBar, TextView textView, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, RadioButton radioButton5, RadioButton radioButton6, RadioButton radioButton7, RadioButton radioButton8, RadioButton radioButton9, LinearLayout linearLayout3, RadioButton radioButton10, ColorPickerSwatch colorPickerSwatch, AppCompatSeekBar appCompatSeekBar2, TextView textView2) {
+    public IconLayoutMainBinding(DataBindingComponent sliceBuilders, View view, LinearLayout linearLayout, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, LinearLayout linearLayout2, AppCompatSeekBar appCompatSeekBar, TextView textView, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, RadioButton radioButton5, RadioButton radioButton6, RadioButton radioButton7, RadioButton radioButton8, RadioButton radioButton9, LinearLayout linearLayout3, RadioButton radioButton10, ColorPickerSwatch colorPickerSwatch, AppCompatSeekBar appCompatSeekBar2, TextView textView2) {
         super(sliceBuilders, view, 0);
         this.iconShape = linearLayout;
         this.labelShadowFrame = frameLayout;

@@ -18,7 +18,7 @@ import com.welrovan.oreo.R;
 import com.material.widget.Switch;
 import com.torrovex.launcher.BubbleTextView;
 
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Fills IconLayoutMainBinding from 43 slots. 21 views become fields; 21 others are only cast and
@@ -33,48 +33,48 @@ public final class IconLayoutMainBindingImpl extends IconLayoutMainBinding {
         // LinearLayout.
         sViewsWithIds = new SparseIntArray();
         SparseIntArray sparseIntArray = sViewsWithIds;
-        sparseIntArray.put(R.ViewIds.fragment_container, 1);
-        sparseIntArray.put(R.ViewIds.preview_icons, 2);
-        sparseIntArray.put(R.ViewIds.icon1, 3);
-        sparseIntArray.put(R.ViewIds.icon2, 4);
-        sparseIntArray.put(R.ViewIds.icon3, 5);
-        sparseIntArray.put(R.ViewIds.icon4, 6);
-        sparseIntArray.put(R.ViewIds.icon5, 7);
-        sparseIntArray.put(R.ViewIds.icon6, 8);
-        sparseIntArray.put(R.ViewIds.icon7, 9);
-        sparseIntArray.put(R.ViewIds.icon8, 10);
-        sparseIntArray.put(R.ViewIds.icon_shape, 11);
-        sparseIntArray.put(R.ViewIds.shape_squircle, 12);
-        sparseIntArray.put(R.ViewIds.shape_rounded_square, 13);
-        sparseIntArray.put(R.ViewIds.shape_square_small_corners, 14);
-        sparseIntArray.put(R.ViewIds.shape_circle, 15);
-        sparseIntArray.put(R.ViewIds.shape_square, 16);
-        sparseIntArray.put(R.ViewIds.shape_teardrop, 17);
-        sparseIntArray.put(R.ViewIds.shape_lemon, 18);
-        sparseIntArray.put(R.ViewIds.shape_heart, 19);
-        sparseIntArray.put(R.ViewIds.shape_3, 20);
-        sparseIntArray.put(R.ViewIds.shape_8, 21);
-        sparseIntArray.put(R.ViewIds.round_corner_container, 22);
-        sparseIntArray.put(R.ViewIds.round_seekbar, 23);
-        sparseIntArray.put(R.ViewIds.round_size, 24);
-        sparseIntArray.put(R.ViewIds.shape_stroke_container, 25);
-        sparseIntArray.put(R.ViewIds.stroke_color_frame, 26);
-        sparseIntArray.put(R.ViewIds.stroke_color, 27);
-        sparseIntArray.put(R.ViewIds.stroke_seekbar, 28);
-        sparseIntArray.put(R.ViewIds.stroke_size, 29);
-        sparseIntArray.put(R.ViewIds.scale_seekbar, 30);
-        sparseIntArray.put(R.ViewIds.scale_switch, 31);
-        sparseIntArray.put(R.ViewIds.scale_textview, 32);
-        sparseIntArray.put(R.ViewIds.label_visible_frame, 33);
-        sparseIntArray.put(R.ViewIds.label_visible, 34);
-        sparseIntArray.put(R.ViewIds.label_size_seekbar, 35);
-        sparseIntArray.put(R.ViewIds.label_color_frame, 36);
-        sparseIntArray.put(R.ViewIds.label_color_text, 37);
-        sparseIntArray.put(R.ViewIds.label_color, 38);
-        sparseIntArray.put(R.ViewIds.label_shadow_frame, 39);
-        sparseIntArray.put(R.ViewIds.label_shadow, 40);
-        sparseIntArray.put(R.ViewIds.label_single_line_frame, 41);
-        sparseIntArray.put(R.ViewIds.label_single_line, 42);
+        sparseIntArray.put(R.id.fragment_container, 1);
+        sparseIntArray.put(R.id.preview_icons, 2);
+        sparseIntArray.put(R.id.icon1, 3);
+        sparseIntArray.put(R.id.icon2, 4);
+        sparseIntArray.put(R.id.icon3, 5);
+        sparseIntArray.put(R.id.icon4, 6);
+        sparseIntArray.put(R.id.icon5, 7);
+        sparseIntArray.put(R.id.icon6, 8);
+        sparseIntArray.put(R.id.icon7, 9);
+        sparseIntArray.put(R.id.icon8, 10);
+        sparseIntArray.put(R.id.icon_shape, 11);
+        sparseIntArray.put(R.id.shape_squircle, 12);
+        sparseIntArray.put(R.id.shape_rounded_square, 13);
+        sparseIntArray.put(R.id.shape_square_small_corners, 14);
+        sparseIntArray.put(R.id.shape_circle, 15);
+        sparseIntArray.put(R.id.shape_square, 16);
+        sparseIntArray.put(R.id.shape_teardrop, 17);
+        sparseIntArray.put(R.id.shape_lemon, 18);
+        sparseIntArray.put(R.id.shape_heart, 19);
+        sparseIntArray.put(R.id.shape_3, 20);
+        sparseIntArray.put(R.id.shape_8, 21);
+        sparseIntArray.put(R.id.round_corner_container, 22);
+        sparseIntArray.put(R.id.round_seekbar, 23);
+        sparseIntArray.put(R.id.round_size, 24);
+        sparseIntArray.put(R.id.shape_stroke_container, 25);
+        sparseIntArray.put(R.id.stroke_color_frame, 26);
+        sparseIntArray.put(R.id.stroke_color, 27);
+        sparseIntArray.put(R.id.stroke_seekbar, 28);
+        sparseIntArray.put(R.id.stroke_size, 29);
+        sparseIntArray.put(R.id.scale_seekbar, 30);
+        sparseIntArray.put(R.id.scale_switch, 31);
+        sparseIntArray.put(R.id.scale_textview, 32);
+        sparseIntArray.put(R.id.label_visible_frame, 33);
+        sparseIntArray.put(R.id.label_visible, 34);
+        sparseIntArray.put(R.id.label_size_seekbar, 35);
+        sparseIntArray.put(R.id.label_color_frame, 36);
+        sparseIntArray.put(R.id.label_color_text, 37);
+        sparseIntArray.put(R.id.label_color, 38);
+        sparseIntArray.put(R.id.label_shadow_frame, 39);
+        sparseIntArray.put(R.id.label_shadow, 40);
+        sparseIntArray.put(R.id.label_single_line_frame, 41);
+        sparseIntArray.put(R.id.label_single_line, 42);
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class IconLayoutMainBindingImpl extends IconLayoutMainBinding {
 
     public IconLayoutMainBindingImpl(View view) {
         // 43 is the highest slot, 42, plus one. An id added above 42 needs this count raised.
-        this(view, BindingInflater2.mapBindings(view, 43, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 43, null, sViewsWithIds));
     }
 
     private IconLayoutMainBindingImpl(View view, Object[] bindings) {

@@ -5,10 +5,10 @@ import android.widget.AnalogClock;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.SliceBuilders;
-import app.databinding.core.BindingInflater2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class LibClockWidgetLayoutBinding extends BindingInflater2 {
+public abstract class LibClockWidgetLayoutBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final AnalogClock analogClock;
     public final AnalogClock analogClockDail;
@@ -23,7 +23,7 @@ public abstract class LibClockWidgetLayoutBinding extends BindingInflater2 {
      * Both clocks share a type. Swapping the first two arguments still compiles but binds
      * analogClock and analogClockDail to each other's views.
      */
-    public LibClockWidgetLayoutBinding(SliceBuilders sliceBuilders, View view, AnalogClock analogClock, AnalogClock analogClock2, ConstraintLayout constraintLayout) {
+    public LibClockWidgetLayoutBinding(DataBindingComponent sliceBuilders, View view, AnalogClock analogClock, AnalogClock analogClock2, ConstraintLayout constraintLayout) {
         super(sliceBuilders, view, 0);
         this.analogClock = analogClock;
         this.analogClockDail = analogClock2;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welrovan.oreo.R;
 
-import app.databinding.core.l_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a layout that has no variables, so its only state is one dirty flag.
@@ -24,14 +24,14 @@ public final class LibClockWidgetLayoutBindingImpl extends LibClockWidgetLayoutB
     private long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(R.ViewIds.analog_clock_dail, 1);
-        sViewsWithIds.put(R.ViewIds.analog_clock, 2);
+        sViewsWithIds.put(R.id.analog_clock_dail, 1);
+        sViewsWithIds.put(R.id.analog_clock, 2);
     }
 
     public LibClockWidgetLayoutBindingImpl(View root) {
         // Length 3 is one more than the highest slot in sViewsWithIds (2). Adding an id needs a
         // larger length.
-        this(root, l_2.mapBindings(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 3, null, sViewsWithIds));
     }
 
     // Receives the views that mapBindings found in the layout, indexed by binding slot.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.oreo.R;
 
-import app.databinding.core.l_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class QuickSettingFunctionFragmentBindingImpl extends QuickSettingFunctionFragmentBinding {
 
@@ -21,13 +21,13 @@ public final class QuickSettingFunctionFragmentBindingImpl extends QuickSettingF
     private long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(R.ViewIds.function_title, 1);
-        sViewsWithIds.put(R.ViewIds.function_rv, 2);
+        sViewsWithIds.put(R.id.function_title, 1);
+        sViewsWithIds.put(R.id.function_rv, 2);
     }
 
     public QuickSettingFunctionFragmentBindingImpl(View root) {
         // Length 3 is the highest slot (2) plus one.
-        this(root, l_2.mapBindings(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 3, null, sViewsWithIds));
     }
 
     // Receives the views that mapBindings found in the layout, indexed by binding slot.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welrovan.oreo.R;
 
-import app.databinding.core.l_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class SetDefaultLauncherDialogBindingImpl extends SetDefaultLauncherDialogBinding {
 
@@ -22,18 +22,18 @@ public final class SetDefaultLauncherDialogBindingImpl extends SetDefaultLaunche
     private long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(R.ViewIds.bottom_container, 1);
-        sViewsWithIds.put(R.ViewIds.title, 2);
-        sViewsWithIds.put(R.ViewIds.message, 3);
-        sViewsWithIds.put(R.ViewIds.latter, 4);
-        sViewsWithIds.put(R.ViewIds.set_default, 5);
-        sViewsWithIds.put(R.ViewIds.not_show, 6);
-        sViewsWithIds.put(R.ViewIds.logo, 7);
+        sViewsWithIds.put(R.id.bottom_container, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.message, 3);
+        sViewsWithIds.put(R.id.latter, 4);
+        sViewsWithIds.put(R.id.set_default, 5);
+        sViewsWithIds.put(R.id.not_show, 6);
+        sViewsWithIds.put(R.id.logo, 7);
     }
 
     public SetDefaultLauncherDialogBindingImpl(View root) {
         // Length 8 is the highest slot (7) plus one.
-        this(root, l_2.mapBindings(root, 8, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 8, null, sViewsWithIds));
     }
 
     // Receives the views that mapBindings found in the layout, indexed by binding slot.

@@ -2,14 +2,14 @@ package com.torrovex.launcher.databinding;
 
 import android.view.View;
 
-import app.databinding.core.d_2;
-import app.databinding.core.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Item views are held in final fields. The constructor takes them in field name order:
  * themeCheckIv, themeCheckTv, themeIv, themeSelectBg.
  */
-public abstract class ThemeSelectItemLayoutBinding extends l_2 {
+public abstract class ThemeSelectItemLayoutBinding extends ViewDataBinding {
 
     public final android.widget.CheckBox themeCheckIv;
     public final android.widget.TextView themeCheckTv;
@@ -19,7 +19,7 @@ public abstract class ThemeSelectItemLayoutBinding extends l_2 {
     /**
      * themeCheckIv is typed as a CheckBox here.
      */
-    public ThemeSelectItemLayoutBinding(d_2 bindingComponent, View root, android.widget.CheckBox themeCheckIv, android.widget.TextView themeCheckTv, com.google.android.material.imageview.ShapeableImageView themeIv, androidx.constraintlayout.widget.ConstraintLayout themeSelectBg) {
+    public ThemeSelectItemLayoutBinding(DataBindingComponent bindingComponent, View root, android.widget.CheckBox themeCheckIv, android.widget.TextView themeCheckTv, com.google.android.material.imageview.ShapeableImageView themeIv, androidx.constraintlayout.widget.ConstraintLayout themeSelectBg) {
         super(bindingComponent, root, 0);
         this.themeCheckIv = themeCheckIv;
         this.themeCheckTv = themeCheckTv;

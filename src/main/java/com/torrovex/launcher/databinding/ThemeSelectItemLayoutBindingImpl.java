@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.welrovan.oreo.R;
 
-import app.databinding.core.l_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ThemeSelectItemLayoutBindingImpl extends ThemeSelectItemLayoutBinding {
 
@@ -21,15 +21,15 @@ public final class ThemeSelectItemLayoutBindingImpl extends ThemeSelectItemLayou
     static {
         // Uses the same ids and slots as WallpaperSelectItemLayoutBindingImpl. Slot 3 is cast to
         // CheckBox here and to ImageView there, so the two layouts cannot share one binding.
-        sViewsWithIds.put(R.ViewIds.theme_select_bg, 1);
-        sViewsWithIds.put(R.ViewIds.theme_iv, 2);
-        sViewsWithIds.put(R.ViewIds.theme_check_iv, 3);
-        sViewsWithIds.put(R.ViewIds.theme_check_tv, 4);
+        sViewsWithIds.put(R.id.theme_select_bg, 1);
+        sViewsWithIds.put(R.id.theme_iv, 2);
+        sViewsWithIds.put(R.id.theme_check_iv, 3);
+        sViewsWithIds.put(R.id.theme_check_tv, 4);
     }
 
     public ThemeSelectItemLayoutBindingImpl(View root) {
         // Length 5 is the highest slot (4) plus one.
-        this(root, l_2.mapBindings(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
     }
 
     // Receives the views that mapBindings found in the layout, indexed by binding slot.

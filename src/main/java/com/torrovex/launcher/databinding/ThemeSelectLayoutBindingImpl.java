@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.oreo.R;
 
-import app.databinding.core.l_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ThemeSelectLayoutBindingImpl extends ThemeSelectLayoutBinding {
 
@@ -20,15 +20,15 @@ public final class ThemeSelectLayoutBindingImpl extends ThemeSelectLayoutBinding
     static {
         // Slots 1 to 3 use the same ids as WallpaperSelectLayoutBindingImpl, but select_rv sits at
         // slot 4 here and at slot 7 there.
-        sViewsWithIds.put(R.ViewIds.setting_drawer_style, 1);
-        sViewsWithIds.put(R.ViewIds.choose_style, 2);
-        sViewsWithIds.put(R.ViewIds.style_toast, 3);
-        sViewsWithIds.put(R.ViewIds.select_rv, 4);
+        sViewsWithIds.put(R.id.setting_drawer_style, 1);
+        sViewsWithIds.put(R.id.choose_style, 2);
+        sViewsWithIds.put(R.id.style_toast, 3);
+        sViewsWithIds.put(R.id.select_rv, 4);
     }
 
     public ThemeSelectLayoutBindingImpl(View root) {
         // Length 5 is the highest slot (4) plus one.
-        this(root, l_2.mapBindings(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
     }
 
     // Receives the views that mapBindings found in the layout, indexed by binding slot.

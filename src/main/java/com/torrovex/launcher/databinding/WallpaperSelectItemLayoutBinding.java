@@ -2,14 +2,14 @@ package com.torrovex.launcher.databinding;
 
 import android.view.View;
 
-import app.databinding.core.d_2;
-import app.databinding.core.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * themeCheckIv is an ImageView here, unlike the CheckBox with the same name in
  * ThemeSelectItemLayoutBinding.
  */
-public abstract class WallpaperSelectItemLayoutBinding extends l_2 {
+public abstract class WallpaperSelectItemLayoutBinding extends ViewDataBinding {
 
     public final android.widget.ImageView themeCheckIv;
     public final android.widget.TextView themeCheckTv;
@@ -19,7 +19,7 @@ public abstract class WallpaperSelectItemLayoutBinding extends l_2 {
     /**
      * Views arrive in field name order, not in slot order.
      */
-    public WallpaperSelectItemLayoutBinding(d_2 bindingComponent, View root, android.widget.ImageView themeCheckIv, android.widget.TextView themeCheckTv, com.google.android.material.imageview.ShapeableImageView themeIv, androidx.constraintlayout.widget.ConstraintLayout themeSelectBg) {
+    public WallpaperSelectItemLayoutBinding(DataBindingComponent bindingComponent, View root, android.widget.ImageView themeCheckIv, android.widget.TextView themeCheckTv, com.google.android.material.imageview.ShapeableImageView themeIv, androidx.constraintlayout.widget.ConstraintLayout themeSelectBg) {
         super(bindingComponent, root, 0);
         this.themeCheckIv = themeCheckIv;
         this.themeCheckTv = themeCheckTv;

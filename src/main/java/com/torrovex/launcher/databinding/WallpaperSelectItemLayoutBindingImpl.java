@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.welrovan.oreo.R;
 
-import app.databinding.core.l_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class WallpaperSelectItemLayoutBindingImpl extends WallpaperSelectItemLayoutBinding {
 
@@ -22,15 +22,15 @@ public final class WallpaperSelectItemLayoutBindingImpl extends WallpaperSelectI
     static {
         // Uses the same ids and slots as ThemeSelectItemLayoutBindingImpl, but the types differ at
         // slot 3.
-        sViewsWithIds.put(R.ViewIds.theme_select_bg, 1);
-        sViewsWithIds.put(R.ViewIds.theme_iv, 2);
-        sViewsWithIds.put(R.ViewIds.theme_check_iv, 3);
-        sViewsWithIds.put(R.ViewIds.theme_check_tv, 4);
+        sViewsWithIds.put(R.id.theme_select_bg, 1);
+        sViewsWithIds.put(R.id.theme_iv, 2);
+        sViewsWithIds.put(R.id.theme_check_iv, 3);
+        sViewsWithIds.put(R.id.theme_check_tv, 4);
     }
 
     public WallpaperSelectItemLayoutBindingImpl(View root) {
         // Length 5 is the highest slot (4) plus one.
-        this(root, l_2.mapBindings(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
     }
 
     // Receives the views that mapBindings found in the layout, indexed by binding slot.

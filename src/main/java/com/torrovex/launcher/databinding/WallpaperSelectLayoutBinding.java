@@ -2,14 +2,14 @@ package com.torrovex.launcher.databinding;
 
 import android.view.View;
 
-import app.databinding.core.d_2;
-import app.databinding.core.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Views are held in final fields. The constructor takes them in field name order: chooseStyle,
  * loading, selectRv, styleToast, themeSelectGoto.
  */
-public abstract class WallpaperSelectLayoutBinding extends l_2 {
+public abstract class WallpaperSelectLayoutBinding extends ViewDataBinding {
 
     public final android.widget.TextView chooseStyle;
     public final android.widget.LinearLayout loading;
@@ -20,7 +20,7 @@ public abstract class WallpaperSelectLayoutBinding extends l_2 {
     /**
      * loading is a LinearLayout, and both chooseStyle and themeSelectGoto are TextViews.
      */
-    public WallpaperSelectLayoutBinding(d_2 bindingComponent, View root, android.widget.TextView chooseStyle, android.widget.LinearLayout loading, androidx.recyclerview.widget.RecyclerView selectRv, android.widget.ImageView styleToast, android.widget.TextView themeSelectGoto) {
+    public WallpaperSelectLayoutBinding(DataBindingComponent bindingComponent, View root, android.widget.TextView chooseStyle, android.widget.LinearLayout loading, androidx.recyclerview.widget.RecyclerView selectRv, android.widget.ImageView styleToast, android.widget.TextView themeSelectGoto) {
         super(bindingComponent, root, 0);
         this.chooseStyle = chooseStyle;
         this.loading = loading;

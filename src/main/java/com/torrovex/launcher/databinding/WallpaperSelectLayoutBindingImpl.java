@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.oreo.R;
 
-import app.databinding.core.l_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class WallpaperSelectLayoutBindingImpl extends WallpaperSelectLayoutBinding {
 
@@ -21,20 +21,20 @@ public final class WallpaperSelectLayoutBindingImpl extends WallpaperSelectLayou
 
     static {
         // Nine ids fill slots 1 to 9. Slot 0 is the top ConstraintLayout.
-        sViewsWithIds.put(R.ViewIds.setting_drawer_style, 1);
-        sViewsWithIds.put(R.ViewIds.choose_style, 2);
-        sViewsWithIds.put(R.ViewIds.style_toast, 3);
-        sViewsWithIds.put(R.ViewIds.select_theme, 4);
-        sViewsWithIds.put(R.ViewIds.select_theme_summary, 5);
-        sViewsWithIds.put(R.ViewIds.guide_v_70, 6);
-        sViewsWithIds.put(R.ViewIds.select_rv, 7);
-        sViewsWithIds.put(R.ViewIds.theme_select_goto, 8);
-        sViewsWithIds.put(R.ViewIds.loading, 9);
+        sViewsWithIds.put(R.id.setting_drawer_style, 1);
+        sViewsWithIds.put(R.id.choose_style, 2);
+        sViewsWithIds.put(R.id.style_toast, 3);
+        sViewsWithIds.put(R.id.select_theme, 4);
+        sViewsWithIds.put(R.id.select_theme_summary, 5);
+        sViewsWithIds.put(R.id.guide_v_70, 6);
+        sViewsWithIds.put(R.id.select_rv, 7);
+        sViewsWithIds.put(R.id.theme_select_goto, 8);
+        sViewsWithIds.put(R.id.loading, 9);
     }
 
     public WallpaperSelectLayoutBindingImpl(View root) {
         // Length 10 is the highest slot (9) plus one. Adding an id needs a larger length.
-        this(root, l_2.mapBindings(root, 10, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 10, null, sViewsWithIds));
     }
 
     // Receives the views that mapBindings found in the layout, indexed by binding slot.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.welrovan.oreo.R;
 
-import app.databinding.core.l_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class WidgetThemesItemLayoutBindingImpl extends WidgetThemesItemLayoutBinding {
 
@@ -20,13 +20,13 @@ public final class WidgetThemesItemLayoutBindingImpl extends WidgetThemesItemLay
     private long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(R.ViewIds.iv, 1);
-        sViewsWithIds.put(R.ViewIds.selected, 2);
+        sViewsWithIds.put(R.id.iv, 1);
+        sViewsWithIds.put(R.id.selected, 2);
     }
 
     public WidgetThemesItemLayoutBindingImpl(View root) {
         // Length 3 is the highest slot (2) plus one.
-        this(root, l_2.mapBindings(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 3, null, sViewsWithIds));
     }
 
     // Receives the views that mapBindings found in the layout, indexed by binding slot.

@@ -63,7 +63,7 @@ public class BaseCompatToolbarActivity extends AppCompatActivity {
         android.widget.FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
         params.gravity = 48;
         addContentView(layout, params);
-        Toolbar findViewById = (Toolbar) findViewById(R.ViewIds.toolbar);
+        Toolbar findViewById = (Toolbar) findViewById(R.id.toolbar);
         this.mToolbar = findViewById;
         int height = findViewById.getMinimumHeight();
         // Shift the content below the toolbar that overlays it
@@ -107,7 +107,7 @@ public class BaseCompatToolbarActivity extends AppCompatActivity {
         android.widget.FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
         lp.gravity = 48;
         addContentView(mainGroup, lp);
-        Toolbar findViewById = (Toolbar) findViewById(R.ViewIds.toolbar);
+        Toolbar findViewById = (Toolbar) findViewById(R.id.toolbar);
         this.mToolbar = findViewById;
         int height = findViewById.getMinimumHeight();
         // Shift the content below the toolbar that overlays it

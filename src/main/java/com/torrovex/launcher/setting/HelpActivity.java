@@ -59,7 +59,7 @@ public class HelpActivity extends BaseCompatToolbarActivity {
         String fileUrlStr;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.help_view);
-        WebView findViewById = (WebView) findViewById(R.ViewIds.webview);
+        WebView findViewById = (WebView) findViewById(R.id.webview);
         this.mWebView = findViewById;
         findViewById.setVisibility(0);
         this.mWebView.getSettings().setJavaScriptEnabled(true);

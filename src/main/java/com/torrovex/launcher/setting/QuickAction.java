@@ -68,7 +68,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         // time.
         this.mScreenWidth = windowManager.getDefaultDisplay().getWidth();
         this.mScreenHeight = windowManager.getDefaultDisplay().getHeight();
-        this.mItemGroup = (LinearLayout) this.mContentView.findViewById(R.ViewIds.tracks);
+        this.mItemGroup = (LinearLayout) this.mContentView.findViewById(R.id.tracks);
         Resources r_context = this.mContext.getResources();
         this.mArrowPaddingLeft = r_context.getDimensionPixelOffset(R.dimen.qa_arrow_padding_left);
         this.mArrowPaddingRight = r_context.getDimensionPixelOffset(R.dimen.qa_arrow_padding_right);
@@ -91,7 +91,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         ViewGroup trackdata = this.mItemGroup;
         try {
             ViewGroup trackview = (ViewGroup) this.mInflater.inflate(R.layout.quickactionitem, trackdata, false);
-            TextView startcon = (TextView) trackview.findViewById(R.ViewIds.deep_shortcut);
+            TextView startcon = (TextView) trackview.findViewById(R.id.deep_shortcut);
             // Both the text view and the row carry the action id, so a click on either reports the
             // same action.
             startcon.setTag(Integer.valueOf(actionid));
@@ -102,8 +102,8 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
             startcon.setOnClickListener(this);
             trackview.setTag(Integer.valueOf(actionid));
             trackview.setOnClickListener(this);
-            trackview.findViewById(R.ViewIds.deep_shortcut_icon).setBackgroundDrawable(icon);
-            View divider = trackview.findViewById(R.ViewIds.divider);
+            trackview.findViewById(R.id.deep_shortcut_icon).setBackgroundDrawable(icon);
+            View divider = trackview.findViewById(R.id.divider);
             // Only the first mNum - 1 rows get a visible divider. Example: setItemNum(3) then four
             // rows gives dividers on rows 1 and 2. With the default mNum of 1, no row shows one.
             if (this.mCount < this.mNum) {

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import apps.AppIconEntry
-import app.databinding.core.BindingInflater
-import app.databinding.core.BindingInflater2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import search.ui.CardInfo
 import search.ui.CardViewHolder
 import com.example.search.CardManager
@@ -114,9 +114,9 @@ class ItemAdapter(
 
                 val t1 = ItemBindingBase.defaultValue
 
-                val inflater2 = BindingInflater.mapper
+                val inflater2 = DataBindingUtil.mapper
 
-                val binding = BindingInflater2.inflateInternal(
+                val binding = DataBindingUtil.inflate(
                     inflater1,
                     R.layout.lib_icon_edit_item_layout,
                     parent,

@@ -22,7 +22,7 @@ import com.welrovan.sidebar.BaseContainer;
 
 import app.billing.ColorSignUtil;
 import binding.SidebarStorageMemoryBinding;
-import app.databinding.core.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 import drawer.DrawerStyleUtil;
 import window.WindowUtils;
 
@@ -43,7 +43,7 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
 		super(context, attrs);
 
 		LayoutInflater inflater = LayoutInflater.from(context);
-		binding = (SidebarStorageMemoryBinding) BindingInflater.inflate(inflater, R.layout.sidebar_storage_memory_layout, this, true);
+		binding = (SidebarStorageMemoryBinding) DataBindingUtil.inflate(inflater, R.layout.sidebar_storage_memory_layout, this, true);
 
 		// Each progress drawable must be a LayerDrawable, or the cast throws. A missing progress
 		// layer leaves the field null, and the level update below is skipped.

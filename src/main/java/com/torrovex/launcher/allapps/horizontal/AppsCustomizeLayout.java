@@ -42,15 +42,15 @@ public class AppsCustomizeLayout extends FrameLayout {
         super.onFinishInflate();
         // Load the all apps page
         mAppsCustomizePane = (AppsCustomizePagedView)
-                findViewById(R.ViewIds.apps_customize_pane_content);
+                findViewById(R.id.apps_customize_pane_content);
 
-        mContent = (FrameLayout) findViewById(R.ViewIds.apps_customize_content);
+        mContent = (FrameLayout) findViewById(R.id.apps_customize_content);
         mAppsCustomizePane.setParentView(mContent);
         if (mAppsCustomizePane == null) {
             throw new Resources.NotFoundException();
         }  
         
-        PageIndicatorDots pageIndicator = (PageIndicatorDots) findViewById(R.ViewIds.apps_customize_page_indicator);
+        PageIndicatorDots pageIndicator = (PageIndicatorDots) findViewById(R.id.apps_customize_page_indicator);
 
         // In landscape the page indicator is pulled 2dp lower by a negative bottom margin. Params
         // without margins are converted first so the margin can be set.

@@ -29,8 +29,8 @@ final class DesktopPreFragment$5 implements Preference.OnPreferenceChangeListene
 		if (((Boolean) convertedValue) && owner.getActivity() != null) {
 			// The context is cast to Activity, so the fragment must be hosted by an Activity.
 			View view = ((Activity)owner.getContext()).getLayoutInflater().inflate(R.layout.pref_desktop_darker_overlay_seekbar_item, null);
-			SeekBar seekBar = (SeekBar) view.findViewById(R.ViewIds.darker_overlay_opacity_seekbar);
-			TextView percentTextView = (TextView) view.findViewById(R.ViewIds.darker_overlay_opacity_textview);
+			SeekBar seekBar = (SeekBar) view.findViewById(R.id.darker_overlay_opacity_seekbar);
+			TextView percentTextView = (TextView) view.findViewById(R.id.darker_overlay_opacity_textview);
 			// If the layout lacks either view, the change is rejected and the switch stays off.
 			if (seekBar == null || percentTextView == null) {
 				return false;

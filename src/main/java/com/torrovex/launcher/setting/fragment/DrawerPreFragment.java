@@ -76,21 +76,21 @@ public class DrawerPreFragment extends SettingPreFragment{
      */
     public static void showGridDialog(DrawerPreFragment drawerPreferenceFragment) {
 	    View inflate = ((Activity) drawerPreferenceFragment.getContext()).getLayoutInflater().inflate(R.layout.two_number_picker_preference_layout, null);
-	    NumberPicker horizontalNumberPick1 = (NumberPicker) inflate.findViewById(R.ViewIds.picker1);
+	    NumberPicker horizontalNumberPick1 = (NumberPicker) inflate.findViewById(R.id.picker1);
 	    horizontalNumberPick1.setMaxValue(12);
 	    horizontalNumberPick1.setMinValue(3);
 	    // Set after the range, so the picker keeps the value inside 3..12.
 	    horizontalNumberPick1.setValue(LauncherPrefs.getDrawerGridRow(drawerPreferenceFragment.getContext()));
 	    setDividerColor(horizontalNumberPick1, drawerPreferenceFragment.getContext().getResources().getColor(R.color.theme_text_color));
 	    setNumberPickerDivider(horizontalNumberPick1);
-	    ((TextView) inflate.findViewById(R.ViewIds.title1)).setText(R.string.row);
-	    NumberPicker horizontalNumberPick2 = (NumberPicker) inflate.findViewById(R.ViewIds.picker2);
+	    ((TextView) inflate.findViewById(R.id.title1)).setText(R.string.row);
+	    NumberPicker horizontalNumberPick2 = (NumberPicker) inflate.findViewById(R.id.picker2);
 	    horizontalNumberPick2.setMaxValue(12);
 	    horizontalNumberPick2.setMinValue(3);
 	    horizontalNumberPick2.setValue(LauncherPrefs.getDrawerGridColumn(drawerPreferenceFragment.mContext));
 	    setDividerColor(horizontalNumberPick2, drawerPreferenceFragment.getContext().getResources().getColor(R.color.theme_text_color));
 	    setNumberPickerDivider(horizontalNumberPick2);
-	    ((TextView) inflate.findViewById(R.ViewIds.title2)).setText(R.string.column);
+	    ((TextView) inflate.findViewById(R.id.title2)).setText(R.string.column);
 	    MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(drawerPreferenceFragment.getActivity(), DialogThemeProvider.getDialogTheme(drawerPreferenceFragment.getActivity()));
 	    materialAlertDialogBuilder.setTitle(R.string.drawer_grid).setView(inflate).setPositiveButton(R.string.confirm, new GridConfirmListener(drawerPreferenceFragment, horizontalNumberPick1, horizontalNumberPick2)).setNegativeButton(R.string.cancel, null);
 	    materialAlertDialogBuilder.show();
