@@ -1,11 +1,19 @@
 package com.welrovan.oreo.tools;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
 import android.content.pm.PackageInfo;
+import android.os.Process;
+import android.os.UserHandle;
+import org.robolectric.shadows.ShadowLauncherApps;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -18,30 +26,37 @@ public final class Host {
             {"com.example.maps", "Maps"}, {"com.example.music", "Music"}, {"com.example.phone", "Phone"}};
 
     public static void installApps() {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowPackageManager pm = shadowOf(context.getPackageManager());
+        ShadowLauncherApps launcherApps = shadowOf(context.getSystemService(LauncherApps.class));
         for (String[] app : APPS) {
             ApplicationInfo appInfo = new ApplicationInfo();
             appInfo.packageName = app[0];
-            appInfo.name = app[1];
             appInfo.nonLocalizedLabel = app[1];
             appInfo.enabled = true;
             PackageInfo info = new PackageInfo();
             info.packageName = app[0];
             info.applicationInfo = appInfo;
-            ActivityInfo activity = new ActivityInfo();
-            activity.packageName = app[0];
-            activity.name = app[0] + ".MainActivity";
+            pm.installPackage(info);
+            ComponentName component = new ComponentName(app[0], app[0] + ".MainActivity");
+            ActivityInfo activity = pm.addActivityIfNotPresent(component);
             activity.nonLocalizedLabel = app[1];
             activity.applicationInfo = appInfo;
             activity.exported = true;
             activity.enabled = true;
-            info.activities = new ActivityInfo[] {activity};
-            pm.installPackage(info);
-            ComponentName component = new ComponentName(app[0], activity.name);
-            pm.addOrUpdateActivity(activity);
             IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
             filter.addCategory(Intent.CATEGORY_LAUNCHER);
             pm.addIntentFilterForActivity(component, filter);
+            Object internal = ReflectionHelpers.callConstructor(
+                    ReflectionHelpers.loadClass(Host.class.getClassLoader(), "android.content.pm.LauncherActivityInfoInternal"),
+                    ClassParameter.from(ActivityInfo.class, activity),
+                    ClassParameter.from(ReflectionHelpers.loadClass(Host.class.getClassLoader(), "android.content.pm.IncrementalStatesInfo"),
+                            ReflectionHelpers.callConstructor(ReflectionHelpers.loadClass(Host.class.getClassLoader(), "android.content.pm.IncrementalStatesInfo"),
+                                    ClassParameter.from(boolean.class, false), ClassParameter.from(float.class, 1f), ClassParameter.from(long.class, 0L))),
+                    ClassParameter.from(UserHandle.class, Process.myUserHandle()));
+            launcherApps.addActivity(Process.myUserHandle(), ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                    ClassParameter.from(Context.class, context),
+                    ClassParameter.from(ReflectionHelpers.loadClass(Host.class.getClassLoader(), "android.content.pm.LauncherActivityInfoInternal"), internal)));
         }
     }
 }
