@@ -38,7 +38,7 @@ import picker.WorkspacePreviewBinder;
 
 import tools.ToolsAdapter;
 
-import utils.WindowUtils;
+import window.WindowUtils;
 
 /**
  * Several owners share this receiver. eventType picks the branch and fixes the runtime type that

@@ -29,7 +29,7 @@ import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ02WallpaperServices;
 import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ03WallpaperServices;
 
 import config.DrawerStyleUtil;
-import dialog.LoadingDialog;
+import uiutil.LoadingDialog;
 import drawable.PlaceholderDrawable;
 import paths.PathUtils;
 import style.ActivityStyleHelper;

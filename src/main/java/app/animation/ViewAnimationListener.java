@@ -6,7 +6,7 @@ import android.view.View;
 import com.example.application.usetime.View.AnnularView;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.DownloadProgressButton;
 
-import graphics.PathBuilder;
+import text.PathBuilder;
 
 /**
  * Shared update listener whose kind picks the target. Kind 0 needs Integer values and an

@@ -72,7 +72,7 @@ import com.weather.widget.views.SVGImageView;
 import guide.GuideAnimator;
 
 import path.CancelToken;
-import path.PathBuilder;
+import text.PathBuilder;
 
 import j$.util.Objects;
 
@@ -100,7 +100,7 @@ import theme.ThemeItem;
 
 import style.ActivityStyleHelper;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * A single Runnable whose behaviour is chosen by kind. The target must be the type that kind's

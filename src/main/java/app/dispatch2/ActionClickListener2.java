@@ -38,7 +38,7 @@ import com.welrovan.theme.store.WallpaperSetActivity;
 import com.midelor.compat.ComponentKey;
 import compat.AndroidCompat;
 import eyecare.EyeProtectionSettings;
-import overlay.WindowUtils;
+import window.WindowUtils;
 import rounded.corners.roundcorner.MainActivity;
 import search.ui.SearchAppContext;
 import searchlist.AppItemHolder;

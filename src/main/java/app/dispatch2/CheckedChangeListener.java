@@ -9,7 +9,7 @@ import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.WallpaperCropperActivity;
 import com.midelor.ToolbarActivity;
 
-import screen.ActivityStyleHelper;
+import style.ActivityStyleHelper;
 
 /**
  * The kind picks the activity this casts to: 0 the store tab host, 1 the wallpaper cropper,

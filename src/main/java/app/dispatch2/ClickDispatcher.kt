@@ -33,12 +33,12 @@ import com.torrovex.ad.billing.UpgradePrimeDialogActivity
 import download.DownloadTask
 import download.FileDownloadTask
 import drawer.DrawerStyleUtil
-import helper.ActivityStyleHelper
+import style.ActivityStyleHelper
 import iconpack.widget.IconPackComposeUtils
 import java.io.File
 import java.lang.ref.WeakReference
 import rate.RateDialog
-import storeutil.LoadingDialog
+import uiutil.LoadingDialog
 import storeutil.NetworkUtils
 import themestate.ThemeStoreData
 import themeutil.ThemeUtils

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.helper.ListUtils;
 import app.model.ThemeItem;
 import app.tools.ThemeUtils;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -76,7 +76,7 @@ public final class LatestThemeAdapter extends RecyclerView.Adapter {
         padding = context.getResources().getDimension(R.dimen.lib_theme_item_space_padding);
         // Cell width in pixels is the screen width minus the padding, split across the columns.
         // For example, 1080 px wide, 24 px padding and 3 columns give (1080 - 24) / 3 = 352.
-        itemWidth = (int) ((app.ui.ActivityStyleHelper.screenWidth - padding) / columns);
+        itemWidth = (int) ((style.ActivityStyleHelper.screenWidth - padding) / columns);
 
         // The default preview height is 1.78 times the width, so a 352 px width gives 626 px. When
         // isWinnerApp is set, the factor 2.10 is used instead, giving 739 px.

@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 import appmodel.AppItem;
-import launcherutil.WindowUtils;
+import window.WindowUtils;
 import themeutil.ThemeUtils;
 
 /**

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.welrovan.oreo.R;
 import com.welrovan.theme.store.WallpaperLocalView;
 
-import common.ActivityStyleHelper;
+import style.ActivityStyleHelper;
 
 import java.io.File;
 

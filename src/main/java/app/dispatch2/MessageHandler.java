@@ -12,7 +12,7 @@ import com.welrovan.oreo.R;
 import com.welrovan.theme.store.NewThemeTabActivity;
 import feedbackmodel.FeedbackItem;
 import feedbacksync.FeedbackSender;
-import helper.ActivityStyleHelper;
+import style.ActivityStyleHelper;
 import toast.ToastUtils;
 
 import java.text.SimpleDateFormat;

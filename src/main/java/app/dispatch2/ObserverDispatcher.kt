@@ -20,7 +20,7 @@ import com.welrovan.theme.store.ThemeDownloadActivity
 import com.lib.request.PrefUtils
 import com.lib.request.Request
 import com.midelor.freestyle.util.ShapeView
-import helper.ActivityStyleHelper
+import style.ActivityStyleHelper
 import iconpack.widget.IconPackDownloadCallback
 import shapes.AppItem
 import themeutil.ThemeUtils

@@ -12,7 +12,7 @@ import com.welrovan.oreo.R;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 import com.welrovan.theme.store.WallpaperCropperActivity;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import imagetarget.BaseLoadTarget;
 import themeutil.FileUtils;
 

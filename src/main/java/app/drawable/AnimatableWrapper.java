@@ -1,6 +1,6 @@
 package app.drawable;
 
-import anim.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Adapts a platform Animatable to ToastUtils. start and stop are forwarded unchanged.

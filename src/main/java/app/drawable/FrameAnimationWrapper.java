@@ -3,7 +3,7 @@ package app.drawable;
 import android.animation.ObjectAnimator;
 import android.graphics.drawable.AnimationDrawable;
 
-import anim.ToastUtils;
+import toast.ToastUtils;
 
 public final class FrameAnimationWrapper extends ToastUtils {
     public final ObjectAnimator animator;

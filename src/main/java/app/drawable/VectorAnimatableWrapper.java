@@ -1,6 +1,6 @@
 package app.drawable;
 
-import anim.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Adapts the vector drawable to ToastUtils. start and stop are forwarded directly, with no extra

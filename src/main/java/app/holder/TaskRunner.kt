@@ -56,7 +56,7 @@ import app.dispatch2.SortComparator
 import favorites.FavoriteEntry
 import favorites.FavoritesStore
 import app.media.ProxyHolder
-import helpers.ActivityStyleHelper
+import style.ActivityStyleHelper
 import app.iconedit.IconListUpdater
 import app.iconpicker.IconCustomizationFragment
 import itemlists.ItemListHandler

@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.galnerel.edit.studio.bean.IconConfig
 import filefilter.ConfigFileFilter
 import fileutil.PathUtils
-import textutil.PathBuilder
+import text.PathBuilder
 import java.io.File
 import java.util.Arrays
 import java.util.Collections

@@ -14,7 +14,7 @@ import com.welrovan.editlib.EditInfoActivity;
 
 import database.OpenHelper;
 import database.OpenHelperFactory;
-import display.WindowUtils;
+import window.WindowUtils;
 import app.prefs.PrefsRequest;
 import sqlite.FrameworkOpenHelper;
 import storage.OpenHelperCallback;

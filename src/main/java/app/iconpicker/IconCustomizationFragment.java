@@ -52,7 +52,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.WindowUtils;
+import window.WindowUtils;
 
 import app.image2.ApplyResultCallback;
 
@@ -86,7 +86,7 @@ import app.iconstroke.IconStrokeManager;
 import app.settings.PrefUtils;
 import app.drawer.DrawerStyleUtil;
 import app.injector.PickerInjector;
-import app.provider.Digits;
+import v4.Digits;
 import app.wallpaperstore.WallpaperStore;
 import app.status.WallpaperStatusChecker;
 import app.compat.WallpaperManagerCompat;

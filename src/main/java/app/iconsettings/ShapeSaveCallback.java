@@ -1,7 +1,7 @@
 package app.iconsettings;
 
 import app.callbacks.RequestManagerFactory;
-import app.digits.Digits;
+import v4.Digits;
 
 public final class ShapeSaveCallback implements RequestManagerFactory {
     public final IconShapeModel owner;

@@ -54,13 +54,13 @@ import app.jalrovik.ui.ColorEditBottomSheet
 import app.jalrovik.ui.LogoEditBottomSheet
 import app.image2.ResettableStream
 import app.iter.ArrayUtil
-import app.math.ToastUtils
+import toast.ToastUtils
 import app.preview.ListenerHolder
 import app.preview.sheet.BottomSheetHolder
 import app.ranges.RangeUtils
 import app.region.RegionDecoder
 import app.score.ScoreFunction
-import app.settings.Digits
+import v4.Digits
 import app.stream.ByteArrayPool
 import app.stream.StreamRewinder
 import app.timer.PlaybackControl

@@ -1,6 +1,6 @@
 package app.memory;
 
-import path.PathBuilder;
+import text.PathBuilder;
 
 import function.Function1;
 

@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.Display
 import androidx.appcompat.widget.y_2
 import core.HeadersBuilder
-import helper.ActivityStyleHelper
+import style.ActivityStyleHelper
 import app.holder.ThemeHelper
 import http.RequestPayload
 import http.WebUrl

@@ -25,7 +25,7 @@ import app.action.ActionHandler
 
 import app.common.TimeChangeListener
 import app.common.WallpaperChangeListener
-import app.common.WindowUtils
+import window.WindowUtils
 
 import app.dispatch2.Async
 import app.dispatch2.ProgressUpdater

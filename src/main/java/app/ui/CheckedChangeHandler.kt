@@ -6,7 +6,7 @@ import com.torrovex.launcher.setting.dock.DockBgSettingActivity
 import app.jalrovik.ui.GlossyConfigFragment
 import app.jalrovik.ui.ShadowFragment
 import app.jalrovik.ui.StrokeFragment
-import utils.ToastUtils
+import toast.ToastUtils
 
 class CheckedChangeHandler(
     val target: Any,

@@ -15,10 +15,10 @@ import androidx.core.view.j2_2
 import androidx.core.view.t0_2
 import app.holder.ClickHandler
 import com.welrovan.oreo.R
-import d.ActivityHelper
+import helper.ActivityHelper
 import j0.i
 import k0.b_2
-import oa.WindowUtils
+import window.WindowUtils
 import v4.Digits
 import y9.ViewMarginSet
 

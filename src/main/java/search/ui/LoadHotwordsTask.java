@@ -8,10 +8,10 @@ import android.view.View;
 
 import app.ui2.CallbackAdapter;
 import callback.BundleStateAdapter;
-import net.ActivityStyleHelper;
+import style.ActivityStyleHelper;
 import com.example.search.SearchActivity;
 import util.DrawerStyleUtil;
-import files.Digits;
+import v4.Digits;
 import topsites.TopSitesAdapter;
 
 import java.io.File;

@@ -2,7 +2,7 @@ package app.jalrovik.ui
 
 import android.view.View
 import android.widget.AdapterView
-import app.util.ToastUtils
+import toast.ToastUtils
 import com.galnerel.edit.studio.bean.ColorInfo
 
 /**

@@ -1,7 +1,7 @@
 package app.jalrovik.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.utils.ToastUtils
+import toast.ToastUtils
 import com.galnerel.edit.studio.bean.Decoration
 import java.util.ArrayList
 

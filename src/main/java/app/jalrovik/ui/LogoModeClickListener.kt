@@ -1,7 +1,7 @@
 package app.jalrovik.ui
 
 import android.content.DialogInterface
-import app.util.ToastUtils
+import toast.ToastUtils
 
 class LogoModeClickListener(
     val fragment: IconEditDialogFragment,

@@ -1,7 +1,7 @@
 package app.jalrovik.ui
 
 import android.widget.CompoundButton
-import app.utils.ToastUtils
+import toast.ToastUtils
 
 // mode 0 toggles decoration shuffling, any other mode toggles bit 1 of the decoration target
 class OptionSwitchListener(val sheet: DecorationConfigFragment, val mode: Int) : CompoundButton.OnCheckedChangeListener {

@@ -47,7 +47,7 @@ import java.util.concurrent.FutureTask;
 
 import launcher.PackageChangeCallback;
 
-import platform.WindowUtils;
+import window.WindowUtils;
 
 import util.ThemeUtils;
 

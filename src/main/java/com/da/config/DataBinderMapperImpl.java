@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welrovan.oreo.R;
 
-import format.PathBuilder;
+import text.PathBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.welrovan.oreo.R;
 import com.welrovan.sidebar.view.ItemAdapter;
 
-import theme.ActivityHelper;
+import helper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -48,11 +48,11 @@ import com.welrovan.oreo.R;
 import com.midelor.ToolbarActivity;
 import com.torrovex.launcher.LauncherApplication;
 
-import common.ToastUtils;
+import toast.ToastUtils;
 
 import core.ClockBinder;
 import core.ListenerManager;
-import core.WindowUtils;
+import window.WindowUtils;
 
 import databinding.HotWordBinding;
 import databinding.RecentAppsBinding;

@@ -30,7 +30,7 @@ import com.torrovex.launcher.databinding.WidgetThemesItemLayoutBindingImpl;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import util.PathBuilder;
+import text.PathBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import java.io.File;
 import executor.BackgroundRunner;
 import app.iconedit.IconCache2;
 import prefs.PrefsStore;
-import utils.Digits;
+import v4.Digits;
 
 /**
  * Handles icon edits and several launcher-wide actions. Actions it does not match are ignored.

@@ -64,7 +64,7 @@ import app.clockwidget.TextClockBinding
 import databinding.WidgetSdkClockFreeStyleTextClockLayoutBinding
 import freestyle.FreeStyleWidgetView
 import helpers.ThemeUtils
-import platform.WindowUtils
+import window.WindowUtils
 import app.live.ThemeLiveData
 import widgetconfig.WidgetConfigStore
 import app.widget.ActiveSessionsListener

@@ -9,7 +9,7 @@ import app.jalrovik.ui.DecorationConfigFragment
 import app.jalrovik.ui.LongShadowFragment
 import app.jalrovik.ui.ShadowFragment
 import app.jalrovik.ui.TextureConfigFragment
-import util.ToastUtils
+import toast.ToastUtils
 
 /**
  * The type picks how target is cast: 0 sidebar config activity, 1 dock background setting, 2 to 5

@@ -30,15 +30,15 @@ import com.welrovan.oreo.R;
 import com.welrovan.sidebar.view.SidebarEyeOverlay;
 import com.welrovan.sidebar.view.XiaomiEyeOverlay;
 
-import activity.ActivityHelper;
+import helper.ActivityHelper;
 import compat.AndroidCompat;
 import dialog.DialogPositiveListener;
 import app.holder.ActionClickListener;
 import app.holder.ClickHandler;
 import app.prefs.PrefsRequest;
 import settings.EyeProtectionSettings;
-import ui.DialogThemeProvider;
-import ui.WindowUtils;
+import theme.DialogThemeProvider;
+import window.WindowUtils;
 
 import java.util.Calendar;
 

@@ -49,11 +49,11 @@ import holder.ToolListViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import screen.WindowUtils;
+import window.WindowUtils;
 
 import sidebar.config.SidebarToolAdapter;
 
-import ui.AndroidCompat;
+import compat.AndroidCompat;
 import ui.DisplayUtils;
 
 /**

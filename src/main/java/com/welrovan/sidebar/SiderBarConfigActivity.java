@@ -16,7 +16,7 @@ import com.midelor.ToolbarActivity;
 
 import java.util.ArrayList;
 
-import screen.WindowUtils;
+import window.WindowUtils;
 
 import sidebar.config.SidebarConfigAdapter;
 

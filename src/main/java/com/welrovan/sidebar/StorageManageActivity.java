@@ -14,7 +14,7 @@ import com.welrovan.oreo.R;
 import com.welrovan.sidebar.view.ProgressCircleDrawable;
 import com.midelor.ToolbarActivity;
 
-import util.WindowUtils;
+import window.WindowUtils;
 
 import drawer.DrawerStyleUtil;
 

@@ -23,7 +23,7 @@ import constraints.TrackerReceiver;
 import com.android.wallpaper.widget.BottomActionBar;
 import com.welrovan.oreo.R;
 
-import d.ActivityHelper;
+import helper.ActivityHelper;
 
 import e3.AppComponents;
 
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import oa.WindowUtils;
+import window.WindowUtils;
 
 import app.wallpaper.picker.PickerListener;
 

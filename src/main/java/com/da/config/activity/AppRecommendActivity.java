@@ -30,7 +30,7 @@ import recommend.MediaCache;
 import recommend.AdTracker;
 
 import utils.AssetUtils;
-import utils.WindowUtils;
+import window.WindowUtils;
 
 import text.StringBuilderHelper;
 import style.ActivityStyleHelper;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.welrovan.oreo.R
 
-import d.ActivityHelper
+import helper.ActivityHelper
 
 import app.jalrovik.editor.IconConfigAdapter
 

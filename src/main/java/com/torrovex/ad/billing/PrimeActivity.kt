@@ -36,7 +36,7 @@ import com.welrovan.oreo.R
 import com.torrovex.launcher.setting.LauncherPrefs
 import com.torrovex.launcher.util.OsUtil
 import utils.ListUtils
-import ui.WindowUtils
+import window.WindowUtils
 
 open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickListener, s_2, l_2 {
     private lateinit var oneTimeBuyContainer: View

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ui.WindowUtils;
+import window.WindowUtils;
 
 public class SetMoreAppsShowBadgeActivity extends BaseActivity {
     private Context mContext;

@@ -47,8 +47,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
-import ui.DialogThemeProvider;
-import ui.WindowUtils;
+import theme.DialogThemeProvider;
+import window.WindowUtils;
 
 /**
  * Screen for choosing which apps to lock. The choice lives in mSelectApps as ComponentNames and is

@@ -18,13 +18,13 @@ import com.welrovan.oreo.R;
 import com.torrovex.launcher.Utilities;
 import com.torrovex.launcher.util.OsUtil;
 
-import d.ActivityHelper;
+import helper.ActivityHelper;
 
 import i0.b_2;
 
 import java.util.WeakHashMap;
 
-import oa.WindowUtils;
+import window.WindowUtils;
 
 /**
  * Adds an overlaid toolbar strip on top of whatever content a subclass sets. It then pushes that

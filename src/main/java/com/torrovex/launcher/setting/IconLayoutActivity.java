@@ -38,7 +38,7 @@ import common.ListUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ui.WindowUtils;
+import window.WindowUtils;
 
 import util.FileUtils;
 

@@ -10,7 +10,7 @@ import com.torrovex.launcher.AppInfo;
 
 import java.util.List;
 
-import oa.WindowUtils;
+import window.WindowUtils;
 
 /**
  * Runnable for two owners. Mode 0 closes a QuickAction's popup; any other mode expects an

@@ -27,7 +27,7 @@ import k0.Insets;
 
 import m7.ColorSwatchDrawable;
 
-import oa.WindowUtils;
+import window.WindowUtils;
 
 import v4.GraphicsUtils;
 

@@ -43,7 +43,7 @@ import java.util.Objects;
 
 import app.prefs.PrefsRequest;
 
-import ui.WindowUtils;
+import window.WindowUtils;
 
 import drawer.DrawerStyleUtil;
 

@@ -41,7 +41,7 @@ import kotlin.math.max
 
 import anim.FabAnimatorHolder
 
-import util.WindowUtils
+import window.WindowUtils
 
 import pager.ScrubberPageListener
 

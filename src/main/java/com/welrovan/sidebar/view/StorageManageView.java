@@ -20,7 +20,7 @@ import com.welrovan.oreo.R;
 import com.welrovan.sidebar.BaseContainer;
 
 import app.billing.PrimeRateUtil;
-import utils.AndroidCompat;
+import compat.AndroidCompat;
 import utils.ThemeUtils;
 
 public class StorageManageView extends BaseContainer

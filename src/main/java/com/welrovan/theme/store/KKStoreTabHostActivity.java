@@ -50,7 +50,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import uiutil.WindowUtils;
+import window.WindowUtils;
 
 import util.NetworkUtils;
 

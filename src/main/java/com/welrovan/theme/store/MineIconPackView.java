@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import uiutil.DialogThemeProvider;
+import theme.DialogThemeProvider;
 
 import toast.ToastUtils;
 

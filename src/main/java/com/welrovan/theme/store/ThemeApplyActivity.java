@@ -40,13 +40,13 @@ import tasks.ContentPostRunnable;
 import thememodel.ThemeItem;
 import listutil.ListUtils;
 import iconpack.widget.IconPackComposeUtils;
-import windowutil.WindowUtils;
+import window.WindowUtils;
 import themedata.ThemeStoreData;
 import uiutil.LoadingDialog;
 import uiutil.NetworkUtils;
 import themeutil.WallpaperUtils;
 import themeutil.ThemeUtils;
-import common.ActivityStyleHelper;
+import style.ActivityStyleHelper;
 
 /**
  * Theme detail page activity that displays theme preview images, name, like count,

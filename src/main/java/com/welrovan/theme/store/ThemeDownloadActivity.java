@@ -31,7 +31,7 @@ import com.bumptech.glide.m_2;
 import com.welrovan.oreo.R;
 import com.welrovan.theme.ThemeLikeStore;
 
-import theming.ActivityHelper;
+import helper.ActivityHelper;
 
 import model.ThemeItem;
 
@@ -43,9 +43,9 @@ import collections.ListUtils;
 
 import window.WindowUtils;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
-import common.LoadingDialog;
+import uiutil.LoadingDialog;
 import common.NetworkUtils;
 
 import utils.FileUtils;

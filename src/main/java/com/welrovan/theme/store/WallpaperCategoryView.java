@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import common.ActivityStyleHelper;
+import style.ActivityStyleHelper;
 
 import app.dispatch2.WallpaperCategoryAdapter;
 

@@ -26,7 +26,7 @@ import app.dispatch2.ClickDispatcher;
 import app.dispatch2.ClickDispatcher3;
 import app.dispatch2.ThemeImageTarget;
 
-import common.ActivityStyleHelper;
+import style.ActivityStyleHelper;
 
 import image.PrefetchTarget;
 
@@ -37,9 +37,9 @@ import com.midelor.ToolbarActivity;
 
 import wallpaper.WallpaperData;
 
-import compat.WindowUtils;
+import window.WindowUtils;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Crops a picked image (intent data) or a downloaded wallpaper ("wallpaper_data" extra) to a

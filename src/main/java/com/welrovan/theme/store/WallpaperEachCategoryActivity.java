@@ -19,7 +19,7 @@ import app.theme.WallpaperTabFragment;
 import com.welrovan.oreo.R;
 import com.midelor.ToolbarActivity;
 
-import common.ActivityStyleHelper;
+import style.ActivityStyleHelper;
 
 import wallpaper.WallpaperData;
 

@@ -45,11 +45,11 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.welrovan.oreo.R;
 import com.welrovan.theme.store.progress.MyProgressBar;
 
-import activity.ActivityHelper;
+import helper.ActivityHelper;
 
 import data.WallpaperData;
 
-import base.ActivityStyleHelper;
+import style.ActivityStyleHelper;
 
 import paths.PathUtils;
 

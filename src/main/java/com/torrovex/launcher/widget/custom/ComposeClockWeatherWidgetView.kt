@@ -68,7 +68,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import oa.ColorSet
 import oa.ColorSetRepository
-import oa.WindowUtils
+import window.WindowUtils
 
 class ComposeClockWeatherWidgetView @JvmOverloads constructor(
     context: Context,

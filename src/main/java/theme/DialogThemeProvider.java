@@ -1,0 +1,32 @@
+package theme;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import com.welrovan.oreo.R;
+
+/**
+ * The theme for the app's Material alert dialogs: the context theme's materialAlertDialogTheme,
+ * else the DayNight Material alert dialog theme.
+ */
+public final class DialogThemeProvider {
+    private DialogThemeProvider() {
+    }
+
+    public static int getDialogTheme(Context context) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(R.attr.materialAlertDialogTheme, value, true)
+                && value.resourceId != 0) {
+            return value.resourceId;
+        }
+        return R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog;
+    }
+
+    public static int getTheme(Context context) {
+        return getDialogTheme(context);
+    }
+
+    public static int getThemeResId(Context context) {
+        return getDialogTheme(context);
+    }
+}
