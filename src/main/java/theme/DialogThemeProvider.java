@@ -7,7 +7,7 @@ import com.welrovan.oreo.R;
 
 /**
  * The theme for the app's Material alert dialogs: the context theme's materialAlertDialogTheme,
- * else the DayNight Material alert dialog theme.
+ * else the DayNight Material alert dialog theme (as the sidebar tools use).
  */
 public final class DialogThemeProvider {
     private DialogThemeProvider() {
@@ -19,7 +19,7 @@ public final class DialogThemeProvider {
                 && value.resourceId != 0) {
             return value.resourceId;
         }
-        return R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog;
+        return R.style.Theme_MaterialComponents_DayNight_Dialog_Alert;
     }
 
     public static int getTheme(Context context) {
