@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ironsource.vz
 import com.welrovan.oreo.R
+import com.lib.request.interceptor.ContentHostInterceptor
 import com.lib.request.interceptor.DecryptInterceptor
 import com.lib.request.interceptor.NetInterceptor
 import com.lib.request.interceptor.NoNetInterceptor
@@ -610,8 +611,9 @@ class Request {
             dc.d.add(netInterceptor)
             val noNetInterceptor = NoNetInterceptor()
             noNetInterceptor.context = context.applicationContext
-            // Interceptors run in the order they are added to dc.c: NoNetInterceptor, then
-            // UnzipInterceptor, then DecryptInterceptor.
+            // Interceptors run in the order they are added to dc.c: ContentHostInterceptor (the
+            // content.server setting), NoNetInterceptor, then UnzipInterceptor, then DecryptInterceptor.
+            dc.c.add(ContentHostInterceptor())
             dc.c.add(noNetInterceptor)
             val unzipInterceptor = UnzipInterceptor()
             unzipInterceptor.context = context.applicationContext

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class ScreenshotRun {
     @Test
     public void shoot() throws Exception {
+        Content.start();
         Host.installApps();
         String name = System.getProperty("shot.activity", "");
         if (name.isEmpty()) {
