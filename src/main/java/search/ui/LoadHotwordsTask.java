@@ -9,6 +9,7 @@ import android.view.View;
 import app.ui2.CallbackAdapter;
 import callback.BundleStateAdapter;
 import net.ActivityStyleHelper;
+import com.lib.request.interceptor.ContentHostInterceptor;
 import com.example.search.SearchActivity;
 import util.DrawerStyleUtil;
 import files.Digits;
@@ -109,7 +110,7 @@ public final class LoadHotwordsTask implements Runnable {
 						try {
 							activity.runOnUiThread(new LoadHotwordsTask(activity, 0));
 							BundleStateAdapter bundleStateAdapter = new BundleStateAdapter(activity, 18, activity, false);
-							ActivityStyleHelper.request("https://api.example/hot/gethotword.php", activity.requestParams, bundleStateAdapter);
+							ActivityStyleHelper.request(ContentHostInterceptor.url("https://api.example/hot/gethotword.php"), activity.requestParams, bundleStateAdapter);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -131,7 +132,7 @@ public final class LoadHotwordsTask implements Runnable {
 							activity.topSites = DrawerStyleUtil.parseTopSites(sitesData);
 							activity.runOnUiThread(new LoadHotwordsTask(activity, 1));
 						} else {
-							ActivityStyleHelper.request("https://api.example/hot/gethotsite.php", new Bundle(), new CallbackAdapter(activity, 5));
+							ActivityStyleHelper.request(ContentHostInterceptor.url("https://api.example/hot/gethotsite.php"), new Bundle(), new CallbackAdapter(activity, 5));
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

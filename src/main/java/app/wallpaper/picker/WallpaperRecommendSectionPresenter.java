@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.wallpaper.model.NetworkWallpaperInfo;
 import com.android.wallpaper.picker.SectionView;
 import com.android.wallpaper.picker.WallpaperRecommendSectionView;
+import com.lib.request.interceptor.ContentHostInterceptor;
 import com.welrovan.oreo.R;
 
 import ee.ListUtils;
@@ -112,7 +113,7 @@ public final class WallpaperRecommendSectionPresenter implements SectionPresente
 		// Thumbnails are copied only when URLs exist. Entries are appended, not replaced.
 		if (ListUtils.isNotEmpty(internalWallpaperUrls)) {
 			for (int index = 0; index < internalWallpaperUrls.size(); index++) {
-				wallpaperUris.add(Uri.parse((String) internalWallpaperUrls.get(index)));
+				wallpaperUris.add(Uri.parse(ContentHostInterceptor.url((String) internalWallpaperUrls.get(index))));
 			}
 			thumbnailUris.addAll(internalWallpaperThumbnails);
 		}
