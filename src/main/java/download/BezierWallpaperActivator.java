@@ -5,7 +5,7 @@ import com.welrovan.theme.store.livewallpaper.bezierclock.BezierWallpaperService
 import com.welrovan.theme.store.livewallpaper.space.SpaceWallpaperServices;
 import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ01WallpaperServices;
 
-import wallpaper.ListUtils;
+import app.util.ListUtils;
 
 import java.io.File;
 

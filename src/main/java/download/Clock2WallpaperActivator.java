@@ -4,7 +4,7 @@ import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.livewallpaper.hypnoclock.Clock2WallpaperService;
 import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ02WallpaperServices;
 
-import wallpaper.ListUtils;
+import app.util.ListUtils;
 
 import java.io.File;
 

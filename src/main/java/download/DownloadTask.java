@@ -11,7 +11,7 @@ import com.welrovan.oreo.R;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.DownloadProgressButton;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity;
 
-import path.PathUtils;
+import paths.PathUtils;
 import text.PathBuilder;
 import toast.ToastUtils;
 

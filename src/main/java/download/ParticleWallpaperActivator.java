@@ -5,7 +5,7 @@ import com.welrovan.theme.store.livewallpaper.particle.ParticleWallpaperServices
 import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ03WallpaperServices;
 
 import format.MessageFormat;
-import wallpaper.ListUtils;
+import app.util.ListUtils;
 
 import java.io.File;
 

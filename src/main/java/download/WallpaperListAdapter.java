@@ -28,13 +28,13 @@ import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ01WallpaperServices;
 import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ02WallpaperServices;
 import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ03WallpaperServices;
 
-import config.DrawerStyleUtil;
+import drawer.DrawerStyleUtil;
 import dialog.LoadingDialog;
 import drawable.PlaceholderDrawable;
 import paths.PathUtils;
 import style.ActivityStyleHelper;
 import text.PathBuilder;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -500,7 +500,7 @@ public final class Holder implements ResultCallback, b0_2, DataCallback, BitmapC
         WriteLock writeLock;
         synchronized (this) {
             Object obj = ((HashMap) this.secondary).get(str);
-            app.util.ThemeUtils.checkNotNull(obj, "Argument must not be null");
+            util.ThemeUtils.checkNotNull(obj, "Argument must not be null");
             writeLock = (WriteLock) obj;
             int i = writeLock.interestedThreads;
             // Every release must match an earlier acquire; a count below 1 means the lock is not

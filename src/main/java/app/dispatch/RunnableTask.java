@@ -96,7 +96,7 @@ import power.WakeLockHelper;
 
 import tasks.DispatchRunnable;
 
-import theme.ThemeItem;
+import themedata.ThemeItem;
 
 import style.ActivityStyleHelper;
 

@@ -39,9 +39,9 @@ import java.io.File
 import java.lang.ref.WeakReference
 import rate.RateDialog
 import storeutil.LoadingDialog
-import storeutil.NetworkUtils
-import themestate.ThemeStoreData
-import themeutil.ThemeUtils
+import network.NetworkUtils
+import app.store.ThemeStoreData
+import util.ThemeUtils
 import toast.ToastUtils
 
 /** Click listener that runs the action selected by [kind] on [target]. */

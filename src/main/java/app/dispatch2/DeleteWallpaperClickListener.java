@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import utils.FileUtils;
+import util.FileUtils;
 
 public final class DeleteWallpaperClickListener implements DialogInterface.OnClickListener {
 		public final LocalWallpaperLongClickListener parent;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.tools.FileUtils;
+import util.FileUtils;
 
 import com.welrovan.theme.store.MineWallpaperView;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.welrovan.theme.store.MineIconPackView;
 
-import apputil.NetworkUtils;
+import network.NetworkUtils;
 
 public final class IconPackDialogListener implements DialogInterface.OnClickListener {
     public final MineIconPackView view;

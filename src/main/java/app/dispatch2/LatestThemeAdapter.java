@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helper.ListUtils;
-import app.model.ThemeItem;
-import app.tools.ThemeUtils;
+import app.util.ListUtils;
+import themedata.ThemeItem;
+import util.ThemeUtils;
 import app.util.ToastUtils;
 
 import com.bumptech.glide.Glide;

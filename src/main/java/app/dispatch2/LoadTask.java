@@ -29,7 +29,7 @@ import java.util.List;
 
 import appmodel.AppItem;
 import launcherutil.WindowUtils;
-import themeutil.ThemeUtils;
+import util.ThemeUtils;
 
 /**
  * Kind 0 sets a decoded image as the wallpaper for a theme download screen. Any other kind builds

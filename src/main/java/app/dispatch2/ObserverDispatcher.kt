@@ -23,7 +23,7 @@ import com.midelor.freestyle.util.ShapeView
 import helper.ActivityStyleHelper
 import iconpack.widget.IconPackDownloadCallback
 import shapes.AppItem
-import themeutil.ThemeUtils
+import util.ThemeUtils
 import toast.ToastUtils
 import java.io.File
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import app.apps.AppItem;
 import app.apps.PinyinHelper;
-import app.tools.ThemeUtils;
+import util.ThemeUtils;
 
 import java.io.File;
 import java.text.Collator;
@@ -26,8 +26,8 @@ public final class SortComparator implements Comparator {
     public final int compare(Object obj1, Object obj2) {
         switch (kind) {
             case 0: {
-                app.model.ThemeItem x = (app.model.ThemeItem) obj1;
-                app.model.ThemeItem y = (app.model.ThemeItem) obj2;
+                themedata.ThemeItem x = (themedata.ThemeItem) obj1;
+                themedata.ThemeItem y = (themedata.ThemeItem) obj2;
                 // Most likes first.
                 return y.likeNum - x.likeNum;
             }

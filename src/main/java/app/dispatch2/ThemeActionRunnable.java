@@ -8,7 +8,7 @@ import com.welrovan.theme.ThemeLikeStore;
 import app.holder2.ObjectHolder;
 import fonts.FontRetrievalCallback;
 import themedata.ThemeItem;
-import themestore.ThemeStoreData;
+import app.store.ThemeStoreData;
 
 /**
  * Kind 0 applies the theme at position in a MineIconPackView. Any other kind passes position to a

@@ -9,7 +9,7 @@ import com.welrovan.theme.store.ThemeApplyActivity;
 
 import imagetarget.ImageLoadTarget;
 
-import utils.FileUtils;
+import util.FileUtils;
 
 public final class ThemeApplyImageTarget extends ImageLoadTarget {
 		public final ThemeApplyActivity activity;

@@ -21,7 +21,7 @@ import com.welrovan.theme.store.ThemeEachCategoryActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import data.ThemeItem;
+import themedata.ThemeItem;
 import app.theme.ThemeTabFragment;
 
 /**

@@ -14,7 +14,7 @@ import com.welrovan.theme.store.WallpaperCropperActivity;
 
 import app.toast.ToastUtils;
 import imagetarget.BaseLoadTarget;
-import themeutil.FileUtils;
+import util.FileUtils;
 
 /**
  * The kind picks the owning activity: 0 a theme download screen, anything else the wallpaper

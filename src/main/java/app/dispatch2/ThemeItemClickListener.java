@@ -12,9 +12,9 @@ import com.welrovan.theme.store.ThemeDownloadActivity;
 import java.io.File;
 import java.io.Serializable;
 
-import apputil.NetworkUtils;
+import network.NetworkUtils;
 import themedata.ThemeItem;
-import themeutil.ThemeUtils;
+import util.ThemeUtils;
 
 /**
  * Kind 0 expects a ClockBinder holder and always opens the apply screen. Any other kind expects a
@@ -53,8 +53,8 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                 final DecorationViewModelFactory decorationViewModelFactory = (DecorationViewModelFactory)this.holder;
                 if (isFileTheme) {
                     // Download first when the theme file is missing and can be fetched.
-                    File themedFile = new File(ThemeUtils.themeDir + this.theme.name);
-                    // The path is themeDir joined directly to the theme name, so themeDir has to
+                    File themedFile = new File(ThemeUtils.themePath + this.theme.name);
+                    // The path is themePath joined directly to the theme name, so themePath has to
                     // end with a separator.
                     if ((!themedFile.exists()) && (!TextUtils.isEmpty(this.theme.downloadUrl))) {
                         intent = new Intent(decorationViewModelFactory.context, ThemeDownloadActivity.class);

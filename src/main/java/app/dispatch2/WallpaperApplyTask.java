@@ -15,7 +15,7 @@ import startup.LoadCallback;
 
 import themeapply.DeviceUtils;
 
-import utils.ThemeUtils;
+import util.ThemeUtils;
 
 /**
  * kind 0 decodes a drawable resource and applies it as wallpaper. kind 1 passes a load result to a

@@ -11,7 +11,7 @@ import style.ActivityStyleHelper;
 import com.welrovan.oreo.R;
 import com.welrovan.theme.store.WallpaperCropperActivity;
 import com.welrovan.theme.store.WallpaperSetActivity;
-import themes.ThemeUtils;
+import util.ThemeUtils;
 
 import java.io.IOException;
 

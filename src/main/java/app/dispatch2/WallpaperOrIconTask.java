@@ -181,18 +181,18 @@ public final class WallpaperOrIconTask extends AsyncTask
                     // Scaled to twice the screen width by the screen height, e.g. 1080x1920
                     // becomes 2160x1920.
                     PointF point = new PointF((style.ActivityStyleHelper.screenWidth * 2), style.ActivityStyleHelper.screenHeight);
-                    bitmap = utils.ThemeUtils.resizeBitmap((Bitmap) data, point);
-                    utils.ThemeUtils.prepareWallpaper(wallpaperSetActivity);
+                    bitmap = util.ThemeUtils.resizeBitmap((Bitmap) data, point);
+                    util.ThemeUtils.prepareWallpaper(wallpaperSetActivity);
                     // Target 3 applies the same bitmap as 1, then 2.
                     if (wallpaperTarget == 3)
                     {
                         // both
-                        utils.ThemeUtils.applyWallpaper(wallpaperSetActivity, bitmap, point, 1);
-                        utils.ThemeUtils.applyWallpaper(wallpaperSetActivity, bitmap, point, 2);
+                        util.ThemeUtils.applyWallpaper(wallpaperSetActivity, bitmap, point, 1);
+                        util.ThemeUtils.applyWallpaper(wallpaperSetActivity, bitmap, point, 2);
                     }
                     else
                     {
-                        utils.ThemeUtils.applyWallpaper(wallpaperSetActivity, bitmap, point, wallpaperTarget);
+                        util.ThemeUtils.applyWallpaper(wallpaperSetActivity, bitmap, point, wallpaperTarget);
                     }
 
                     // Message 1002 is sent only after a successful apply; 1001 only from the

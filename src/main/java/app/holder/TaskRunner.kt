@@ -60,7 +60,7 @@ import helpers.ActivityStyleHelper
 import app.iconedit.IconListUpdater
 import app.iconpicker.IconCustomizationFragment
 import itemlists.ItemListHandler
-import lists.ListUtils
+import app.util.ListUtils
 import options.ImageOptions
 import app.prefs.PrefsRequest
 import app.tasks.DispatchRunnable2

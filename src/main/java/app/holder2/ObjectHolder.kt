@@ -42,11 +42,11 @@ import imageload.LoadOptions
 import logging.AppLoggerHolder
 import pool.ToolbarInsetsListener
 import scan.ScanSession
-import settings.ThemeUtils
+import util.ThemeUtils
 import task.TaskScheduler
 import themeapply.ApplyRequest
 import themeapply.ApplyResultRunnable
-import util.ListUtils
+import app.util.ListUtils
 import v3.LoadCallback
 import v3.RequestManagerFactory
 import v4.Digits

@@ -13,11 +13,11 @@ import app.emoji.EmojiFontLoader
 import app.emoji.SignatureProvider28
 import app.image2.SignatureProvider
 import app.profile.install.FontRequest
-import checks.ThemeUtils
+import util.ThemeUtils
 import com.google.gson.Gson
 import com.galnerel.edit.studio.bean.IconConfig
 import filefilter.ConfigFileFilter
-import fileutil.PathUtils
+import paths.PathUtils
 import textutil.PathBuilder
 import java.io.File
 import java.util.Arrays

@@ -84,7 +84,7 @@ import app.colorshape.ColorShapeManager;
 
 import app.iconstroke.IconStrokeManager;
 import app.settings.PrefUtils;
-import app.drawer.DrawerStyleUtil;
+import drawer.DrawerStyleUtil;
 import app.injector.PickerInjector;
 import app.provider.Digits;
 import app.wallpaperstore.WallpaperStore;

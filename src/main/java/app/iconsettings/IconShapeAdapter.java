@@ -12,7 +12,7 @@ import app.binding.CheckBoxBinding;
 import androidx.databinding.DataBindingUtil;
 import com.android.customization.model.shape.IconShapeOption;
 import com.welrovan.oreo.R;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package app.iconsettings;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import app.fileutils.FileUtils;
+import util.FileUtils;
 
 import com.android.customization.model.shape.IconShapeOption;
 import com.extra.iconshape.activity.IconShapeSettingActivity;

@@ -1,7 +1,7 @@
 package app.iter
 
 import java.util.RandomAccess
-import utils.FileUtils
+import util.FileUtils
 
 internal class SubList(private val parentList: ReadOnlyList, private val offset: Int, toIndex: Int) :
     ReadOnlyList(), RandomAccess {

@@ -33,7 +33,7 @@ import app.dispatch2.ProgressUpdater
 import app.image.ImageRegistry
 import app.image.ProgressSource
 
-import app.theme.ThemeUtils
+import util.ThemeUtils
 import app.theme.options.LifecycleWallpaperObserver
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer

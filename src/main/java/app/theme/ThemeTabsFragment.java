@@ -16,7 +16,7 @@ import com.welrovan.theme.store.MineWallpaperView;
 import com.welrovan.theme.store.TabView;
 import com.welrovan.theme.store.ThemeTab;
 
-import data.ThemeStoreData;
+import app.store.ThemeStoreData;
 import pager.PageChangeListener;
 import util.FileUtils;
 

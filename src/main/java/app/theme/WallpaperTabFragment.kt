@@ -15,7 +15,7 @@ import app.holder.CallbackAdapter
 import app.store.ThemeStoreData
 import app.theme2.FetchWallpaperConfigCoroutine
 import app.theme2.WallpaperViewModel
-import app.util.FileUtils
+import util.FileUtils
 import com.android.customization.model.color.DecorationAdapter
 import com.welrovan.oreo.R
 import com.welrovan.theme.store.TabView

@@ -4,7 +4,7 @@ import android.util.Log
 import app.download.CompleteState
 import app.download.DownloadErrorState
 import app.download.ExtractedState
-import app.model.ThemeItem
+import themedata.ThemeItem
 import app.repository.ThemeRepository
 import app.store.ThemeStoreData
 import com.welrovan.theme.store.data.model.ThemeEvent

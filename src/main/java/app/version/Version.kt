@@ -1,7 +1,7 @@
 package app.version
 
 import app.format.TextJoin
-import app.support.PathUtils
+import paths.PathUtils
 import app.text.TextChecks
 import app.widget.CheckChangeListener
 import java.math.BigInteger

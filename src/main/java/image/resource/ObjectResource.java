@@ -2,7 +2,7 @@ package image.resource;
 
 import load.LoadedResource;
 
-import themes.ThemeUtils;
+import util.ThemeUtils;
 
 /**
  * Wraps any non-null object as a loaded resource; it always reports size 1.

@@ -10,7 +10,7 @@ import app.ui2.CallbackAdapter;
 import callback.BundleStateAdapter;
 import net.ActivityStyleHelper;
 import com.example.search.SearchActivity;
-import util.DrawerStyleUtil;
+import drawer.DrawerStyleUtil;
 import files.Digits;
 import topsites.TopSitesAdapter;
 

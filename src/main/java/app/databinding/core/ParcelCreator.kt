@@ -21,7 +21,7 @@ import com.midelor.clean.model.Statm
 import com.midelor.compat.ComponentKey
 import com.midelor.freestyle.util.FreeStyleAppInfo
 import com.liveeffectlib.wallpaper.WallpaperItem
-import app.util.ThemeUtils
+import util.ThemeUtils
 
 /**
  * One creator per type number: createFromParcel and newArray must map each number to the same

@@ -2,7 +2,7 @@ package app.jalrovik.editor
 
 import android.view.ScaleGestureDetector
 import com.galnerel.edit.studio.MainActivity
-import xd.FileUtils
+import util.FileUtils
 import app.iconconfig.WallpaperLoader
 
 class IconScaleListener(private val activity: MainActivity) : ScaleGestureDetector.OnScaleGestureListener {

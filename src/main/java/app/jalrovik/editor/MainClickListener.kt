@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.galnerel.edit.studio.MainActivity
 import j7.IconDrawable
-import q4.DrawerStyleUtil
+import drawer.DrawerStyleUtil
 import y7.IconPackManager
 
 class MainClickListener(private val activity: MainActivity, private val action: Int) :

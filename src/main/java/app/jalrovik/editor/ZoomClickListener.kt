@@ -5,7 +5,7 @@ import com.galnerel.edit.studio.MainActivity
 import com.ironsource.sdk.controller.z_2
 import app.iter.ActionHandler
 import app.prime.holder.IconPreviewFragment
-import xd.FileUtils
+import util.FileUtils
 import app.iconconfig.WallpaperLoader
 
 class ZoomClickListener(private val activity: MainActivity, private val action: Int) :

@@ -12,7 +12,7 @@ import app.click.IconEditClickListener
 import app.databinding.IconSelectBindingBase
 import androidx.databinding.DataBindingUtil
 import app.graphics.DrawableUtils
-import app.path.PathUtils
+import paths.PathUtils
 import com.galnerel.edit.studio.bean.Decoration
 import com.welrovan.auto.wallpaper.sources.WallpaperClickListener
 import com.welrovan.oreo.R

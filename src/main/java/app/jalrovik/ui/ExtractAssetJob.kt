@@ -1,7 +1,7 @@
 package app.jalrovik.ui
 
 import android.app.ProgressDialog
-import app.assets.AssetUtils
+import app.util.AssetUtils
 import app.source.AssetSource
 import com.galnerel.edit.studio.MainActivity
 import java.io.File

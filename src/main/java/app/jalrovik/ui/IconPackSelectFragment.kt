@@ -21,7 +21,7 @@ import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import app.databinding.PromptBindingBase
 import app.iter.ItemSelectCallback
-import app.util.ThemeUtils
+import util.ThemeUtils
 import com.welrovan.oreo.R
 import java.io.File
 

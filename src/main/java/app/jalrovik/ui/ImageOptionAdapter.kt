@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.path.PathUtils
+import paths.PathUtils
 import com.welrovan.auto.wallpaper.sources.WallpaperClickListener
 import com.welrovan.oreo.R
 import java.io.File

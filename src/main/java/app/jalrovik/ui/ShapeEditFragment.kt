@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.ShapeSettingsBindingBase
 import app.icon.AdaptiveIconShape
 import app.profile.install.AdapterHolder
-import app.util.FileUtils
+import util.FileUtils
 import com.galnerel.edit.studio.bean.Background
 import com.welrovan.oreo.R
 import com.welrovan.sidebar.view.ItemAdapter

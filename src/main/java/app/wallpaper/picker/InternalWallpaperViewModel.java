@@ -6,7 +6,7 @@ import hc.Lazy;
 
 import oa.SupplierFactory;
 
-import xd.ThemeUtils;
+import util.ThemeUtils;
 
 public final class InternalWallpaperViewModel extends ViewModel {
 

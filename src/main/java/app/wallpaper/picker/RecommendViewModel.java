@@ -9,7 +9,7 @@ import hc.Lazy;
 
 import oa.SupplierFactory;
 
-import xd.ThemeUtils;
+import util.ThemeUtils;
 
 public final class RecommendViewModel extends ViewModel {
 

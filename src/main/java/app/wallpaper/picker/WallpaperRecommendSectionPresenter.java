@@ -18,7 +18,7 @@ import com.android.wallpaper.picker.SectionView;
 import com.android.wallpaper.picker.WallpaperRecommendSectionView;
 import com.welrovan.oreo.R;
 
-import ee.ListUtils;
+import app.util.ListUtils;
 
 import q4.WallpaperAsset;
 

@@ -84,7 +84,7 @@ import picker.ColorPickClickListener;
 
 import pinyin.PinyinHelper;
 
-import storage.FileUtils;
+import util.FileUtils;
 
 import search.ui.ActivityHolder;
 import search.ui.ActivityOffset;

@@ -6,7 +6,7 @@ import com.torrovex.launcher.util.PackageUserKey;
 import java.util.HashSet;
 import java.util.Set;
 
-import xd.ThemeUtils;
+import util.ThemeUtils;
 
 final class Launcher$19 implements Runnable {
     final Launcher launcher;

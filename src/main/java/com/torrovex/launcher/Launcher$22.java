@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import i1.ColorSwatch;
 import i1.WallpaperItem2;
 import k0.ColorUtils;
-import q4.DrawerStyleUtil;
+import drawer.DrawerStyleUtil;
 
 /**
  * Index 0 leaves spring-loaded mode after 500 ms, 1 picks the dimmed text colour, 2 focuses the

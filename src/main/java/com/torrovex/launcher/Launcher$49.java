@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import executor.BackgroundRunner;
 import iconadapter.IconAdapterConfig;
 import themedata.ThemeItem;
-import tools.FileUtils;
+import util.FileUtils;
 
 /**
  * Applies a chosen theme: icon shape, optional wallpaper adapter settings, stored theme names and

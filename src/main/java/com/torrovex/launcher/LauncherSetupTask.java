@@ -37,7 +37,7 @@ public final class LauncherSetupTask implements Runnable {
                 }
             default:
                 // Both flags come from one isPrimeUser result.
-                DrawerStyleUtil.sIsPrimeUser = KKStoreTabHostActivity.storageReady = OsUtil.isPrimeUser(launcher);
+                DrawerStyleUtil.isPrime = KKStoreTabHostActivity.storageReady = OsUtil.isPrimeUser(launcher);
                 return;
         }
     }

@@ -1,7 +1,7 @@
 package com.torrovex.launcher
 
 import com.torrovex.launcher.gesture.ShoveGestureDetector
-import util.ListUtils
+import app.util.ListUtils
 
 class ShoveListener(private val workspace: Workspace) : ListUtils(0) {
     private var prePixels: Float = 0f

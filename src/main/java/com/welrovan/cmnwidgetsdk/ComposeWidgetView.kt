@@ -63,7 +63,7 @@ import databinding.LibSimpleCalendarLayoutBinding
 import app.clockwidget.TextClockBinding
 import databinding.WidgetSdkClockFreeStyleTextClockLayoutBinding
 import freestyle.FreeStyleWidgetView
-import helpers.ThemeUtils
+import util.ThemeUtils
 import platform.WindowUtils
 import app.live.ThemeLiveData
 import widgetconfig.WidgetConfigStore

@@ -40,7 +40,7 @@ import com.welrovan.sidebar.view.StorageMemoryView;
 
 import constraints.TrackerReceiver;
 
-import common.ListUtils;
+import app.util.ListUtils;
 
 import holder.FavoritesViewHolder;
 import holder.MemoryCleanViewHolder;

@@ -17,7 +17,7 @@ import n5.g_2;
 
 import p5.BitmapLoaderFactory;
 
-import q4.DrawerStyleUtil;
+import drawer.DrawerStyleUtil;
 import q4.ResourceLoaderFactory;
 import q4.ResourceModel;
 import q4.ToggleListener;

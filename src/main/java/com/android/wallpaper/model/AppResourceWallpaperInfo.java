@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import parcel.MiscParcelCreator;
 
-import r1.PathUtils;
+import paths.PathUtils;
 
 public class AppResourceWallpaperInfo extends WallpaperInfo {
     public static final Parcelable.Creator<AppResourceWallpaperInfo> CREATOR = new MiscParcelCreator(7);

@@ -29,7 +29,7 @@ import recommend.RecommendData;
 import recommend.MediaCache;
 import recommend.AdTracker;
 
-import utils.AssetUtils;
+import app.util.AssetUtils;
 import utils.WindowUtils;
 
 import text.StringBuilderHelper;

@@ -7,7 +7,7 @@ import od.j0_2
 import od.l0_2
 import od.y_2
 import od.z_2
-import r1.PathUtils
+import paths.PathUtils
 import td.f_2
 import xd.d_2
 import java.io.ByteArrayInputStream

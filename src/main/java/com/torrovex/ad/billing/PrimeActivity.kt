@@ -35,7 +35,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.welrovan.oreo.R
 import com.torrovex.launcher.setting.LauncherPrefs
 import com.torrovex.launcher.util.OsUtil
-import utils.ListUtils
+import app.util.ListUtils
 import ui.WindowUtils
 
 open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickListener, s_2, l_2 {

@@ -28,7 +28,7 @@ import window.WindowUtils;
 
 import v4.Digits;
 
-import theme.ThemeUtils;
+import util.ThemeUtils;
 
 /**
  * Screen listing apps for badges. It also previews the badge in its saved corner, size and colour,

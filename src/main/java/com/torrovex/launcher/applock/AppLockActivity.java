@@ -38,7 +38,7 @@ import com.torrovex.launcher.Utilities;
 import com.torrovex.launcher.locker.ChooseLockPattern;
 import com.torrovex.launcher.setting.LauncherPrefs;
 
-import util.ListUtils;
+import app.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

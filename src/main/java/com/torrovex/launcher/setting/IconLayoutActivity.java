@@ -33,7 +33,7 @@ import com.torrovex.launcher.LauncherAppState;
 import com.torrovex.launcher.Utilities;
 import com.torrovex.launcher.databinding.IconLayoutActivityBinding;
 
-import common.ListUtils;
+import app.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

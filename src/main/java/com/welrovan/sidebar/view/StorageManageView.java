@@ -21,7 +21,7 @@ import com.welrovan.sidebar.BaseContainer;
 
 import app.billing.PrimeRateUtil;
 import utils.AndroidCompat;
-import utils.ThemeUtils;
+import util.ThemeUtils;
 
 public class StorageManageView extends BaseContainer
 {

@@ -2,11 +2,11 @@ package com.welrovan.theme.store;
 
 import android.content.Intent;
 
-import data.ThemeItem;
+import themedata.ThemeItem;
 
 import java.util.HashMap;
 
-import stats.ThemeStoreData;
+import app.store.ThemeStoreData;
 
 public final class ApplyThemeTask implements Runnable {
     public final MineThemeView themeView;

@@ -52,10 +52,10 @@ import java.util.List;
 
 import uiutil.WindowUtils;
 
-import util.NetworkUtils;
+import network.NetworkUtils;
 
-import themeutil.FileUtils;
-import themeutil.ThemeUtils;
+import util.FileUtils;
+import util.ThemeUtils;
 
 import toast.ToastUtils;
 

@@ -33,7 +33,7 @@ import uiutil.DialogThemeProvider;
 
 import toast.ToastUtils;
 
-import util.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * Lists installed packages that answer several launcher theme intents, followed by one placeholder

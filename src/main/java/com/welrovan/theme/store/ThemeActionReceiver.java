@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import dispatch.ClockBinder;
 
-import data.ThemeItem;
+import themedata.ThemeItem;
 
 /**
  * Both actions are checked on every intent, independently of each other.

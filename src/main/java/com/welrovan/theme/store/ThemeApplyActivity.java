@@ -37,15 +37,15 @@ import java.util.HashMap;
 
 import imageload.PlaceholderDrawable;
 import tasks.ContentPostRunnable;
-import thememodel.ThemeItem;
-import listutil.ListUtils;
+import themedata.ThemeItem;
+import app.util.ListUtils;
 import iconpack.widget.IconPackComposeUtils;
 import windowutil.WindowUtils;
-import themedata.ThemeStoreData;
+import app.store.ThemeStoreData;
 import uiutil.LoadingDialog;
-import uiutil.NetworkUtils;
+import network.NetworkUtils;
 import themeutil.WallpaperUtils;
-import themeutil.ThemeUtils;
+import util.ThemeUtils;
 import common.ActivityStyleHelper;
 
 /**
@@ -454,7 +454,7 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
                         broadcast.setPackage(this.getPackageName());
                         this.sendBroadcast(broadcast);
                         ThemeStoreData.setAppliedTheme(this.themeData);
-                        IconPackComposeUtils.checkWidgetZip(this, ThemeUtils.themesPath, this.themeData.name);
+                        IconPackComposeUtils.checkWidgetZip(this, ThemeUtils.themePath, this.themeData.name);
 
                         Intent intent = new Intent(this.getPackageName() + ".ACTION_UPDATE_ACCENT");
                         intent.putExtra("EXTRA_THEME_PKG", this.themeData.packageName);
@@ -464,8 +464,8 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
                         // The folder path uses the trimmed name, while the broadcasts and
                         // preferences above use the name untrimmed.
                         String themeName = this.themeData.name.trim();
-                        String wallpaperWallpaper = ThemeUtils.themesPath + themeName + "/wallpaper.jpg";
-                        String wallpaperWallpaperPng = ThemeUtils.themesPath + themeName + "/wallpaper.png";
+                        String wallpaperWallpaper = ThemeUtils.themePath + themeName + "/wallpaper.jpg";
+                        String wallpaperWallpaperPng = ThemeUtils.themePath + themeName + "/wallpaper.png";
                         int bigPreviewResId = this.themeData.wallpaperResId;
 
                         // Wallpaper sources are tried in a fixed order. A positive wallpaperResId

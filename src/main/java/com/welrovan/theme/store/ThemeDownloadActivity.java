@@ -33,23 +33,23 @@ import com.welrovan.theme.ThemeLikeStore;
 
 import theming.ActivityHelper;
 
-import model.ThemeItem;
+import themedata.ThemeItem;
 
 import insets.PaddingInsetsListener;
 
 import style.ActivityStyleHelper;
 
-import collections.ListUtils;
+import app.util.ListUtils;
 
 import window.WindowUtils;
 
 import ui.ToastUtils;
 
 import common.LoadingDialog;
-import common.NetworkUtils;
+import network.NetworkUtils;
 
-import utils.FileUtils;
-import utils.ThemeUtils;
+import util.FileUtils;
+import util.ThemeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,7 +203,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
 
         downloadButton.sizeMb = themeData.sizeMb;
 
-        if (ThemeUtils.isDownloaded(ThemeUtils.basePath + themeData.name)) {
+        if (ThemeUtils.isDownloaded(ThemeUtils.themePath + themeData.name)) {
             // already downloaded: show the apply state
             downloadButton.state = 2;
             downloadButton.postInvalidate();

@@ -24,7 +24,7 @@ import app.dispatch2.LocalWallpaperLongClickListener;
 
 import com.welrovan.oreo.R;
 
-import data.ThemeItem;
+import themedata.ThemeItem;
 
 import compat.ReceiverCompat;
 

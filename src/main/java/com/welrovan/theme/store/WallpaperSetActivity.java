@@ -53,7 +53,7 @@ import base.ActivityStyleHelper;
 
 import paths.PathUtils;
 
-import net.NetworkUtils;
+import network.NetworkUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -17,7 +17,7 @@ import com.lib.request.NodeBean
 import com.lib.request.Request
 import com.torrovex.launcher.databinding.WidgetThemesItemLayoutBinding
 
-import io.PathUtils
+import paths.PathUtils
 
 class ComposeClockWeatherBottomDialogFragment : BottomSheetDialogFragment() {
     /**

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.welrovan.oreo.R;
 
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * 带圆角的ImageView

@@ -1,0 +1,75 @@
+package drawer;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.core.content.ContextCompat;
+
+import com.welrovan.oreo.R;
+
+/**
+ * App-drawer background style and colour (the launcher preferences the drawer settings write), the
+ * prime flag the store reads, and toast/tooltip shortcuts.
+ */
+public final class DrawerStyleUtil {
+    /** Prime (paid) user; set only from OsUtil.isPrimeUser at launcher setup. */
+    public static boolean isPrime;
+
+    public static final String KEY_STYLE = "pref_drawer_bg_color_style";
+    public static final String KEY_COLOR = "ui_drawer_color";
+    public static final String KEY_CUSTOM_COLOR = "pref_drawer_bg_color";
+    private static final int PRESET_COLOR = Color.parseColor("#DFffffff");
+
+    private DrawerStyleUtil() {
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    /** The stored style ("Light", "Dark", "Transparent", "Blur wallpaper", or a custom one), or null. */
+    public static String getDrawerBgColorStyle(Context context) {
+        return prefs(context).getString(KEY_STYLE, null);
+    }
+
+    /** Stores a preset style with its colour, as the drawer settings do. */
+    public static void setDrawerBgColorStyle(Context context, String style) {
+        int color = TextUtils.equals("Light", style)
+                ? ContextCompat.getColor(context, R.color.allapps_icon_text_dark_color)
+                : PRESET_COLOR;
+        prefs(context).edit().putString(KEY_STYLE, style).putInt(KEY_COLOR, color).apply();
+    }
+
+    /** The drawer background colour: the picked colour for a custom style, else the preset's. */
+    public static int getDrawerBgColor(Context context) {
+        SharedPreferences p = prefs(context);
+        String style = p.getString(KEY_STYLE, null);
+        boolean preset = style == null || "Light".equals(style) || "Dark".equals(style)
+                || "Transparent".equals(style) || "Blur wallpaper".equals(style);
+        if (!preset && p.contains(KEY_CUSTOM_COLOR)) {
+            return p.getInt(KEY_CUSTOM_COLOR, PRESET_COLOR);
+        }
+        return p.getInt(KEY_COLOR, PRESET_COLOR);
+    }
+
+    public static Toast makeToast(Context context, int duration, CharSequence text) {
+        return Toast.makeText(context, text, duration);
+    }
+
+    public static Toast makeToast(Context context, int resId, int duration) {
+        return Toast.makeText(context, resId, duration);
+    }
+
+    public static Toast createToast(Context context, int resId, int duration) {
+        return Toast.makeText(context, resId, duration);
+    }
+
+    public static void setTooltipText(View view, CharSequence text) {
+        TooltipCompat.setTooltipText(view, text);
+    }
+}
