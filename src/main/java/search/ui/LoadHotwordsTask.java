@@ -11,7 +11,7 @@ import callback.BundleStateAdapter;
 import style.ActivityStyleHelper;
 import com.lib.request.interceptor.ContentHostInterceptor;
 import com.example.search.SearchActivity;
-import util.DrawerStyleUtil;
+import drawer.DrawerStyleUtil;
 import v4.Digits;
 import topsites.TopSitesAdapter;
 

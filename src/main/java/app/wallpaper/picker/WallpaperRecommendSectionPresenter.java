@@ -19,7 +19,7 @@ import com.android.wallpaper.picker.WallpaperRecommendSectionView;
 import com.lib.request.interceptor.ContentHostInterceptor;
 import com.welrovan.oreo.R;
 
-import ee.ListUtils;
+import app.util.ListUtils;
 
 import q4.WallpaperAsset;
 
