@@ -1,0 +1,71 @@
+package com.torrovex.launcher.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.res.TypedArray;
+
+import com.torrovex.launcher.setting.LauncherPrefs;
+import com.welrovan.oreo.R;
+
+/** System helpers of the launcher: process, theme attributes, prime state, desktop lock. */
+public final class OsUtil {
+    /** How long one unlock of a locked desktop lasts. */
+    static final long UNLOCK_DURATION_MS = 5 * 60 * 1000L;
+    static long sLastUnlockTime = 0;
+
+    private OsUtil() {
+    }
+
+    /** Ends the app's process, so the next start reads all settings afresh. */
+    public static void killSelf() {
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    /**
+     * True once the billing listener has stored a lifetime purchase or a live subscription
+     * (Launcher$LauncherBillingListener writes both flags); false for an unpaid user.
+     */
+    public static boolean isPrimeUser(Context context) {
+        if (context == null) {
+            return false;
+        }
+        return LauncherPrefs.getBooleanCustomDefault(context, "is_purchased", false)
+                || LauncherPrefs.getBooleanCustomDefault(context, "is_sub_user", false);
+    }
+
+    public static int getAttrColor(Context context, int attr) {
+        TypedArray a = context.obtainStyledAttributes(new int[]{attr});
+        try {
+            return a.getColor(0, 0);
+        } finally {
+            a.recycle();
+        }
+    }
+
+    /** The MIUI version number (ro.miui.ui.version.code), or -1 off MIUI. */
+    public static int getMiuiVersion() {
+        try {
+            Class<?> c = Class.forName("android.os.SystemProperties");
+            String v = (String) c.getMethod("get", String.class, String.class).invoke(null, "ro.miui.ui.version.code", "");
+            return v == null || v.isEmpty() ? -1 : Integer.parseInt(v.trim());
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    /** True when the last unlock of the locked desktop is more than five minutes old. */
+    public static boolean isUnlockOver5Minute() {
+        return System.currentTimeMillis() - sLastUnlockTime > UNLOCK_DURATION_MS;
+    }
+
+    /** Tells that the desktop is locked; "Unlock" allows editing for five minutes. */
+    public static void showDesktopLockDialog(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.desktop_locked_title)
+                .setMessage(R.string.desktop_locked_message)
+                .setPositiveButton(R.string.desktop_unlock, (dialog, which) -> sLastUnlockTime = System.currentTimeMillis())
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+}
