@@ -2,6 +2,8 @@ package download;
 
 import android.os.AsyncTask;
 
+import com.lib.request.interceptor.ContentHostInterceptor;
+
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,7 +14,7 @@ import java.net.URLConnection;
 
 /**
  * Downloads url to directory/fileName and creates the directory in the constructor. An existing
- * file is left as it is and counts as success. Any exception returns false.
+ * file is left as it is and counts as success. Any exception deletes the partial file and returns false.
  */
 public final class FileDownloadTask extends AsyncTask {
 
@@ -37,7 +39,7 @@ public final class FileDownloadTask extends AsyncTask {
         File file = new File(directory + File.separator + fileName);
         if (!file.exists()) {
             try {
-                URL url = new URL(this.url);
+                URL url = new URL(ContentHostInterceptor.url(this.url));
                 URLConnection conn = url.openConnection();
                 conn.connect();
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
@@ -45,20 +47,26 @@ public final class FileDownloadTask extends AsyncTask {
                 file.createNewFile();
                 OutputStream output = new FileOutputStream(file);
                 byte data[] = new byte[1024];
-                int total = 0;
+                long total = 0;
                 int count;
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     output.write(data, 0, count);
                     // Progress is bytes written times 100 over Content-Length. For example, 4096
                     // of 16384 bytes gives 25.
-                    publishProgress(new Integer[]{total * 100 / lengthOfFile});
+                    if (lengthOfFile > 0) {
+                        publishProgress(new Integer[]{(int) (total * 100 / lengthOfFile)});
+                    }
                 }
                 output.flush();
                 output.close();
                 input.close();
+                if (lengthOfFile > 0 && total != lengthOfFile) {
+                    throw new java.io.IOException("incomplete download: " + total + " of " + lengthOfFile);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
                 return false;
             }
         }

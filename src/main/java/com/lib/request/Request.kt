@@ -23,19 +23,17 @@ import com.lib.request.interceptor.NoNetInterceptor
 import com.lib.request.interceptor.UnzipInterceptor
 import com.lib.request.services.NodeService
 import com.lib.request.util.ThreadPoolUtils
-import h6.q2_2
-import h6.u1_2
+import com.caverock.androidsvg.SVG
 import app.iconpack.IconPackLoadTask
 import iconpack.SliceBuilders
-import c6.d_2
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import ui.ViewUpdateTask
-import od.c0_2
-import od.d0_2
-import od.h_2
-import od.m0_2
-import od.w_2
+import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import org.json.JSONObject
-import pd.b_2
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
@@ -65,7 +63,7 @@ class Request {
             callback: DownloadCallback
         ) {
             val retrofit = createRetrofit(buildClient(context), "https://storage.example/")
-            val service = retrofit.b() as NodeService
+            val service = retrofit.create(NodeService::class.java)
             val callbackList = ArrayList<DownloadCallback>()
             // Unlike downloadResource, this always deletes the file and downloads again. Its
             // callback list is local, so callers are not merged by url.
@@ -74,15 +72,15 @@ class Request {
             }
             callbackList.add(callback)
             val call = service.download(url)
-            call.enqueue(object : RetrofitCallback<m0_2?> {
-                override fun onResponse(call: retrofit2.Call<m0_2?>, response: retrofit2.Response<m0_2?>) {
+            call.enqueue(object : RetrofitCallback<ResponseBody?> {
+                override fun onResponse(call: retrofit2.Call<ResponseBody?>, response: retrofit2.Response<ResponseBody?>) {
                     // When response.b is null, no listener is told anything.
-                    if (response.b != null) {
+                    if (response.body() != null) {
                         ThreadPoolUtils.executor.execute(IconPackLoadTask(file, response, callbackList, callback, 3))
                     }
                 }
 
-                override fun onFailure(call: retrofit2.Call<m0_2?>, t: Throwable) {
+                override fun onFailure(call: retrofit2.Call<ResponseBody?>, t: Throwable) {
                     for (listener in callbackList) {
                         listener.onError()
                     }
@@ -107,7 +105,7 @@ class Request {
                 return
             }
             val retrofit = createRetrofit(buildClient(context), "https://storage.example/")
-            val service = retrofit.b() as NodeService
+            val service = retrofit.create(NodeService::class.java)
             // Only the first caller for a url starts a request. Every caller, the first included,
             // is appended to the shared list below, so a failure notifies all of them through
             // newList.
@@ -115,14 +113,17 @@ class Request {
                 val newList = ArrayList<DownloadCallback>()
                 pendingDownloads[url] = newList
                 val call = service.download(url)
-                call.enqueue(object : RetrofitCallback<m0_2?> {
-                    override fun onResponse(call: retrofit2.Call<m0_2?>, response: retrofit2.Response<m0_2?>) {
-                        if (response.b != null) {
+                call.enqueue(object : RetrofitCallback<ResponseBody?> {
+                    override fun onResponse(call: retrofit2.Call<ResponseBody?>, response: retrofit2.Response<ResponseBody?>) {
+                        if (response.body() != null) {
                             ThreadPoolUtils.executor.execute(vz(file, response, newList, url, callback, 2))
+                        } else {
+                            onFailure(call, Throwable("response is null"))
                         }
                     }
 
-                    override fun onFailure(call: retrofit2.Call<m0_2?>, t: Throwable) {
+                    override fun onFailure(call: retrofit2.Call<ResponseBody?>, t: Throwable) {
+                        pendingDownloads.remove(url)
                         for (listener in newList) {
                             listener.onError()
                         }
@@ -267,14 +268,17 @@ class Request {
 
         fun setLocalPreview(context: Context, view: View, file: File) {
             val builder = Glide.with(context).load(file).placeholder(null)
-            builder.into(object : d_2(view) {
-                override fun onResourceReady(resource: Any) {
+            builder.into(object : CustomViewTarget<View, Drawable>(view) {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     // The drawable is applied through view.post, so the view change runs on the
                     // view's UI thread.
-                    view.post(ViewUpdateTask(2, view, resource as Drawable))
+                    view.post(ViewUpdateTask(2, view, resource))
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
+                }
+
+                override fun onResourceCleared(placeholder: Drawable?) {
                 }
             })
         }
@@ -326,30 +330,18 @@ class Request {
             if (file.exists()) {
                 if (file.name.endsWith("svg")) {
                     val inputStream = FileInputStream(file)
-                    val svg: u1_2 = q2_2().f(inputStream)
-                    if (svg.a == null) {
-                        throw IllegalArgumentException("SVG document is empty")
-                    }
+                    val svg: SVG = SVG.getFromInputStream(inputStream)
                     // A non-positive size falls back to 400 for that side. With c = 0 and d =
                     // 120.7, the bitmap is 400 x 120 because toInt truncates.
-                    val width = if (svg.a().c > 0.0f) {
-                        if (svg.a == null) {
-                            throw IllegalArgumentException("SVG document is empty")
-                        }
-                        svg.a().c.toInt()
+                    val width = if (svg.documentWidth > 0.0f) {
+                        svg.documentWidth.toInt()
                     } else 400
-                    if (svg.a == null) {
-                        throw IllegalArgumentException("SVG document is empty")
-                    }
-                    val height = if (svg.a().d > 0.0f) {
-                        if (svg.a == null) {
-                            throw IllegalArgumentException("SVG document is empty")
-                        }
-                        svg.a().d.toInt()
+                    val height = if (svg.documentHeight > 0.0f) {
+                        svg.documentHeight.toInt()
                     } else 400
                     val bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                     val renderCanvas = Canvas(bmp)
-                    svg.c(renderCanvas)
+                    svg.renderToCanvas(renderCanvas)
                     return bmp
                 } else {
                     val fis = FileInputStream(file)
@@ -365,7 +357,7 @@ class Request {
          */
         fun reqDataDisRectResponse(context: Context, url: String, listener: SliceBuilders) {
             val res = createRetrofit(buildClient(context), "https://resources.example/color-iconpack/")
-            val service = res.b() as NodeService
+            val service = res.create(NodeService::class.java)
             val json = PrefUtils.getJson(context, "color_iconpack.json")
             var version = PrefUtils.getVersion(context, "color_iconpack.json")
             if (json.isNotEmpty()) {
@@ -378,16 +370,16 @@ class Request {
                 version = 0
             }
             val call = service.getDataByVersion(url, version.toString())
-            call.enqueue(object : RetrofitCallback<m0_2?> {
+            call.enqueue(object : RetrofitCallback<ResponseBody?> {
                 override fun onResponse(
-                    call: retrofit2.Call<m0_2?>,
-                    response: retrofit2.Response<m0_2?>
+                    call: retrofit2.Call<ResponseBody?>,
+                    response: retrofit2.Response<ResponseBody?>
                 ) {
-                    val request = call.i();
-                    val url = request?.b;
-                    if (response.b != null) {
-                        val respJson = response.b as m0_2
-                        val text = respJson.i();
+                    val request = call.request();
+                    val url = request?.url;
+                    if (response.body() != null) {
+                        val respJson = response.body() as ResponseBody
+                        val text = respJson.string();
                         if (text.isNotEmpty() && TextUtils.equals("[]", text) == false) {
                             kotlin.runCatching {
                                 JSONObject(text).toString(2)
@@ -408,7 +400,7 @@ class Request {
                     }
                 }
 
-                override fun onFailure(call: retrofit2.Call<m0_2?>, t: Throwable) {
+                override fun onFailure(call: retrofit2.Call<ResponseBody?>, t: Throwable) {
                     listener.onFailed()
                 }
             })
@@ -421,12 +413,12 @@ class Request {
          */
         fun handleResponse(
             context: Context?, typeId: String?,
-            response: retrofit2.Response<m0_2?>,
+            response: retrofit2.Response<ResponseBody?>,
             callback: Callback<*>?, dataType: Type
         ) {
-            val body = response.b as m0_2?
+            val body = response.body() as ResponseBody?
             if (body != null) {
-                val text = body.i()
+                val text = body.string()
                 // An empty or "[]" body ends with no callback at all.
                 if (text.isNotEmpty() && TextUtils.equals("[]", text) == false) {
                     // The formatted text is discarded. Text that is not a JSON object does not
@@ -435,10 +427,10 @@ class Request {
                         JSONObject(text).toString(2)
                     }
                     val result = kotlin.runCatching {
-                        val jsonResult = Gson().fromJson<JsonResult<out Any>>(text, dataType)
+                        val jsonResult = Gson().fromJson<JsonResult<Any?>>(text, dataType)
                         val resultList = jsonResult.nodes
                         if (resultList != null) {
-                            callback!!.onUpgrade(resultList)
+                            (callback as Callback<Any?>).onUpgrade(resultList)
                         } else {
                             callback!!.onRawJson(text)
                         }
@@ -455,13 +447,13 @@ class Request {
             }
         }
 
-        fun newRetrofitReqData(
+        fun requestData(
             context: Context, url: String,
             reqName: String, type: String, callback: Callback<*>, beanType: Type
         ) {
             val client = buildClient(context)
             val retrofit = createRetrofit(client, url)
-            val service = retrofit.b() as NodeService
+            val service = retrofit.create(NodeService::class.java)
             val json = PrefUtils.getJson(context, reqName)
             // For beanType Foo this builds JsonResult<Foo> for Gson.
             val dataType = TypeToken.getParameterized(JsonResult::class.java, beanType).type
@@ -470,10 +462,10 @@ class Request {
             // onUpgrade or onRawJson.
             if (json.isNotEmpty()) {
                 val result = kotlin.runCatching {
-                    val jsonResult = Gson().fromJson<JsonResult<out Any>>(json, dataType)
+                    val jsonResult = Gson().fromJson<JsonResult<Any?>>(json, dataType)
                     val resultList = jsonResult.nodes
                     if (resultList != null) {
-                        callback.onResult(resultList)
+                        (callback as Callback<Any?>).onResult(resultList)
                     }
                 }
                 if (result.exceptionOrNull() != null) {
@@ -486,31 +478,31 @@ class Request {
             // with type.
             if (type.isEmpty()) {
                 val call = service.getData(url)
-                call.enqueue(object : RetrofitCallback<m0_2?> {
+                call.enqueue(object : RetrofitCallback<ResponseBody?> {
                     override fun onResponse(
-                        call: retrofit2.Call<m0_2?>,
-                        response: retrofit2.Response<m0_2?>
+                        call: retrofit2.Call<ResponseBody?>,
+                        response: retrofit2.Response<ResponseBody?>
                     ) {
                         handleResponse(context, reqName, response, callback, dataType)
                     }
 
-                    override fun onFailure(call: retrofit2.Call<m0_2?>, t: Throwable) {
+                    override fun onFailure(call: retrofit2.Call<ResponseBody?>, t: Throwable) {
                         callback.onError2(t)
                     }
                 })
             } else {
                 val cc = service.getDataByVersion(type, version.toString())
-                cc.enqueue(object : RetrofitCallback<m0_2?> {
+                cc.enqueue(object : RetrofitCallback<ResponseBody?> {
                     override fun onResponse(
-                        call: retrofit2.Call<m0_2?>,
-                        response: retrofit2.Response<m0_2?>
+                        call: retrofit2.Call<ResponseBody?>,
+                        response: retrofit2.Response<ResponseBody?>
                     ) {
-                        val request = call.i();
-                        val url = request?.b;
+                        val request = call.request();
+                        val url = request?.url;
                         handleResponse(context, reqName, response, callback, dataType)
                     }
 
-                    override fun onFailure(call: retrofit2.Call<m0_2?>, t: Throwable) {
+                    override fun onFailure(call: retrofit2.Call<ResponseBody?>, t: Throwable) {
                         callback.onError2(t)
                     }
                 })
@@ -519,10 +511,10 @@ class Request {
 
         }
 
-        class ReqDataDisRectCallback : RetrofitCallback<m0_2?> {
+        class ReqDataDisRectCallback : RetrofitCallback<ResponseBody?> {
             override fun onResponse(
-                call: retrofit2.Call<m0_2?>,
-                response: retrofit2.Response<m0_2?>
+                call: retrofit2.Call<ResponseBody?>,
+                response: retrofit2.Response<ResponseBody?>
             ) {
                 val dataType:java.lang.reflect.Type? =null;
                 val dataType2 = TypeToken.getParameterized(
@@ -532,7 +524,7 @@ class Request {
                 handleResponse(null, null, response, null, dataType2)
             }
 
-            override fun onFailure(call: retrofit2.Call<m0_2?>, t: Throwable) {
+            override fun onFailure(call: retrofit2.Call<ResponseBody?>, t: Throwable) {
                  throw NullPointerException()
             }
         }
@@ -545,81 +537,53 @@ class Request {
             }
         }
 
-        fun createRetrofit(client: d0_2?, url: String): Retrofit {
+        fun createRetrofit(client: OkHttpClient?, url: String): Retrofit {
             var url = url
             if (!url.endsWith("/")) url = "$url/"
             val builder = Retrofit.Builder()
-            builder.a = client
+            builder.client(client!!)
             java.util.Objects.requireNonNull(url, "baseUrl == null")
-            val urlBuilder = w_2()
-            urlBuilder.c(null, url)
-            val httpUrl = urlBuilder.a()
-            val segments = httpUrl.f
+            val httpUrl = url.toHttpUrl()
+            val segments = httpUrl.pathSegments
             if ("" != segments[segments.size - 1]) {
                 throw IllegalArgumentException("baseUrl must end in /: $httpUrl")
             }
-            builder.b = httpUrl
-            builder.c.add(GsonConverterFactory(Gson()))
-            return builder.a()
+            builder.baseUrl(httpUrl)
+            builder.addConverterFactory(GsonConverterFactory.create(Gson()))
+            return builder.build()
         }
 
         /**
          * A new client and cache handle are built on every call.
          */
-        fun buildClient(context: Context): d0_2 {
+        fun buildClient(context: Context): OkHttpClient {
             val cacheFile = File(context.cacheDir, "request_cache")
-            val cache = h_2(cacheFile)
-            val old = d0_2()
+            val cache = Cache(cacheFile, 50L * 1024 * 1024)
+            val old = OkHttpClient()
             // copy the defaults of a fresh client into a new builder
-            val dc = c0_2()
-            dc.a = old.a
-            dc.b = old.b
-            dc.c.addAll(old.c)
-            dc.d.addAll(old.d)
-            dc.e = old.e
-            dc.f = old.f
-            dc.g = old.g
-            dc.h = old.h
-            dc.i = old.i
-            dc.j = old.j
-            dc.l = old.l
-            dc.m = old.m
-            dc.n = old.n
-            dc.o = old.o
-            dc.p = old.p
-            dc.q = old.q
-            dc.r = old.r
-            dc.s = old.s
-            dc.t = old.t
-            dc.u = old.u
-            dc.v = old.v
-            dc.w = old.w
-            dc.x = old.x
-            dc.y = old.y
-            dc.z = old.z
-            dc.A = old.A
+            val dc = old.newBuilder()
             // The copy supplies every field, but w, x and y are then replaced below with 30 000,
             // 300 000 and 30 000 ms.
-            dc.k = cache
-            dc.w = b_2.b((30 * 1000).toLong(), TimeUnit.MILLISECONDS)
-            dc.y = b_2.b((300 * 1000).toLong(), TimeUnit.MILLISECONDS)
-            dc.x = b_2.b((30 * 1000).toLong(), TimeUnit.MILLISECONDS)
+            dc.cache(cache)
+            dc.connectTimeout((30 * 1000).toLong(), TimeUnit.MILLISECONDS)
+            dc.writeTimeout((300 * 1000).toLong(), TimeUnit.MILLISECONDS)
+            dc.readTimeout((30 * 1000).toLong(), TimeUnit.MILLISECONDS)
             val netInterceptor = NetInterceptor()
             // The application context is stored so the interceptors do not hold a passed-in
             // Activity.
             netInterceptor.context = context.applicationContext
-            dc.d.add(netInterceptor)
+            dc.addNetworkInterceptor(netInterceptor)
             val noNetInterceptor = NoNetInterceptor()
             noNetInterceptor.context = context.applicationContext
             // Interceptors run in the order they are added to dc.c: ContentHostInterceptor (the
             // content.server setting), NoNetInterceptor, then UnzipInterceptor, then DecryptInterceptor.
-            dc.c.add(ContentHostInterceptor())
-            dc.c.add(noNetInterceptor)
+            dc.addInterceptor(ContentHostInterceptor())
+            dc.addInterceptor(noNetInterceptor)
             val unzipInterceptor = UnzipInterceptor()
             unzipInterceptor.context = context.applicationContext
-            dc.c.add(unzipInterceptor)
-            dc.c.add(DecryptInterceptor())
-            return d0_2(dc)
+            dc.addInterceptor(unzipInterceptor)
+            dc.addInterceptor(DecryptInterceptor())
+            return dc.build()
         }
 
         interface NewCallback
@@ -632,8 +596,8 @@ class Request {
      * fresh json has no nodes, and onError2 reports a failed request or a failed parse.
      */
     interface Callback<T> {
-        fun onResult(resultList: ArrayList<*>)
-        fun onUpgrade(resultList: ArrayList<*>)
+        fun onResult(resultList: ArrayList<NodeBean<T>>)
+        fun onUpgrade(resultList: ArrayList<NodeBean<T>>)
         fun onRawJson(json: String)
         fun onError2(e: Throwable)
     }

@@ -2,45 +2,43 @@ package com.lib.request.interceptor;
 
 import android.text.TextUtils;
 
-import ce.i;
-import ce.k_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import com.lib.request.TestSecConverter;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import od.i0_2;
-import od.j0_2;
-import od.l0_2;
-import od.m0_2;
-import od.x_2;
-import od.y_2;
-import od.z_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import td.f_2;
-
-public class DecryptInterceptor implements y_2 {
+public class DecryptInterceptor implements Interceptor {
     /**
      * Only successful responses with a body are changed. Any exception below returns the response
      * as the chain gave it.
      */
     @Override
-    public final j0_2 a(f_2 chain) {
-        androidx.appcompat.widget.y_2 request = chain.e;
-        j0_2 response = chain.b(request);
-        if (response.h() && response.g != null) {
-            m0_2 body = response.g;
+    public final Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        if (response.isSuccessful() && response.body() != null) {
+            ResponseBody body = response.body();
             try {
-                k_2 source = body.h();
-                z_2 mediaType = body.b();
+                BufferedSource source = body.source();
+                MediaType mediaType = body.contentType();
                 // Responses without a media type pass through unchanged.
                 if (mediaType != null) {
-                    x_2 httpUrl = (x_2) request.b;
+                    HttpUrl httpUrl = request.url();
                     URL url;
                     try {
-                        url = new URL(httpUrl.i);
+                        url = new URL(httpUrl.toString());
                     } catch (MalformedURLException e) {
                         throw new RuntimeException(e);
                     }
@@ -48,8 +46,8 @@ public class DecryptInterceptor implements y_2 {
                     // match.
                     if (url.toString().endsWith(".arar")) {
                         // the first ten bytes hold the bitwise-inverted zip password
-                        source.n(8 * 1024L);
-                        InputStream sin = source.u();
+                        source.request(8 * 1024L);
+                        InputStream sin = source.inputStream();
                         byte[] psw = new byte[10];
                         sin.read(psw);
                         for (int index = 0; index < psw.length; index++) {
@@ -57,29 +55,29 @@ public class DecryptInterceptor implements y_2 {
                             psw[index] = (byte) (0xFF - psw[index]);
                         }
                         String passwd = new String(psw);
-                        i0_2 builder = response.i();
+                        Response.Builder builder = response.newBuilder();
                         // The password is passed on as a "zip_password" header on the response.
-                        builder.f.b("zip_password", passwd);
-                        return builder.a();
-                    } else if (TextUtils.equals("text", mediaType.b)) {
-                        source.n(Long.MAX_VALUE);
-                        byte[] bytes = source.e();
+                        builder.addHeader("zip_password", passwd);
+                        return builder.build();
+                    } else if (TextUtils.equals("text", mediaType.type())) {
+                        source.request(Long.MAX_VALUE);
+                        byte[] bytes = source.readByteArray();
                         byte[] bytes1 = TestSecConverter.convert(bytes);
                         // The source has already been read, so the body is rebuilt from the
                         // original bytes when the converter gives nothing back.
                         if (bytes1 == null || bytes1.length == 0) {
-                            i buffer1 = new i();
-                            buffer1.O(bytes, 0, bytes.length);
-                            i0_2 builder = response.i();
+                            Buffer buffer1 = new Buffer();
+                            buffer1.write(bytes, 0, bytes.length);
+                            Response.Builder builder = response.newBuilder();
                             // The length matches the buffer, so 512 bytes give a length of 512.
-                            builder.g = new l0_2(mediaType, bytes.length, buffer1, 0);
-                            return builder.a();
+                            builder.body(ResponseBody.create(mediaType, bytes.length, buffer1));
+                            return builder.build();
                         }
-                        i buffer = new i();
-                        buffer.O(bytes1, 0, bytes1.length);
-                        i0_2 builder = response.i();
-                        builder.g = new l0_2(mediaType, bytes1.length, buffer, 0);
-                        response = builder.a();
+                        Buffer buffer = new Buffer();
+                        buffer.write(bytes1, 0, bytes1.length);
+                        Response.Builder builder = response.newBuilder();
+                        builder.body(ResponseBody.create(mediaType, bytes1.length, buffer));
+                        response = builder.build();
                     }
                 }
             } catch (Exception ignore) {

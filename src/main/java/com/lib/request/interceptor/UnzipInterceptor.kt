@@ -1,15 +1,14 @@
 package com.lib.request.interceptor
 
 import android.content.Context
-import ce.i
 import com.lib.request.PrefUtils
-import od.j0_2
-import od.l0_2
-import od.y_2
-import od.z_2
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okio.Buffer
 import paths.PathUtils
-import td.f_2
-import xd.d_2
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -20,27 +19,27 @@ import java.util.zip.ZipFile
 /**
  * 解析response body 声明为zip 的数据进行解压
  */
-class UnzipInterceptor : y_2 {
+class UnzipInterceptor : Interceptor {
 
-	companion object
+	companion object {}
 
 	lateinit var context: Context
 
-	override fun a(chain: f_2): j0_2 {
-		val request = chain.e
-		var response = chain.b(request)
-		val responseBody = response.g
+	override fun intercept(chain: Interceptor.Chain): Response {
+		val request = chain.request()
+		var response = chain.proceed(request)
+		val responseBody = response.body
 		if (responseBody == null) {
 			return response
 		}
 		// Only bodies tagged zip in Za-Res-Type are rewritten; every other response is returned as
 		// received.
-		val contentEncoding = response.f.a("Za-Res-Type")
+		val contentEncoding = response.header("Za-Res-Type")
 		if ("zip" == contentEncoding) {
 
-			val source = responseBody.h()
-			source.n(Long.MAX_VALUE) // Buffer the entire body.
-			val buffer = source.e()
+			val source = responseBody.source()
+			source.request(Long.MAX_VALUE) // Buffer the entire body.
+			val buffer = source.readByteArray()
 
 			val byteArrayInputStream = ByteArrayInputStream(buffer)
 
@@ -88,18 +87,18 @@ class UnzipInterceptor : y_2 {
 				runCatching { outputFile.delete() }
 			}
 
-			val localResponse = response.i()
-			val contentType = responseBody.b()
+			val localResponse = response.newBuilder()
+			val contentType = responseBody.contentType()
 			// 使用contentType调整编码
 			var charseted: Charset = Charsets.UTF_8
-			var newContentType: z_2? = contentType
+			var newContentType: MediaType? = contentType
 			if (contentType != null) {
-				val charset = contentType.a(null)
+				val charset = contentType.charset(null)
 				// With no charset, utf-8 is appended so the new body declares the encoding it is
 				// written in; an unparsable type leaves it null.
 				if (charset == null) {
 					newContentType = try {
-						d_2.u("$contentType; charset=utf-8")
+						"$contentType; charset=utf-8".toMediaType()
 					} catch (e: IllegalArgumentException) {
 						null
 					}
@@ -108,7 +107,7 @@ class UnzipInterceptor : y_2 {
 				}
 			}
 
-			val buffer2 = i() // 申明一个新的Buffer().
+			val buffer2 = Buffer() // 申明一个新的Buffer().
 
 			val length = bodyString.length
 			if (length < 0) {
@@ -120,20 +119,20 @@ class UnzipInterceptor : y_2 {
 
 			//转码.
 			if (charseted == Charsets.UTF_8) { // utf-8编码,则直接写入数据
-				buffer2.U(0, length, bodyString)
+				buffer2.writeUtf8(bodyString, 0, length)
 			} else {
 				val substring = bodyString.substring(0, length)
 				val bytes = substring.toByteArray(charseted)
-				buffer2.O(bytes, 0, bytes.size)
+				buffer2.write(bytes, 0, bytes.size)
 
 			}
 			//这和原始的responseBody已经没有什么关系了,我们重新构造了它,
 			// 我们从Buffer类中得到了一个size,然后根据它来生成了一个新的ResponseBody
-			localResponse.g =
-				l0_2(newContentType, buffer2.b, buffer2, 0)
+			localResponse.body(
+				buffer2.asResponseBody(newContentType, buffer2.size))
 
 
-			response = localResponse.a()
+			response = localResponse.build()
 
 		}
 

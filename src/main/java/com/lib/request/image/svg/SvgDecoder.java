@@ -1,55 +1,40 @@
 package com.lib.request.image.svg;
 
-import h6.h0_2;
-import h6.h2_2;
-import h6.q2_2;
-import h6.u1_2;
-import h6.w0_2;
-
-import app.fileops.h_2;
-import app.fileops.j_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-import l5.b0_2;
 
-import image.resource.a_2;
-
-public class SvgDecoder implements j_2 {
+public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
 
     @Override
-    public final boolean a(Object s, h_2 options) {
-        InputStream source = (InputStream) s;
+    public final boolean handles(InputStream source, Options options) {
         return true;
     }
 
     @Override
-    public final b0_2 b(Object s, int width, int height, h_2 options) throws IOException {
-        InputStream source = (InputStream) s;
+    public final Resource<SVG> decode(InputStream source, int width, int height, Options options) throws IOException {
         try {
-            u1_2 svg = new q2_2().f(source);
+            SVG svg = SVG.getFromInputStream(source);
             // Integer.MIN_VALUE means no size was requested. Width 200 with height MIN_VALUE sets
             // only the width and keeps the document's own height.
             if (width != Integer.MIN_VALUE) {
                 // the requested size goes onto the document's root element
-                w0_2 root = svg.a;
-                if (root == null) {
-                    // A document without a root element fails with IllegalArgumentException, not
-                    // IOException.
-                    throw new IllegalArgumentException("SVG document is empty");
-                }
-                root.r = new h0_2((float) width);
+                // A document without a root element fails with IllegalArgumentException, not
+                // IOException.
+                svg.setDocumentWidth((float) width);
             }
             if (height != Integer.MIN_VALUE) {
-                w0_2 root = svg.a;
-                if (root == null) {
-                    throw new IllegalArgumentException("SVG document is empty");
-                }
-                root.s = new h0_2((float) height);
+                svg.setDocumentHeight((float) height);
             }
-            return new a_2(svg);
-        } catch (h2_2 ex) {
+            return new SimpleResource<>(svg);
+        } catch (SVGParseException ex) {
             throw new IOException("Cannot load SVG from stream", ex);
         }
     }

@@ -3,23 +3,20 @@ package com.lib.request.image.svg;
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 
-import h6.u1_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.caverock.androidsvg.SVG;
 
-import app.fileops.h_2;
-
-import l5.b0_2;
-
-import x5.a_2;
-
-public class SvgDrawableTranscoder implements a_2 {
+public class SvgDrawableTranscoder implements ResourceTranscoder<SVG, PictureDrawable> {
 
     @Override
-    public final b0_2 f(b0_2 toTranscode, h_2 options) {
-        // The resource must hold a u1_2; any other type fails this cast.
-        u1_2 svg = (u1_2) toTranscode.get();
+    public final Resource<PictureDrawable> transcode(Resource<SVG> toTranscode, Options options) {
+        SVG svg = toTranscode.get();
 
-        Picture picture = svg.e(null);
+        Picture picture = svg.renderToPicture();
         PictureDrawable drawable = new PictureDrawable(picture);
-        return new r5.a_2(drawable);
+        return new SimpleResource<>(drawable);
     }
 }

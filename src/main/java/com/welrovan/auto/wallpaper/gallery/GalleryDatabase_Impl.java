@@ -6,16 +6,13 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import callbacks.DatabaseCallback;
-import openhelper.RoomOpenHelper;
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.OpenHelperDelegate;
-import schema.TableColumn;
-import schema.TableIndex;
-import schema.TableInfo;
-import sqlitedb.SqliteDatabase;
-import sqlitehelper.OpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Generated Room-style database for the gallery tables; schema, validation and tracked tables
@@ -26,11 +23,11 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
     public volatile MetadataDao_Impl _metadataDao;
 
     @Override
-    public final OpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version 6
-        RoomOpenHelper callback = new RoomOpenHelper(configuration, new OpenHelperDelegate(6) {
+        RoomOpenHelper callback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(6) {
             @Override
-            public final void createAllTables(SqliteDatabase db) {
+            public final void createAllTables(SupportSQLiteDatabase db) {
                 // Any column change here must be mirrored in validateMigration, with the version
                 // and both hashes changed together.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `chosen_photos` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uri` TEXT NOT NULL, `is_tree_uri` INTEGER NOT NULL)");
@@ -46,32 +43,31 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
             }
 
             @Override
-            public final void dropAllTables(SqliteDatabase db) {
+            public final void dropAllTables(SupportSQLiteDatabase db) {
                 // Indexes are dropped with their tables; room_master_table is left in place.
                 db.execSQL("DROP TABLE IF EXISTS `chosen_photos`");
                 db.execSQL("DROP TABLE IF EXISTS `metadata_cache`");
             }
 
             @Override
-            public final void onCreate() {
-                if (GalleryDatabase_Impl.this.callbacks != null) {
+            public final void onCreate(SupportSQLiteDatabase db) {
+                if (GalleryDatabase_Impl.this.mCallbacks != null) {
                     // Callbacks have no create hook; only their presence is checked
-                    for (int i = 0; i < GalleryDatabase_Impl.this.callbacks.size(); i++) {
-                        ((DatabaseCallback) GalleryDatabase_Impl.this.callbacks.get(i)).getClass();
+                    for (int i = 0; i < GalleryDatabase_Impl.this.mCallbacks.size(); i++) {
+                        ((RoomDatabase.Callback) GalleryDatabase_Impl.this.mCallbacks.get(i)).getClass();
                     }
                 }
             }
 
             @Override
-            public final void onOpen(SqliteDatabase db) {
+            public final void onOpen(SupportSQLiteDatabase db) {
                 // The open database is stored and tracked before any callback's onOpen runs.
-                GalleryDatabase_Impl.this.database = db;
-                GalleryDatabase_Impl.this.initInvalidationTracker(db);
-                if (GalleryDatabase_Impl.this.callbacks != null) {
-                    for (int i = 0; i < GalleryDatabase_Impl.this.callbacks.size(); i++) {
-                        ((DatabaseCallback) GalleryDatabase_Impl.this.callbacks.get(i)).getClass();
+                GalleryDatabase_Impl.this.mDatabase = db;
+                GalleryDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (GalleryDatabase_Impl.this.mCallbacks != null) {
+                    for (int i = 0; i < GalleryDatabase_Impl.this.mCallbacks.size(); i++) {
                         // This runs once per list entry, so duplicate entries call it repeatedly.
-                        DatabaseCallback.onOpen(db);
+                        ((RoomDatabase.Callback) GalleryDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }
@@ -79,29 +75,29 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
             // Each column is checked by name, primary-key position (1 for _id, 0 otherwise), type
             // and not-null flag; any mismatch throws with both layouts.
             @Override
-            public final void validateMigration(SqliteDatabase db) {
+            public final void validateMigration(SupportSQLiteDatabase db) {
                 HashMap hashMap = new HashMap<>(3);
-                hashMap.put("_id", new TableColumn("_id", 1, "INTEGER", true));
-                hashMap.put("uri", new TableColumn("uri", 0, "TEXT", true));
-                hashMap.put("is_tree_uri", new TableColumn("is_tree_uri", 0, "INTEGER", true));
+                hashMap.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
+                hashMap.put("uri", new TableInfo.Column("uri", "TEXT", true, 0));
+                hashMap.put("is_tree_uri", new TableInfo.Column("is_tree_uri", "INTEGER", true, 0));
                 HashSet hashSet = new HashSet<>(0);
                 HashSet hashSet2 = new HashSet<>(1);
-                hashSet2.add(new TableIndex("index_chosen_photos_uri", true, Arrays.asList(new String[]{"uri"})));
+                hashSet2.add(new TableInfo.Index("index_chosen_photos_uri", true, Arrays.asList(new String[]{"uri"})));
                 TableInfo expected = new TableInfo("chosen_photos", hashMap, hashSet, hashSet2);
                 TableInfo found = TableInfo.read(db, "chosen_photos");
                 if (!expected.equals(found)) {
                     throw new IllegalStateException("Migration didn't properly handle chosen_photos(com.welrovan.auto.wallpaper.gallery.ChosenPhoto).\n Expected:\n" + expected + "\n Found:\n" + found);
                 }
                 HashMap hashMap2 = new HashMap<>(4);
-                hashMap2.put("_id", new TableColumn("_id", 1, "INTEGER", true));
-                hashMap2.put("uri", new TableColumn("uri", 0, "TEXT", true));
+                hashMap2.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
+                hashMap2.put("uri", new TableInfo.Column("uri", "TEXT", true, 0));
                 // Only datetime and location are nullable, matching the CREATE statement for
                 // metadata_cache.
-                hashMap2.put("datetime", new TableColumn("datetime", 0, "INTEGER", false));
-                hashMap2.put("location", new TableColumn("location", 0, "TEXT", false));
+                hashMap2.put("datetime", new TableInfo.Column("datetime", "INTEGER", false, 0));
+                hashMap2.put("location", new TableInfo.Column("location", "TEXT", false, 0));
                 HashSet hashSet3 = new HashSet<>(0);
                 HashSet hashSet4 = new HashSet<>(1);
-                hashSet4.add(new TableIndex("index_metadata_cache_uri", true, Arrays.asList(new String[]{"uri"})));
+                hashSet4.add(new TableInfo.Index("index_metadata_cache_uri", true, Arrays.asList(new String[]{"uri"})));
                 TableInfo expected2 = new TableInfo("metadata_cache", hashMap2, hashSet3, hashSet4);
                 TableInfo found2 = TableInfo.read(db, "metadata_cache");
                 if (!expected2.equals(found2)) {
@@ -114,7 +110,7 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        return configuration.sqliteOpenHelperFactory.create(new com.android.billingclient.api.e_2(context, configuration.name, callback, false));
+        return configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, configuration.name, callback, false, false));
     }
 
     @Override

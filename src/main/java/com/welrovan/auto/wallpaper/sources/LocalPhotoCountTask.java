@@ -20,7 +20,7 @@ class LocalPhotoCountTask extends AsyncTask<Void, Void, Integer> {
     public final Integer doInBackground(Void[] params) {
         // Falls back to the activity when the fragment has no context.
         return Integer.valueOf(GalleryDatabase.getInstance((fragment.getContext() == null)
-                ? fragment.getActivity() : fragment.getContext()).photoDao().getPhotos().size());
+                ? fragment.getActivity() : fragment.getContext()).chosenPhotoDao().getPhotos().size());
     }
 
     public final void onPostExecute(Integer count) {

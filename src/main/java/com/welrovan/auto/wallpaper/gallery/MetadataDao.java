@@ -1,0 +1,5 @@
+package com.welrovan.auto.wallpaper.gallery;
+
+/** Access to metadata_cache. */
+public abstract class MetadataDao {
+}
