@@ -1,0 +1,140 @@
+package com.torrovex.launcher;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
+
+/** An app icon with its label under it, as shown on the workspace, the dock and in all apps. */
+public class BubbleTextView extends TextView {
+    /** Label colour for dimmed text, picked against the wallpaper (Launcher$22). */
+    public static int dimmedColor = -16535553;
+    /** Highlight colour of the fast-scroll ruler. */
+    public static int rulerViewHighColor = -16535553;
+
+    private static final int ICON_SIZE_DP = 52;
+
+    private Drawable mIcon;
+    private float mIconScale = 1f;
+    private boolean mShadow = true;
+    private boolean mTextVisible = true;
+    private CharSequence mLabel;
+    private boolean mLongPressPending;
+    private boolean mHasPerformedLongPress;
+
+    public BubbleTextView(Context context) {
+        this(context, null);
+    }
+
+    public BubbleTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BubbleTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        setTextColor(Color.WHITE);
+        setSingleLine(true);
+        setEllipsize(TextUtils.TruncateAt.END);
+        setCompoundDrawablePadding((int) (4 * getResources().getDisplayMetrics().density));
+        setPadding(0, (int) (8 * getResources().getDisplayMetrics().density), 0, 0);
+        setShadow(true);
+        setFocusable(true);
+    }
+
+    public void applyFromShortcutInfo(ShortcutInfo info, boolean promiseStateChanged) {
+        applyIconAndLabel(info.iconBitmap, info.title);
+        setTag(info);
+        if (promiseStateChanged) {
+            invalidate();
+        }
+    }
+
+    public void applyFromApplicationInfo(AppInfo info) {
+        applyIconAndLabel(info.iconBitmap, info.title);
+        setTag(info);
+    }
+
+    private void applyIconAndLabel(Bitmap bitmap, CharSequence title) {
+        setIcon(bitmap == null ? null : new BitmapDrawable(getResources(), bitmap));
+        mLabel = title;
+        setText(mTextVisible ? title : "");
+        setContentDescription(title);
+    }
+
+    public Drawable getIcon() {
+        return mIcon;
+    }
+
+    public void setIcon(Drawable icon) {
+        mIcon = icon;
+        if (icon != null) {
+            int size = getIconSize();
+            icon.setBounds(0, 0, size, size);
+        }
+        setCompoundDrawables(null, icon, null, null);
+    }
+
+    public int getIconSize() {
+        return (int) (ICON_SIZE_DP * mIconScale * getResources().getDisplayMetrics().density);
+    }
+
+    public void updateIconScale(float scale) {
+        mIconScale = scale;
+        setIcon(mIcon);
+    }
+
+    public void setShadow(boolean shadow) {
+        mShadow = shadow;
+        if (shadow) {
+            setShadowLayer(4f, 0f, 1f, 0x88000000);
+        } else {
+            setShadowLayer(0f, 0f, 0f, 0);
+        }
+    }
+
+    public boolean hasShadow() {
+        return mShadow;
+    }
+
+    public void setTextVisibility(boolean visible) {
+        mTextVisible = visible;
+        if (mLabel == null) {
+            mLabel = getText();
+        }
+        setText(visible ? mLabel : "");
+    }
+
+    /** Asks for a long press that fires once the icon has been held for the long-press time. */
+    public void postLongPressCheck() {
+        mLongPressPending = true;
+        mHasPerformedLongPress = false;
+        postDelayed(() -> runPostedTask(this), ViewConfiguration.getLongPressTimeout());
+    }
+
+    @Override
+    public void cancelLongPress() {
+        super.cancelLongPress();
+        mLongPressPending = false;
+    }
+
+    /** The posted long-press check: fires once while the icon is still held and attached. */
+    public static void runPostedTask(BubbleTextView view) {
+        if (view.mLongPressPending && view.getParent() != null && view.hasWindowFocus()
+                && !view.mHasPerformedLongPress) {
+            view.mLongPressPending = false;
+            if (view.performLongClick()) {
+                view.setPressed(false);
+                view.mHasPerformedLongPress = true;
+            }
+        }
+    }
+}
