@@ -17,9 +17,9 @@ import com.torrovex.launcher.setting.LauncherPrefs;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-import executor.BackgroundRunner;
+import background.BackgroundRunner;
 import app.iconedit.IconCache2;
-import prefs.PrefsStore;
+import app.prefs.PrefsRequest;
 import utils.Digits;
 
 /**
@@ -116,7 +116,7 @@ final class Launcher$47 extends BroadcastReceiver {
                                 // The title is stored under the package/class key only when both
                                 // names are non-empty. The bitmap is saved either way.
                                 if (!drawerPackageName.equals("") && !drawerClassName.equals("")) {
-                                    PrefsStore.getInstance(launcher).putString("change_icon", IconCache2.buildFileName(drawerPackageName, drawerClassName), stringExtra);
+                                    PrefsRequest.getInstance(launcher).putString("change_icon", IconCache2.buildFileName(drawerPackageName, drawerClassName), stringExtra);
                                 }
                                 // A mutable ARGB_8888 copy is saved rather than the bitmap taken
                                 // from the intent.
@@ -140,7 +140,7 @@ final class Launcher$47 extends BroadcastReceiver {
                     String appPackageName = componentName.getPackageName();
                     String appClassName = componentName.getClassName();
                     if (!appPackageName.equals("") && !appClassName.equals("")) {
-                        PrefsStore.getInstance(launcher).putString("change_icon", IconCache2.buildFileName(appPackageName, appClassName), stringExtra);
+                        PrefsRequest.getInstance(launcher).putString("change_icon", IconCache2.buildFileName(appPackageName, appClassName), stringExtra);
                     }
                     IconCache2.saveBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true), componentName.getPackageName(), componentName.getClassName());
                     return;

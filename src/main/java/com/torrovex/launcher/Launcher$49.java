@@ -17,7 +17,7 @@ import com.torrovex.launcher.widget.custom.ComposeClockWeatherWidget;
 
 import java.util.ArrayList;
 
-import executor.BackgroundRunner;
+import background.BackgroundRunner;
 import iconadapter.IconAdapterConfig;
 import themedata.ThemeItem;
 import tools.FileUtils;

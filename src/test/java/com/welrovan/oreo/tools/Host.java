@@ -35,7 +35,8 @@ public final class Host {
             activity.applicationInfo = appInfo;
             activity.exported = true;
             activity.enabled = true;
-            info.activities = new ActivityInfo[] {activity};
+            // The activity is added by addOrUpdateActivity (a component already in the package
+            // gets no intent filter list there).
             pm.installPackage(info);
             ComponentName component = new ComponentName(app[0], activity.name);
             pm.addOrUpdateActivity(activity);

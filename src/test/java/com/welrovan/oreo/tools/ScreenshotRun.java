@@ -26,6 +26,10 @@ public class ScreenshotRun {
     @Test
     public void shoot() throws Exception {
         Host.installApps();
+        // A returning user: the welcome guide has run (QuickSettingActivity writes this).
+        RuntimeEnvironment.getApplication().getSharedPreferences(
+                        RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0)
+                .edit().putBoolean("pref_first_run_welcome", false).commit();
         String name = System.getProperty("shot.activity", "");
         if (name.isEmpty()) {
             Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
@@ -36,9 +40,16 @@ public class ScreenshotRun {
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         File file = new File(System.getProperty("shot.file"));
         Activity activity = Robolectric.buildActivity(type).setup().get();
+        // Work the activity hands to background threads posts its results back: let them land.
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // Stands for the wallpaper that a see-through window (a home screen) is drawn over.
+        bitmap.eraseColor(0xFF35618F);
         root.draw(new Canvas(bitmap));
         file.getAbsoluteFile().getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {

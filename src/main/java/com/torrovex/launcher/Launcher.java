@@ -1,0 +1,901 @@
+package com.torrovex.launcher;
+
+import android.app.AlertDialog;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.UserHandle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.GridLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.torrovex.launcher.allapps.AllAppsContainerView;
+import com.torrovex.launcher.folder.FolderIcon;
+import com.torrovex.launcher.model.ModelWriter;
+import com.torrovex.launcher.setting.LauncherPrefs;
+import com.torrovex.launcher.slidingmenu.lib.app.SlidingFragmentActivity;
+import com.torrovex.launcher.util.HomeListener;
+import com.torrovex.launcher.util.ItemInfoMatcher;
+import com.torrovex.launcher.util.PendingRequestArgs;
+import com.torrovex.launcher.util.ViewOnDrawExecutor;
+import com.welrovan.oreo.R;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+/**
+ * The home screen: the workspace pages with the dock under them, the app drawer, the widgets
+ * panel and the overview panel, all bound from the {@link LauncherModel}. Icons start their apps
+ * on a tap and are dragged on a long press.
+ */
+public class Launcher extends SlidingFragmentActivity implements LauncherModel$Callbacks, View.OnLongClickListener,
+        DragController.DragListener {
+    static final String EXTRA_FROM_NEW_USER = "extra_from_new_user";
+    static final String QUICK_SETTING_ACTIVITY = "com.torrovex.launcher.welcomeguide.QuickSettingActivity";
+    static final String SETTINGS_ACTIVITY = "com.torrovex.launcher.setting.SettingsActivity";
+    static final String WALLPAPER_PICKER_ACTIVITY = "com.android.wallpaper.picker.CustomizationPickerActivity";
+    private static final int EXIT_SPRINGLOADED_MODE_SHORT_TIMEOUT = 500;
+
+    static Launcher$State mState = Launcher$State.WORKSPACE;
+    /** Set by a theme change; the launcher restarts the next time it goes to the background. */
+    static boolean mNeedRestart;
+    private static int sDialogCount;
+
+    Workspace mWorkspace;
+    View mLauncherView;
+    DragLayer mDragLayer;
+    Hotseat mHotseat;
+    ViewGroup mOverviewPanel;
+    View mDropTargetBar;
+    AllAppsContainerView mAppsView;
+    View mWidgetsView;
+    ArrayList<AppWidgetProviderInfo> mAllWidgets;
+    ArrayList<AppInfo> mTmpAppsList;
+    final ArrayList<LauncherAppWidgetInfo> mPendingAppWidgets = new ArrayList<>();
+    final Runnable mBuildLayersRunnable = new Launcher$1(0, this);
+    boolean mIsPrimeUser;
+    PendingRequestArgs mPendingRequestArgs;
+
+    private LauncherModel mModel;
+    private ModelWriter mModelWriter;
+    private DeviceProfile mDeviceProfile;
+    private DragController mDragController;
+    private HomeListener mHomeListener;
+    private BroadcastReceiver mReceiver;
+    private AlertDialog mFolderDialog;
+    private boolean mPaused;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LauncherAppState app = LauncherAppState.getInstance(this);
+        mDeviceProfile = app.getInvariantDeviceProfile().getDeviceProfile(this);
+        mModel = app.setLauncher(this);
+        mModelWriter = mModel.getWriter();
+        mDragController = new DragController(this);
+        mDragController.addDragListener(this);
+
+        mLauncherView = getLayoutInflater().inflate(R.layout.launcher, null);
+        setupViews();
+        setContentView(mLauncherView);
+        if (LauncherPrefs.getBooleanCustomDefault(this, "pref_desktop_darker_overlay_enable", false)) {
+            applyDarkerOverlay(this);
+        }
+
+        // A new user first goes through the welcome guide; the home screen stays hidden until
+        // the guide says it is done (quick_setting_destroy).
+        if (LauncherPrefs.getBooleanCustomDefault(this, "pref_first_run_welcome", true)) {
+            mDragLayer.setVisibility(View.GONE);
+            Intent guide = new Intent().setClassName(this, QUICK_SETTING_ACTIVITY).putExtra(EXTRA_FROM_NEW_USER, true);
+            startActivitySafely(null, guide, null);
+        }
+
+        mReceiver = null;
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("_editinfo_action");
+        filter.addAction("com.welrovan.oreo.action_register_notification_listener");
+        filter.addAction("quick_setting_destroy");
+        filter.addAction("action_change_desktop_darker_overlay_opacity");
+        filter.addAction("com.welrovan.oreo.action_register_content_observer");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, filter);
+        }
+
+        mHomeListener = new HomeListener(this);
+        mHomeListener.setOnHomePressedListener(new Launcher$48(this, 0));
+        mHomeListener.startWatch();
+
+        mModel.startLoader(mWorkspace.getCurrentPage());
+    }
+
+    private void setupViews() {
+        mDragLayer = mLauncherView.findViewById(R.id.drag_layer);
+        mWorkspace = mDragLayer.findViewById(R.id.workspace);
+        mHotseat = mDragLayer.findViewById(R.id.hotseat);
+        mOverviewPanel = mDragLayer.findViewById(R.id.overview_panel);
+        mDropTargetBar = mDragLayer.findViewById(R.id.drop_target_bar);
+        mAppsView = mDragLayer.findViewById(R.id.apps_view);
+        mWidgetsView = mDragLayer.findViewById(R.id.widgets_view);
+
+        mDragLayer.setup(mDragController);
+        mWorkspace.setup(this, mDragController, mHotseat);
+        mWorkspace.setPageIndicator(mDragLayer.findViewById(R.id.page_indicator));
+        mWorkspace.setOnLongClickListener(this);
+        mHotseat.getLayout().setGridSize(mDeviceProfile.inv.numHotseatIcons, 1);
+        mDragController.addDropTarget(new DeleteDropTarget(mDropTargetBar));
+
+        // Overview panel: theme store, wallpapers, widgets, settings and the home page choice.
+        View themeButton = mOverviewPanel.findViewById(R.id.theme_button);
+        themeButton.setOnTouchListener(new Launcher$26());
+        View wallpaperButton = mOverviewPanel.findViewById(R.id.wallpaper_button);
+        wallpaperButton.setOnClickListener(new Launcher$15(0, this));
+        wallpaperButton.setOnTouchListener(new Launcher$26());
+        View widgetButton = mOverviewPanel.findViewById(R.id.widget_button);
+        widgetButton.setOnClickListener(new Launcher$16(this));
+        widgetButton.setOnTouchListener(new Launcher$26());
+        View settingsButton = mOverviewPanel.findViewById(R.id.settings_button);
+        settingsButton.setOnTouchListener(new Launcher$26());
+        View homePageButton = mOverviewPanel.findViewById(R.id.home_page_button);
+        homePageButton.setOnClickListener(new Launcher$15(1, this));
+        homePageButton.setOnTouchListener(new Launcher$26());
+        mOverviewPanel.setAlpha(0f);
+
+        mWidgetsView.setVisibility(View.GONE);
+        mAppsView.setVisibility(View.GONE);
+        mWorkspace.setDefaultPage(LauncherPrefs.getIntCustomDefault(this, 0, "pref_default_home_page"));
+    }
+
+    // ---- accessors ----
+
+    public static Launcher getLauncher(Context context) {
+        while (!(context instanceof Launcher) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (Launcher) context;
+    }
+
+    public DeviceProfile getDeviceProfile() {
+        return mDeviceProfile;
+    }
+
+    public ModelWriter getModelWriter() {
+        return mModelWriter;
+    }
+
+    public DragLayer getDragLayer() {
+        return mDragLayer;
+    }
+
+    public DragController getDragController() {
+        return mDragController;
+    }
+
+    public Workspace getWorkspace() {
+        return mWorkspace;
+    }
+
+    public Hotseat getHotseat() {
+        return mHotseat;
+    }
+
+    public ViewGroup getOverviewPanel() {
+        return mOverviewPanel;
+    }
+
+    public AllAppsContainerView getAppsView() {
+        return mAppsView;
+    }
+
+    int getNumColumns() {
+        return mDeviceProfile.inv.numColumns;
+    }
+
+    int getNumRows() {
+        return mDeviceProfile.inv.numRows;
+    }
+
+    /** The view that takes focus for the state in front. */
+    static View getFocusView(Launcher launcher) {
+        return mState == Launcher$State.APPS ? launcher.mAppsView : launcher.mWorkspace;
+    }
+
+    public static int getDialogCount() {
+        return sDialogCount;
+    }
+
+    public static void setDialogCount(int count) {
+        sDialogCount = count;
+    }
+
+    // ---- lifecycle ----
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mPaused = false;
+        hideNotificationBar();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mPaused = true;
+        mDragController.cancelDrag();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // A theme change asks for a fresh process; it happens once the home screen is left.
+        if (mNeedRestart) {
+            mNeedRestart = false;
+            mWorkspace.postDelayed(new Launcher$12(), 300);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mReceiver);
+        mHomeListener.stopWatch();
+        mWorkspace.removeCallbacks(mBuildLayersRunnable);
+        mDragController.removeDragListener(this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Home pressed while the home screen is open: close what is open, then the default page.
+        if (Intent.ACTION_MAIN.equals(intent.getAction())) {
+            boolean alreadyOnHome = mState == Launcher$State.WORKSPACE && !mWorkspace.isInOverviewMode();
+            closeFolder();
+            getSlidingMenu().showContent(true);
+            showWorkspace(null, true);
+            if (alreadyOnHome) {
+                mWorkspace.post(new Launcher$21(0, this));
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mDragController.isDragging()) {
+            mDragController.cancelDrag();
+        } else if (closeFolder()) {
+            return;
+        } else if (mState == Launcher$State.APPS || mState == Launcher$State.WIDGETS
+                || mWorkspace.isInOverviewMode()) {
+            showWorkspace(null, true);
+        } else if (getSlidingMenu().isMenuShowing()) {
+            getSlidingMenu().showContent(true);
+        }
+        // The home screen itself is never closed by Back.
+    }
+
+    /** Hides the status bar when the desktop setting asks for it. */
+    void hideNotificationBar() {
+        if (LauncherPrefs.getBooleanCustomDefault(this, "pref_desktop_hide_notification_bar", false)) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    /** Darkens the wallpaper behind the pages by the set percentage (default 20 %). */
+    static void applyDarkerOverlay(Launcher launcher) {
+        int percent = LauncherPrefs.getIntCustomDefault(launcher, 20, "pref_desktop_darker_overlay");
+        int alpha = Math.max(0, Math.min(255, percent * 255 / 100));
+        ((LinearLayout) launcher.findViewById(R.id.darker_overlay)).setBackgroundColor(Color.argb(alpha, 0, 0, 0));
+    }
+
+    // ---- clicks ----
+
+    public void onClick(View v) {
+        if (v.getWindowToken() == null || mWorkspace.isInOverviewMode()) {
+            return;
+        }
+        Object tag = v.getTag();
+        if (tag instanceof FolderInfo) {
+            openFolder((FolderInfo) tag);
+        } else if (tag instanceof ShortcutInfo) {
+            ShortcutInfo info = (ShortcutInfo) tag;
+            Intent intent = info.intent == null ? null : new Intent(info.intent);
+            if (info.isInHotseat() && intent != null && intent.getComponent() == null && intent.getData() != null
+                    && !resolveDockIntent(intent)) {
+                return;
+            }
+            startActivitySafely(v, intent, info);
+        } else if (tag instanceof AppInfo) {
+            startActivitySafely(v, ((AppInfo) tag).intent, (ItemInfo) tag);
+        } else if (v.getId() == R.id.all_apps_button) {
+            showAppsView(true, false);
+        }
+    }
+
+    /** Starts the intent; an app that is gone offers to take its icons off the home screen. */
+    public boolean startActivitySafely(View v, Intent intent, ItemInfo item) {
+        if (intent == null) {
+            return false;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException | SecurityException e) {
+            ComponentName cn = intent.getComponent();
+            if (item != null && cn != null && !isPackageInstalled(cn.getPackageName())) {
+                new AlertDialog.Builder(this)
+                        .setTitle(R.string.app_not_installed_title)
+                        .setMessage(R.string.app_not_installed_message)
+                        .setPositiveButton(R.string.remove_from_home, new Launcher$24(this, cn.getPackageName()))
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show();
+            } else {
+                Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+            }
+            return false;
+        }
+    }
+
+    private boolean isPackageInstalled(String packageName) {
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The uninstall of a package was confirmed: the system's uninstaller takes over. */
+    static void onConfirmPackageDialog(Launcher launcher, View v, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", packageName, null))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        launcher.startActivitySafely(v, intent, null);
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (mDragController.isDragging() || mDragLayer.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof CellLayout || v == mWorkspace) {
+            // A long press on an empty part of a page opens the overview panel.
+            if (mState == Launcher$State.WORKSPACE && !mWorkspace.isInOverviewMode()) {
+                showOverviewMode(true);
+                v.performHapticFeedback(0);
+                return true;
+            }
+            return false;
+        }
+        Object tag = v.getTag();
+        if (!(tag instanceof ItemInfo) || mWorkspace.isInOverviewMode()) {
+            return false;
+        }
+        if (tag instanceof AppInfo) {
+            // From the drawer: the home screen comes up under the finger and takes the drop.
+            mState = Launcher$State.APPS_SPRING_LOADED;
+        }
+        v.performHapticFeedback(0);
+        mDragController.startDrag(v, (ItemInfo) tag, mWorkspace);
+        return true;
+    }
+
+    // ---- states ----
+
+    public void showWorkspace(Runnable onCompleteRunnable, boolean animated) {
+        mAppsView.setVisibility(View.GONE);
+        mWidgetsView.setVisibility(View.GONE);
+        mWorkspace.setState(Workspace.State.NORMAL, animated);
+        mState = Launcher$State.WORKSPACE;
+        if (onCompleteRunnable != null) {
+            onCompleteRunnable.run();
+        }
+    }
+
+    public void showAppsView(boolean animated, boolean updatePredictedApps) {
+        if (mState == Launcher$State.APPS) {
+            return;
+        }
+        closeFolder();
+        mWorkspace.setState(Workspace.State.NORMAL_HIDDEN, animated);
+        mWidgetsView.setVisibility(View.GONE);
+        mAppsView.setVisibility(View.VISIBLE);
+        mAppsView.bringToFront();
+        mState = Launcher$State.APPS;
+        mWorkspace.post(new Launcher$21(1, this));
+    }
+
+    void showWidgetsView(boolean animated) {
+        mWorkspace.setState(Workspace.State.NORMAL_HIDDEN, animated);
+        mAppsView.setVisibility(View.GONE);
+        mWidgetsView.setVisibility(View.VISIBLE);
+        mWidgetsView.bringToFront();
+        mState = Launcher$State.WIDGETS;
+    }
+
+    void showOverviewMode(boolean animated) {
+        mWorkspace.setState(Workspace.State.OVERVIEW, animated);
+        mState = Launcher$State.WORKSPACE;
+    }
+
+    void enterSpringLoadedDragMode() {
+        if (mState == Launcher$State.APPS || mState == Launcher$State.APPS_SPRING_LOADED) {
+            mAppsView.setVisibility(View.GONE);
+            mState = Launcher$State.APPS_SPRING_LOADED;
+        } else if (mState == Launcher$State.WIDGETS) {
+            mWidgetsView.setVisibility(View.GONE);
+            mState = Launcher$State.WIDGETS_SPRING_LOADED;
+        } else {
+            mState = Launcher$State.WORKSPACE_SPRING_LOADED;
+        }
+        mWorkspace.setState(Workspace.State.SPRING_LOADED, true);
+    }
+
+    /** Leaves spring-loaded mode after a delay: to the workspace after a drop, else back where the drag began. */
+    public void exitSpringLoadedDragModeDelayed(int delay, Runnable onCompleteRunnable, boolean successfulDrop) {
+        if (mState != Launcher$State.WORKSPACE_SPRING_LOADED && mState != Launcher$State.APPS_SPRING_LOADED
+                && mState != Launcher$State.WIDGETS_SPRING_LOADED) {
+            return;
+        }
+        mWorkspace.postDelayed(new Launcher$29(this, successfulDrop, onCompleteRunnable), delay);
+    }
+
+    public void exitSpringLoadedDragMode() {
+        if (mState == Launcher$State.APPS_SPRING_LOADED) {
+            mState = Launcher$State.WORKSPACE;
+            showAppsView(true, false);
+        } else if (mState == Launcher$State.WIDGETS_SPRING_LOADED) {
+            showWidgetsView(true);
+        } else if (mState == Launcher$State.WORKSPACE_SPRING_LOADED) {
+            showWorkspace(null, true);
+        }
+    }
+
+    static void onWidgetDropFinished(Launcher launcher) {
+        launcher.mPendingRequestArgs = null;
+    }
+
+    @Override
+    public void onDragStart(DropTarget.DragObject dragObject) {
+        closeFolder();
+        enterSpringLoadedDragMode();
+        mDropTargetBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDragEnd() {
+        mDropTargetBar.setVisibility(View.GONE);
+        DropTarget.DragObject last = mDragController.getDragObject();
+        new Launcher$8(last == null || !last.cancelled ? 1 : 0, this).run();
+    }
+
+    // ---- overview buttons ----
+
+    public void onClickSettingsButton(View v) {
+        startActivitySafely(v, new Intent().setClassName(this, SETTINGS_ACTIVITY), null);
+    }
+
+    public void onClickWallpaperPicker(View v) {
+        startActivitySafely(v, new Intent().setClassName(this, WALLPAPER_PICKER_ACTIVITY), null);
+    }
+
+    /** The page in front becomes the home page. */
+    public void onClickHomePageButton(View v) {
+        int page = mWorkspace.getNextPage();
+        LauncherPrefs.putInt(this, page, "pref_default_home_page");
+        mWorkspace.setDefaultPage(page);
+        Toast.makeText(this, R.string.home_page_set, Toast.LENGTH_SHORT).show();
+    }
+
+    public void onClickAddWidgetButton(View v) {
+        showWidgetsView(true);
+        mWidgetsView.requestFocus();
+    }
+
+    /** Two-finger gestures: "up" opens the drawer; the others have no action in this build. */
+    void onTwoFingersGesture(int gesture) {
+        String key = gesture == 10 ? "pref_guesture_two_fingers_up" : gesture == 11 ? "pref_guesture_two_fingers_down"
+                : gesture == 12 ? "pref_guesture_two_fingers_rotate_ccw" : "pref_guesture_two_fingers_rotate_cw";
+        String action = LauncherPrefs.getStringCustomDefault(this, key, "0");
+        if ("13".equals(action)) {
+            showAppsView(true, false);
+        }
+    }
+
+    // ---- folders ----
+
+    void openFolder(FolderInfo folder) {
+        closeFolder();
+        GridLayout grid = new GridLayout(this);
+        grid.setColumnCount(3);
+        int pad = Utilities.pxFromDp(12, getResources().getDisplayMetrics());
+        grid.setPadding(pad, pad, pad, pad);
+        int cell = Utilities.pxFromDp(88, getResources().getDisplayMetrics());
+        for (ShortcutInfo item : folder.contents) {
+            BubbleTextView icon = new BubbleTextView(this);
+            icon.applyFromShortcutInfo(item, false);
+            icon.setTextColor(Color.DKGRAY);
+            icon.setShadow(false);
+            icon.setOnClickListener(this::onClick);
+            icon.setOnLongClickListener(this);
+            grid.addView(icon, new ViewGroup.LayoutParams(cell, cell));
+        }
+        mFolderDialog = new AlertDialog.Builder(this).setTitle(folder.title).setView(grid).create();
+        mFolderDialog.setOnDismissListener(d -> mFolderDialog = null);
+        mFolderDialog.show();
+    }
+
+    boolean closeFolder() {
+        if (mFolderDialog != null) {
+            mFolderDialog.dismiss();
+            mFolderDialog = null;
+            return true;
+        }
+        return false;
+    }
+
+    /** A drop of one icon on another: both go into a new folder in that cell. */
+    void createUserFolder(CellLayout layout, View target, long container, long screenId, int cellX, int cellY,
+            ShortcutInfo dropped) {
+        ShortcutInfo existing = (ShortcutInfo) target.getTag();
+        layout.removeView(target);
+        FolderInfo folder = new FolderInfo();
+        folder.title = getText(R.string.folder_name);
+        folder.container = container;
+        folder.screenId = screenId;
+        folder.cellX = cellX;
+        folder.cellY = cellY;
+        mModelWriter.addItemToDatabase(folder, container, screenId, cellX, cellY);
+        FolderIcon icon = FolderIcon.fromXml(layout, folder);
+        icon.setOnClickListener(this::onClick);
+        icon.setOnLongClickListener(this);
+        mWorkspace.addInScreen(icon, folder);
+        addToFolder(folder, existing);
+        addToFolder(folder, dropped);
+    }
+
+    void addToFolder(FolderInfo folder, ShortcutInfo item) {
+        folder.add(item, true);
+        mModelWriter.addOrMoveItemInDatabase(item, folder.id, 0, item.rank, 0);
+    }
+
+    /** An item dragged out of a folder; a folder left with one item turns back into that icon. */
+    void removeFromFolder(ShortcutInfo item) {
+        FolderInfo[] owner = new FolderInfo[1];
+        View[] ownerView = new View[1];
+        mWorkspace.mapOverItems(false, (view, info) -> {
+            if (info instanceof FolderInfo && info.id == item.container) {
+                owner[0] = (FolderInfo) info;
+                ownerView[0] = view;
+                return true;
+            }
+            return false;
+        });
+        if (owner[0] == null) {
+            return;
+        }
+        FolderInfo folder = owner[0];
+        folder.remove(item, false);
+        if (folder.contents.size() <= 1) {
+            CellLayout layout = (CellLayout) ownerView[0].getParent().getParent();
+            layout.removeView(ownerView[0]);
+            if (folder.contents.size() == 1) {
+                ShortcutInfo last = folder.contents.get(0);
+                folder.remove(last, false);
+                mModelWriter.moveItemInDatabase(last, folder.container, folder.screenId, folder.cellX, folder.cellY);
+                mWorkspace.addInScreen(mWorkspace.createShortcut(last), last);
+            }
+            mModelWriter.deleteItemFromDatabase(folder);
+        }
+    }
+
+    /** The "Remove" bar at the top while dragging: a home screen item is deleted, a drawer app offered for uninstall. */
+    final class DeleteDropTarget implements DropTarget {
+        final View mView;
+
+        DeleteDropTarget(View view) {
+            mView = view;
+        }
+
+        @Override
+        public boolean isDropEnabled() {
+            return mView.getVisibility() == View.VISIBLE;
+        }
+
+        @Override
+        public boolean acceptDrop(DragObject dragObject) {
+            return dragObject.dragInfo != null;
+        }
+
+        @Override
+        public void onDrop(DragObject d) {
+            ItemInfo info = d.dragInfo;
+            if (info instanceof AppInfo) {
+                String packageName = ((AppInfo) info).componentName.getPackageName();
+                new AlertDialog.Builder(Launcher.this)
+                        .setMessage(getString(R.string.uninstall_confirm, info.title))
+                        .setPositiveButton(android.R.string.ok, new Launcher$25(Launcher.this, d.originalView, packageName))
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show();
+                return;
+            }
+            if (d.originalView != null && d.originalView.getParent() != null
+                    && d.originalView.getParent().getParent() instanceof CellLayout) {
+                ((CellLayout) d.originalView.getParent().getParent()).removeView(d.originalView);
+                d.originalView = null;
+            } else if (info instanceof ShortcutInfo && info.container >= 0) {
+                removeFromFolder((ShortcutInfo) info);
+            }
+            if (info instanceof FolderInfo) {
+                mModelWriter.deleteFolderAndContentsFromDatabase((FolderInfo) info);
+            } else {
+                mModelWriter.deleteItemFromDatabase(info);
+            }
+        }
+
+        @Override
+        public void onDragEnter(DragObject dragObject) {
+            mView.setActivated(true);
+        }
+
+        @Override
+        public void onDragOver(DragObject dragObject) {
+        }
+
+        @Override
+        public void onDragExit(DragObject dragObject) {
+            mView.setActivated(false);
+        }
+
+        @Override
+        public void getHitRectRelativeToDragLayer(Rect outRect) {
+            mDragLayer.getDescendantCoordRectRelativeToSelf(mView, outRect);
+        }
+    }
+
+    // ---- model callbacks ----
+
+    @Override
+    public int getCurrentWorkspaceScreen() {
+        return mWorkspace != null ? mWorkspace.getCurrentPage() : 0;
+    }
+
+    @Override
+    public void startBinding() {
+        mWorkspace.removeAllWorkspaceScreens();
+        mHotseat.resetLayout();
+        mPendingAppWidgets.clear();
+        addAllAppsButton();
+    }
+
+    /** The dock's drawer button sits on the dock cell the profile keeps for it. */
+    private void addAllAppsButton() {
+        int rank = mDeviceProfile.inv.hotseatAllAppsRank;
+        if (rank < 0 || rank >= mHotseat.getLayout().getCountX()) {
+            return;
+        }
+        BubbleTextView button = new BubbleTextView(this);
+        button.setIcon(getDrawable(R.drawable.all_apps_button_icon));
+        button.setText(R.string.all_apps_button_label);
+        button.setContentDescription(getString(R.string.all_apps_button_label));
+        button.setOnClickListener(this::onClick);
+        mHotseat.getLayout().addViewToCellLayout(button, -1, R.id.all_apps_button,
+                new CellLayout.LayoutParams(rank, 0, 1, 1), true);
+    }
+
+    @Override
+    public void bindScreens(ArrayList<Long> orderedScreenIds) {
+        for (long screenId : orderedScreenIds) {
+            mWorkspace.insertNewWorkspaceScreen(screenId);
+        }
+        if (mWorkspace.getPageCount() == 0) {
+            mWorkspace.insertNewWorkspaceScreen(0);
+        }
+    }
+
+    @Override
+    public void bindItems(ArrayList<ItemInfo> items, int start, int end, boolean forceAnimateIcons) {
+        for (int i = start; i < end; i++) {
+            ItemInfo item = items.get(i);
+            View view;
+            if (item instanceof ShortcutInfo) {
+                view = mWorkspace.createShortcut((ShortcutInfo) item);
+            } else if (item instanceof FolderInfo) {
+                view = FolderIcon.fromXml(mWorkspace, (FolderInfo) item);
+                view.setOnClickListener(this::onClick);
+                view.setOnLongClickListener(this);
+            } else {
+                continue;
+            }
+            mWorkspace.addInScreen(view, item);
+        }
+    }
+
+    /** Widgets are kept until a widget host shows them. */
+    @Override
+    public void bindAppWidget(LauncherAppWidgetInfo info) {
+        mPendingAppWidgets.add(info);
+    }
+
+    @Override
+    public void finishFirstPageBind(ViewOnDrawExecutor executor) {
+        if (executor != null) {
+            executor.onLoadAnimationCompleted();
+        }
+    }
+
+    @Override
+    public void finishBindingItems() {
+        new Launcher$1(1, this).run();
+        if (mWorkspace.getPageCount() == 0) {
+            mWorkspace.insertNewWorkspaceScreen(0);
+        }
+        mWorkspace.moveToDefaultScreen(false);
+        mWorkspace.getViewTreeObserver().addOnDrawListener(new Launcher$20(this));
+        if (mTmpAppsList != null) {
+            new Launcher$21(2, this).run();
+        }
+    }
+
+    @Override
+    public void bindAllApplications(ArrayList<AppInfo> apps) {
+        if (mAppsView == null) {
+            mTmpAppsList = apps;
+            return;
+        }
+        mAppsView.setApps(apps);
+    }
+
+    @Override
+    public void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,
+            ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps) {
+        if (newScreens != null) {
+            bindScreens(newScreens);
+        }
+        if (addNotAnimated != null && !addNotAnimated.isEmpty()) {
+            bindItems(addNotAnimated, 0, addNotAnimated.size(), false);
+        }
+        if (addAnimated != null && !addAnimated.isEmpty()) {
+            bindItems(addAnimated, 0, addAnimated.size(), true);
+            // Show the page of the last new icon.
+            CellLayout page = mWorkspace.getScreenWithId(addAnimated.get(addAnimated.size() - 1).screenId);
+            int index = page == null ? -1 : mWorkspace.indexOfChild(page);
+            if (index >= 0 && index != mWorkspace.getCurrentPage() && mState == Launcher$State.WORKSPACE) {
+                mWorkspace.post(new Launcher$33(this, index, () -> page.animate().scaleX(1f).scaleY(1f).start()));
+            }
+        }
+        if (addedApps != null && mAppsView != null) {
+            mAppsView.addApps(addedApps);
+        }
+    }
+
+    @Override
+    public void bindAppsUpdated(ArrayList<AppInfo> apps) {
+        if (mAppsView != null) {
+            mAppsView.updateApps(apps);
+        }
+    }
+
+    @Override
+    public void bindShortcutsChanged(ArrayList<ShortcutInfo> updated, ArrayList<ShortcutInfo> removed, UserHandle user) {
+        for (ShortcutInfo info : updated) {
+            BubbleTextView view = mWorkspace.getViewForId((int) info.id);
+            if (view != null) {
+                view.applyFromShortcutInfo(info, true);
+            }
+        }
+        for (ShortcutInfo info : removed) {
+            mWorkspace.removeItem(info);
+        }
+    }
+
+    public void bindWidgetsRestored(ArrayList<LauncherAppWidgetInfo> widgets) {
+        mPendingAppWidgets.addAll(widgets);
+    }
+
+    public void bindRestoreItemsChange(HashSet<ItemInfo> updates) {
+        for (ItemInfo info : updates) {
+            BubbleTextView view = mWorkspace.getViewForId((int) info.id);
+            if (view != null && info instanceof ShortcutInfo) {
+                view.applyFromShortcutInfo((ShortcutInfo) info, true);
+            }
+        }
+    }
+
+    @Override
+    public void bindWorkspaceComponentsRemoved(HashSet<String> packageNames, HashSet<ComponentName> components,
+            UserHandle user) {
+        if (!packageNames.isEmpty()) {
+            mWorkspace.removeItemsByMatcher(ItemInfoMatcher.ofPackages(packageNames, user));
+        }
+        if (!components.isEmpty()) {
+            mWorkspace.removeItemsByMatcher(ItemInfoMatcher.ofComponents(components, user));
+        }
+    }
+
+    @Override
+    public void bindAppInfosRemoved(ArrayList<AppInfo> appInfos) {
+        if (mAppsView != null) {
+            mAppsView.removeApps(appInfos);
+        }
+    }
+
+    @Override
+    public void bindAllWidgets(ArrayList<AppWidgetProviderInfo> widgets) {
+        mAllWidgets = widgets;
+        if (mWidgetsView instanceof ListView) {
+            ArrayList<String> labels = new ArrayList<>();
+            for (AppWidgetProviderInfo info : widgets) {
+                labels.add(info.loadLabel(getPackageManager()));
+            }
+            ((ListView) mWidgetsView).setAdapter(new android.widget.ArrayAdapter<>(this,
+                    android.R.layout.simple_list_item_1, labels));
+        }
+    }
+
+    /** The drawer entry of a component gets an edited icon and label (from the icon editor). */
+    void resetComponentNameAppInfo(ComponentName cn, Bitmap icon, String title) {
+        AppInfo app = mAppsView.mApps.getApp(cn);
+        if (app != null) {
+            app.iconBitmap = Utilities.resampleIconBitmap(icon, this);
+            app.title = title;
+        }
+    }
+
+    /** Which app a dock icon that stands for a kind of app (a tel:, sms: ... uri) opens; the choice is kept per uri. */
+    void showChooseDockAppDialog(String uri, ArrayList<AppInfo> apps) {
+        Launcher$ChooseAppsListAdapter adapter = new Launcher$ChooseAppsListAdapter();
+        adapter.mContext = this;
+        adapter.mInfos = apps;
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.choose_dock_app)
+                .setAdapter(adapter, new Launcher$51(this, apps, uri))
+                .show();
+    }
+
+    /**
+     * A dock icon with a uri and no app starts the app chosen for that uri; with no choice yet and
+     * several apps for it, the user picks one. Returns false when the chooser was shown instead.
+     */
+    private boolean resolveDockIntent(Intent intent) {
+        String uri = intent.getDataString();
+        String chosen = android.preference.PreferenceManager.getDefaultSharedPreferences(this)
+                .getString("custom_dock_cn_key_" + uri, null);
+        ComponentName cn = chosen == null ? null : ComponentName.unflattenFromString(chosen);
+        if (cn != null && isPackageInstalled(cn.getPackageName())) {
+            intent.setComponent(cn);
+            return true;
+        }
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        for (android.content.pm.ResolveInfo ri : getPackageManager().queryIntentActivities(intent, 0)) {
+            AppInfo app = mAppsView.mApps.getApp(new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name));
+            if (app != null) {
+                apps.add(app);
+            }
+        }
+        if (apps.size() > 1) {
+            showChooseDockAppDialog(uri, apps);
+            return false;
+        }
+        return true;
+    }
+}
