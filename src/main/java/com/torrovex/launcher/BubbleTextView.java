@@ -48,6 +48,7 @@ public class BubbleTextView extends TextView {
         setPadding(0, (int) (8 * getResources().getDisplayMetrics().density), 0, 0);
         setShadow(true);
         setFocusable(true);
+        setDefaultFocusHighlightEnabled(false);
     }
 
     public void applyFromShortcutInfo(ShortcutInfo info, boolean promiseStateChanged) {

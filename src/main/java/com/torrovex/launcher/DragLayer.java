@@ -38,6 +38,26 @@ public class DragLayer extends FrameLayout {
         return super.onTouchEvent(ev);
     }
 
+    /**
+     * Maps a point of this view into a descendant's own coordinates, through the scroll,
+     * position, scale and translation of every view between them.
+     */
+    public void mapCoordInSelfToDescendant(View descendant, float[] coord) {
+        java.util.ArrayList<View> chain = new java.util.ArrayList<>();
+        for (View v = descendant; v != this && v != null; v = (View) v.getParent()) {
+            chain.add(0, v);
+        }
+        android.graphics.Matrix inverse = new android.graphics.Matrix();
+        View parent = this;
+        for (View v : chain) {
+            coord[0] += parent.getScrollX() - v.getLeft();
+            coord[1] += parent.getScrollY() - v.getTop();
+            v.getMatrix().invert(inverse);
+            inverse.mapPoints(coord);
+            parent = v;
+        }
+    }
+
     /** The bounds of a descendant in this view's coordinates, its scroll and translation included. */
     public void getDescendantCoordRectRelativeToSelf(View descendant, Rect outRect) {
         int[] self = mTmpXY;

@@ -362,38 +362,44 @@ public class Workspace extends PagedView implements DropTarget, DragController.D
         }
     }
 
-    /** The layout under the drag point, and the point in its coordinates in mTmpXY. */
-    private CellLayout findLayoutUnder(DragObject d) {
+    /** The layout under the point (drag layer coordinates), and the point in its own coordinates in mTmpXY. */
+    private CellLayout findLayoutUnder(int x, int y) {
         DragLayer dragLayer = mLauncher.getDragLayer();
+        float[] coord = new float[2];
         if (mHotseat != null && mHotseat.getVisibility() == VISIBLE) {
-            dragLayer.getDescendantCoordRectRelativeToSelf(mHotseat.getLayout(), mTmpRect);
-            if (mTmpRect.contains(d.x, d.y)) {
-                mTmpXY[0] = d.x - mTmpRect.left;
-                mTmpXY[1] = d.y - mTmpRect.top;
-                return mHotseat.getLayout();
+            CellLayout hotseat = mHotseat.getLayout();
+            coord[0] = x;
+            coord[1] = y;
+            dragLayer.mapCoordInSelfToDescendant(hotseat, coord);
+            if (coord[0] >= 0 && coord[1] >= 0 && coord[0] < hotseat.getWidth() && coord[1] < hotseat.getHeight()) {
+                mTmpXY[0] = (int) coord[0];
+                mTmpXY[1] = (int) coord[1];
+                return hotseat;
             }
         }
         CellLayout page = (CellLayout) getChildAt(getNextPage());
         if (page == null) {
             return null;
         }
-        dragLayer.getDescendantCoordRectRelativeToSelf(this, mTmpRect);
-        mTmpXY[0] = d.x - mTmpRect.left;
-        mTmpXY[1] = d.y - mTmpRect.top;
+        coord[0] = x;
+        coord[1] = y;
+        dragLayer.mapCoordInSelfToDescendant(page, coord);
+        mTmpXY[0] = (int) coord[0];
+        mTmpXY[1] = (int) coord[1];
         return page;
     }
 
     private void findDropCell(DragObject d) {
-        CellLayout layout = findLayoutUnder(d);
+        // The icon's centre decides the cell, not the finger.
+        int centerX = d.x - d.xOffset + d.dragView.getWidth() / 2;
+        int centerY = d.y - d.yOffset + d.dragView.getHeight() / 2;
+        CellLayout layout = findLayoutUnder(centerX, centerY);
         if (mDragTargetLayout != null && mDragTargetLayout != layout) {
             mDragTargetLayout.clearDragOutlines();
         }
         mDragTargetLayout = layout;
         if (layout != null) {
-            // The icon's centre decides the cell, not the finger.
-            int centerX = mTmpXY[0] - d.xOffset + d.dragView.getWidth() / 2;
-            int centerY = mTmpXY[1] - d.yOffset + d.dragView.getHeight() / 2;
-            layout.pointToCellExact(centerX, centerY, mTargetCell);
+            layout.pointToCellExact(mTmpXY[0], mTmpXY[1], mTargetCell);
         }
     }
 
@@ -421,9 +427,10 @@ public class Workspace extends PagedView implements DropTarget, DragController.D
         int edge = getWidth() / 10;
         int direction = 0;
         if (!layout.isHotseat()) {
-            if (mTmpXY[0] < edge) {
+            mLauncher.getDragLayer().getDescendantCoordRectRelativeToSelf(this, mTmpRect);
+            if (d.x < mTmpRect.left + edge) {
                 direction = -1;
-            } else if (mTmpXY[0] > getWidth() - edge) {
+            } else if (d.x > mTmpRect.right - edge) {
                 direction = 1;
             }
         }
