@@ -7,15 +7,11 @@ import android.text.TextUtils;
 
 import com.torrovex.launcher.util.OsUtil;
 
-import app.icon.EdgeScanner;
-
 import j$.util.DesugarCollections;
 
-import java.util.ArrayList;
+import androidx.core.graphics.ColorUtils;
+import androidx.palette.graphics.Palette;
 
-import i1.ColorSwatch;
-import i1.WallpaperItem2;
-import k0.ColorUtils;
 import q4.DrawerStyleUtil;
 
 /**
@@ -43,28 +39,28 @@ final class Launcher$22 implements Runnable {
                 // The drawer colour's own alpha is kept so it can later be painted over the
                 // wallpaper colour.
                 int alpha = Color.alpha(drawerBgColor);
-                WallpaperItem2 wallpaperPalette = OsUtil.getWallpaperPalette(launcher);
+                Palette wallpaperPalette = OsUtil.getWallpaperPalette(launcher);
                 int vibrantColor = drawerBgColor;
                 if (wallpaperPalette != null) {
                     int darkPopulation = 0;
                     int lightPopulation = 0;
                     // Weigh the wallpaper swatches by whether white text is readable on them
-                    for (ColorSwatch swatch :
-                            DesugarCollections.unmodifiableList(wallpaperPalette.swatches)) {
+                    for (Palette.Swatch swatch :
+                            DesugarCollections.unmodifiableList(wallpaperPalette.getSwatches())) {
                         // -1 is opaque white. calculateContrast rejects a translucent background,
                         // so the swatch alpha is forced to 255. A ratio of 2.0 or more counts
                         // toward darkPopulation.
-                        if (ColorUtils.calculateContrast(-1, ColorUtils.setAlphaComponent(swatch.rgb, 255))
+                        if (ColorUtils.calculateContrast(-1, ColorUtils.setAlphaComponent(swatch.getRgb(), 255))
                                 >= 2.0d) {
-                            darkPopulation += swatch.population;
+                            darkPopulation += swatch.getPopulation();
                         } else {
-                            lightPopulation += swatch.population;
+                            lightPopulation += swatch.getPopulation();
                         }
                     }
                     // The majority decides the fallback: more dark weight gives opaque black
                     // (-16777216). A tie or more light weight gives opaque white (-1).
                     vibrantColor =
-                            wallpaperPalette.getColorOrDefault(
+                            wallpaperPalette.getVibrantColor(
                                     darkPopulation > lightPopulation ? -16777216 : -1);
                     // Except in "Blur wallpaper" style, the drawer colour is blended over the
                     // wallpaper colour on a 20x20 bitmap, which is rescanned with its filters
@@ -83,9 +79,9 @@ final class Launcher$22 implements Runnable {
                                         Color.red(drawerBgColor),
                                         Color.green(drawerBgColor),
                                         Color.blue(drawerBgColor)));
-                        EdgeScanner scanner = new EdgeScanner(createBitmap);
-                        ((ArrayList) scanner.filters).clear();
-                        vibrantColor = scanner.generate().getColorOrDefault(vibrantColor);
+                        Palette.Builder scanner = Palette.from(createBitmap);
+                        scanner.clearFilters();
+                        vibrantColor = scanner.generate().getVibrantColor(vibrantColor);
                     }
                 }
                 // Exactly twenty entries; the loop below is bounded by 20, so both must change

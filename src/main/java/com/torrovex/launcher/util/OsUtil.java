@@ -2,8 +2,14 @@ package com.torrovex.launcher.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+import androidx.palette.graphics.Palette;
 
 import com.torrovex.launcher.setting.LauncherPrefs;
 import com.welrovan.oreo.R;
@@ -40,6 +46,23 @@ public final class OsUtil {
             return a.getColor(0, 0);
         } finally {
             a.recycle();
+        }
+    }
+
+    /** The colours of the current wallpaper (sampled from a small copy), or null when it can't be read. */
+    public static Palette getWallpaperPalette(Context context) {
+        try {
+            Drawable wallpaper = WallpaperManager.getInstance(context).getDrawable();
+            if (wallpaper == null) {
+                return null;
+            }
+            Bitmap bitmap = Bitmap.createBitmap(112, 112, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            wallpaper.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            wallpaper.draw(canvas);
+            return Palette.from(bitmap).generate();
+        } catch (Exception e) {
+            return null;
         }
     }
 
