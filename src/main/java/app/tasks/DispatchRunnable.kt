@@ -25,7 +25,7 @@ import app.action.ActionHandler
 
 import app.common.TimeChangeListener
 import app.common.WallpaperChangeListener
-import app.common.WindowUtils
+import window.WindowUtils
 
 import app.dispatch2.Async
 import app.dispatch2.ProgressUpdater
@@ -33,7 +33,7 @@ import app.dispatch2.ProgressUpdater
 import app.image.ImageRegistry
 import app.image.ProgressSource
 
-import app.theme.ThemeUtils
+import util.ThemeUtils
 import app.theme.options.LifecycleWallpaperObserver
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer

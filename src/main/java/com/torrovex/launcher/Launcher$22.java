@@ -12,7 +12,7 @@ import j$.util.DesugarCollections;
 import androidx.core.graphics.ColorUtils;
 import androidx.palette.graphics.Palette;
 
-import q4.DrawerStyleUtil;
+import drawer.DrawerStyleUtil;
 
 /**
  * Index 0 leaves spring-loaded mode after 500 ms, 1 picks the dimmed text colour, 2 focuses the

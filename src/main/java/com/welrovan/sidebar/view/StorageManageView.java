@@ -20,8 +20,8 @@ import com.welrovan.oreo.R;
 import com.welrovan.sidebar.BaseContainer;
 
 import app.billing.PrimeRateUtil;
-import utils.AndroidCompat;
-import utils.ThemeUtils;
+import compat.AndroidCompat;
+import util.ThemeUtils;
 
 public class StorageManageView extends BaseContainer
 {

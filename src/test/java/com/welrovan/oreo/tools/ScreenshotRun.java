@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class ScreenshotRun {
     @Test
     public void shoot() throws Exception {
+        Content.start();
         Host.installApps();
         // A returning user: the welcome guide has run (QuickSettingActivity writes this).
         RuntimeEnvironment.getApplication().getSharedPreferences(
