@@ -19,7 +19,6 @@ import com.torrovex.launcher.util.ViewOnDrawExecutor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Iterator;
 
 /**
  * One load of the model, on the worker thread: the installed apps, then the favorites table (on
@@ -323,7 +322,7 @@ public class LauncherModel$LoaderTask implements Runnable {
         bindItemsAndWidgets(oldCallbacks, currentItems, currentWidgets, null);
         final ViewOnDrawExecutor executor = new ViewOnDrawExecutor();
         bindItemsAndWidgets(oldCallbacks, otherItems, otherWidgets, executor);
-        executor.execute(new LoaderFinishTask(this, oldCallbacks));
+        executor.execute(new Launcher$32(1, this, oldCallbacks));
         mModel.bind(oldCallbacks, cb -> cb.finishFirstPageBind(executor));
     }
 
@@ -354,33 +353,6 @@ public class LauncherModel$LoaderTask implements Runnable {
                 executor.execute(r);
             } else {
                 LauncherModel.sMainHandler.post(r);
-            }
-        }
-    }
-
-    /** Ends a workspace bind: the launcher finishes, then the waiting bind-complete runnables run. */
-    static final class LoaderFinishTask implements Runnable {
-        final LauncherModel$LoaderTask task;
-        final LauncherModel$Callbacks oldCallbacks;
-
-        LoaderFinishTask(LauncherModel$LoaderTask task, LauncherModel$Callbacks oldCallbacks) {
-            this.task = task;
-            this.oldCallbacks = oldCallbacks;
-        }
-
-        @Override
-        public void run() {
-            LauncherModel$Callbacks cb = task.tryGetCallbacks(oldCallbacks);
-            if (cb != null) {
-                cb.finishBindingItems();
-            }
-            task.mIsLoadingAndBindingWorkspace = false;
-            synchronized (LauncherModel.mBindCompleteRunnables) {
-                Iterator<Runnable> it = LauncherModel.mBindCompleteRunnables.iterator();
-                while (it.hasNext()) {
-                    LauncherModel.executeRunnable(it.next());
-                }
-                LauncherModel.mBindCompleteRunnables.clear();
             }
         }
     }

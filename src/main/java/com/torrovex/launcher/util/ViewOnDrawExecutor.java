@@ -59,6 +59,9 @@ public class ViewOnDrawExecutor implements Executor, ViewTreeObserver.OnDrawList
         mLoadAnimationCompleted = true;
         if (mAttachedView != null) {
             mAttachedView.post(this);
+        } else {
+            // Not waiting for any view's first draw: the held binds run now.
+            runAllTasks();
         }
     }
 
