@@ -10,33 +10,31 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.a0_2;
-import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.b_2;
 import com.android.billingclient.api.c0_2;
 import com.android.billingclient.api.f0_2;
-import com.android.billingclient.api.f_2;
 import com.android.billingclient.api.g0_2;
-import com.android.billingclient.api.m_2;
 import com.android.billingclient.api.x_2;
 import com.android.billingclient.api.z_2;
-import com.google.android.gms.internal.play_billing.zzb;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import org.json.JSONObject;
-
 import app.callback.AcknowledgeListener;
-import app.insets.PaddingInsetsListener;
-import app.task.ProductDetailsParamsChangeTask;
+import app.core.Holder;
 
 /**
  * Holds one billing client for the activity and caches purchases and product details per type.
  */
-public final class BillingManager {
+public final class BillingManager implements PurchasesUpdatedListener {
     public final AppCompatActivity activity;
     public b_2 billingClient;
     public final BillingCallback callback;
@@ -58,7 +56,7 @@ public final class BillingManager {
         this.subsPurchases = new ArrayList();
         this.activity = activity;
         this.callback = billingCallback;
-        final PaddingInsetsListener paddingInsetsListener = new PaddingInsetsListener(10);
+        final PendingPurchasesParams paddingInsetsListener = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build();
         this.billingClient = new b_2(paddingInsetsListener, activity, this);
         // Connects at once; on success, action 0 reports setup and queries purchases.
         this.startConnection(new PurchaseQueryTask(this, 0));
@@ -67,11 +65,11 @@ public final class BillingManager {
     /**
      * Only successful results with a live client are processed; other codes are dropped.
      */
-    public static void onQueryPurchasesResult(final BillingManager manager, final f_2 billingResult, final List list) {
-        if (manager.billingClient != null && billingResult.a == 0) {
+    public static void onQueryPurchasesResult(final BillingManager manager, final BillingResult billingResult, final List list) {
+        if (manager.billingClient != null && billingResult.getResponseCode() == 0) {
             manager.processPurchases(billingResult, list);
         } else {
-            final int responseCode = billingResult.a;
+            final int responseCode = billingResult.getResponseCode();
         }
     }
 
@@ -101,7 +99,7 @@ public final class BillingManager {
                 // Unbinding needs both references set. The connection is then cleared so it is not
                 // unbound twice.
                 if (client.h != null && client.g != null) {
-                    zzb.zzj("BillingClient", "Unbinding from service.");
+                    Log.v("BillingClient", "Unbinding from service.");
                     client.e.unbindService(client.h);
                     client.h = null;
                 }
@@ -113,7 +111,7 @@ public final class BillingManager {
                     client.B = null;
                 }
             } catch (Exception e) {
-                zzb.zzl("BillingClient", "There was an exception while ending connection!", e);
+                Log.w("BillingClient", "There was an exception while ending connection!", e);
             } finally {
                 client.a = 3;
             }
@@ -126,14 +124,14 @@ public final class BillingManager {
      * Non-zero results are ignored without a callback. Each purchase is verified first; an
      * IOException counts as invalid and the purchase is skipped.
      */
-    public final void processPurchases(final f_2 billingResult, final List list) {
-        if (billingResult.a == 0) {
+    public final void processPurchases(final BillingResult billingResult, final List list) {
+        if (billingResult.getResponseCode() == 0) {
             final ArrayList purchases = this.purchases;
             if (list != null) {
-                for (final m_2 purchase : (List<m_2>) list) {
+                for (final Purchase purchase : (List<Purchase>) list) {
                     boolean valid;
                     try {
-                        valid = BillingSecurity.verifyPurchase(purchase.a, purchase.b);
+                        valid = ColorSignUtil.verifySignature(purchase.getOriginalJson(), purchase.getSignature());
                     } catch (IOException e) {
                         Log.e("BillingManager", "Got an exception trying to validate a purchase: " + e);
                         valid = false;
@@ -142,17 +140,15 @@ public final class BillingManager {
                         purchase.toString();
                         continue;
                     }
-                    final JSONObject c = purchase.c;
                     // Acknowledge purchases that are not yet acknowledged, unless the raw purchase state is 4
-                    if (c.optInt("purchaseState", 1) != 4 && !c.optBoolean("acknowledged", true)) {
+                    if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING && !purchase.isAcknowledged()) {
                         // The "token" field wins over "purchaseToken". If both are missing the
                         // token is empty and is rejected below as invalid.
-                        final String optString = c.optString("token", c.optString("purchaseToken"));
+                        final String optString = purchase.getPurchaseToken();
                         if (optString == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
-                        final a_2 acknowledgeParams = new a_2();
-                        acknowledgeParams.b = optString;
+                        final AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(optString).build();
                         final b_2 billingClient = this.billingClient;
                         if (billingClient != null) {
                             final AcknowledgeListener listener = new AcknowledgeListener();
@@ -161,8 +157,8 @@ public final class BillingManager {
                             if (!billingClient.b()) {
                                 billingClient.k(a0_2.a(2, 3, c0_2.l));
                             }
-                            else if (TextUtils.isEmpty((CharSequence)acknowledgeParams.b)) {
-                                zzb.zzk("BillingClient", "Please provide a valid purchase token.");
+                            else if (TextUtils.isEmpty((CharSequence)acknowledgeParams.getPurchaseToken())) {
+                                Log.w("BillingClient", "Please provide a valid purchase token.");
                                 billingClient.k(a0_2.a(26, 3, c0_2.i));
                             }
                             else if (!billingClient.n) {
@@ -190,33 +186,33 @@ public final class BillingManager {
      */
     public final void startConnection(final Runnable runnable) {
         final b_2 billingClient = this.billingClient;
-        final ProductDetailsParamsChangeTask listener = new ProductDetailsParamsChangeTask(this, 19, runnable, false);
+        final Holder listener = new Holder(this, 19, runnable, false);
         if (billingClient.b()) {
-            zzb.zzj("BillingClient", "Service connection is valid. No need to re-initialize.");
+            Log.v("BillingClient", "Service connection is valid. No need to re-initialize.");
             billingClient.l(a0_2.c(6));
-            listener.m(c0_2.k);
+            listener.onBillingSetupFinished(c0_2.k);
             return;
         }
         final int a = billingClient.a;
         // State 1 means connecting and state 3 means closed, and a closed client cannot be reused.
         if (a == 1) {
-            zzb.zzk("BillingClient", "Client is already in the process of connecting to billing service.");
-            final f_2 d = c0_2.d;
+            Log.w("BillingClient", "Client is already in the process of connecting to billing service.");
+            final BillingResult d = c0_2.d;
             billingClient.k(a0_2.a(37, 6, d));
-            listener.m(d);
+            listener.onBillingSetupFinished(d);
             return;
         }
         if (billingClient.a == 3) {
-            zzb.zzk("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-            final f_2 l = c0_2.l;
+            Log.w("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
+            final BillingResult l = c0_2.l;
             billingClient.k(a0_2.a(38, 6, l));
-            listener.m(l);
+            listener.onBillingSetupFinished(l);
             return;
         }
         // The state is set to connecting before the bind, so a second call during the bind is
         // refused.
         billingClient.a = 1;
-        zzb.zzj("BillingClient", "Starting in-app billing setup.");
+        Log.v("BillingClient", "Starting in-app billing setup.");
         billingClient.h = new z_2(billingClient, listener);
         final Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         intent.setPackage("com.android.vending");
@@ -236,14 +232,14 @@ public final class BillingManager {
                     intent2.setComponent(component);
                     intent2.putExtra("playBillingLibraryVersion", billingClient.b);
                     if (billingClient.e.bindService(intent2, billingClient.h, 1)) {
-                        zzb.zzj("BillingClient", "Service was bonded successfully.");
+                        Log.v("BillingClient", "Service was bonded successfully.");
                         return;
                     }
-                    zzb.zzk("BillingClient", "Connection to Billing service is blocked.");
+                    Log.w("BillingClient", "Connection to Billing service is blocked.");
                     n = 39;
                 }
                 else {
-                    zzb.zzk("BillingClient", "The device doesn't have valid Play Store.");
+                    Log.w("BillingClient", "The device doesn't have valid Play Store.");
                     n = 40;
                 }
             }
@@ -253,9 +249,9 @@ public final class BillingManager {
         }
         // Every failed bind resets the state to 0, so a later startConnection may try again.
         billingClient.a = 0;
-        zzb.zzj("BillingClient", "Billing service unavailable on device.");
-        final f_2 c2 = c0_2.c;
+        Log.v("BillingClient", "Billing service unavailable on device.");
+        final BillingResult c2 = c0_2.c;
         billingClient.k(a0_2.a(n, 6, c2));
-        listener.m(c2);
+        listener.onBillingSetupFinished(c2);
     }
 }
