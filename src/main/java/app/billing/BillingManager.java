@@ -254,4 +254,41 @@ public final class BillingManager implements PurchasesUpdatedListener {
         billingClient.k(a0_2.a(n, 6, c2));
         listener.onBillingSetupFinished(c2);
     }
+
+    /**
+     * Purchases finished in the billing flow go through the same verification as queried ones.
+     */
+    @Override
+    public final void onPurchasesUpdated(final BillingResult billingResult, final List<Purchase> list) {
+        this.processPurchases(billingResult, list);
+    }
+
+    /**
+     * Queries in-app and subscription product details; the results go to the screen.
+     */
+    public final void queryProductDetails(final ArrayList inAppIds, final Object screen, final ArrayList subsIds) {
+        this.executeServiceRequest(new androidx.appcompat.view.menu.f_2(screen, this, inAppIds, subsIds));
+    }
+
+    /**
+     * Queries subscription sku details where product details are not supported.
+     */
+    public final void querySkuDetails(final ArrayList skuIds, final Object screen) {
+        this.executeServiceRequest(new androidx.appcompat.app.g_2(screen, this, skuIds));
+    }
+
+    public final void initiatePurchaseFlow(final String productId, final String skuType) {
+        this.executeServiceRequest(new PurchaseFlowTask(this, productId, skuType));
+    }
+
+    /**
+     * Runs at once when connected, otherwise after a connection attempt (see startConnection).
+     */
+    private void executeServiceRequest(final Runnable runnable) {
+        if (this.connected) {
+            runnable.run();
+        } else {
+            this.startConnection(runnable);
+        }
+    }
 }

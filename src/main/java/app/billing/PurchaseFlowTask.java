@@ -4,21 +4,16 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.d1_2;
-import androidx.appcompat.app.h1_2;
 
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.r_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 
-import app.anim.FabAnimatorHolder;
-import app.holder2.ObjectHolder;
-import app.query.ProductBuilder;
-import app.task.ProductDetailsParamsChangeTask;
 import app.util.ListUtils;
 
 /**
@@ -38,68 +33,65 @@ public final class PurchaseFlowTask implements Runnable {
 
     @Override
     public final void run() {
-        final h1_2 flowParams = new h1_2();
-        final d_2 updateParams = new d_2();
-        updateParams.a = true;
-        flowParams.c = updateParams;
+        final BillingFlowParams.Builder flowParams = BillingFlowParams.newBuilder();
         // Response code 0 from this feature check selects the product-details path. Any other code
         // selects the stored-purchase path below.
-        final boolean supported = this.manager.billingClient.a("fff").a == 0;
+        final boolean supported = this.manager.billingClient.a("fff").getResponseCode() == 0;
         if (supported) {
             if (this.manager.inAppSkuDetails.isEmpty() && this.manager.subsSkuDetails.isEmpty()) {
                 // No cached product details yet: query them, the callback launches the flow
                 final ArrayList list = new ArrayList();
-                final ProductBuilder productBuilder = new ProductBuilder(2);
+                final QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
                 // Any type other than "inapp" is queried as "subs".
-                productBuilder.productType = TextUtils.equals("inapp", this.skuType) ? "inapp" : "subs";
-                productBuilder.productId = this.productId;
+                productBuilder.setProductType(TextUtils.equals("inapp", this.skuType) ? "inapp" : "subs");
+                productBuilder.setProductId(this.productId);
                 list.add(productBuilder.build());
-                final ObjectHolder objectHolder = new ObjectHolder(11, false);
-                objectHolder.setItems(list);
-                final FabAnimatorHolder fabAnimatorHolder = new FabAnimatorHolder(objectHolder);
+                final QueryProductDetailsParams.Builder objectHolder = QueryProductDetailsParams.newBuilder();
+                objectHolder.setProductList(list);
+                final QueryProductDetailsParams fabAnimatorHolder = objectHolder.build();
                 this.manager.billingClient.d(fabAnimatorHolder, new androidx.appcompat.app.d_2(this, flowParams, false));
             } else {
                 // Only the cached list matching the type is searched. The first match breaks out
                 // of the labelled block with built params.
                 final boolean equals = TextUtils.equals(this.skuType, "inapp");
-                f_2 billingResult = null;
-                e_2 params;
+                BillingResult billingResult = null;
+                BillingFlowParams params;
                 search: {
                     if (equals) {
                         for (int i = 0; i < this.manager.inAppSkuDetails.size(); i++) {
-                            final k_2 details = (k_2) this.manager.inAppSkuDetails.get(i);
-                            if (TextUtils.equals(this.productId, details.c)) {
+                            final ProductDetails details = (ProductDetails) this.manager.inAppSkuDetails.get(i);
+                            if (TextUtils.equals(this.productId, details.getProductId())) {
                                 final ArrayList list = new ArrayList();
-                                final ProductDetailsParamsChangeTask paramsBuilder = new ProductDetailsParamsChangeTask(5, false);
+                                final BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
                                 paramsBuilder.setProductDetails(details);
                                 details.toString();
                                 list.add(paramsBuilder.build());
-                                flowParams.a = new ArrayList(list);
-                                params = flowParams.j();
+                                flowParams.setProductDetailsParamsList(new ArrayList(list));
+                                params = flowParams.build();
                                 break search;
                             }
                         }
                     } else {
                         for (int j = 0; j < this.manager.subsSkuDetails.size(); j++) {
-                            final k_2 details = (k_2) this.manager.subsSkuDetails.get(j);
-                            if (TextUtils.equals(this.productId, details.c)) {
+                            final ProductDetails details = (ProductDetails) this.manager.subsSkuDetails.get(j);
+                            if (TextUtils.equals(this.productId, details.getProductId())) {
                                 final ArrayList list = new ArrayList();
-                                final ProductDetailsParamsChangeTask paramsBuilder = new ProductDetailsParamsChangeTask(5, false);
+                                final BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
                                 paramsBuilder.setProductDetails(details);
                                 // Only the first offer's token is used, and an empty token throws
                                 // instead of launching. Details with no offers leave the token
                                 // unset.
-                                if (ListUtils.isNotEmpty(details.h)) {
-                                    final String offerToken = ((j_2) details.h.get(0)).a;
+                                if (ListUtils.isNotEmpty(details.getSubscriptionOfferDetails())) {
+                                    final String offerToken = details.getSubscriptionOfferDetails().get(0).getOfferToken();
                                     if (TextUtils.isEmpty(offerToken)) {
                                         throw new IllegalArgumentException("offerToken can not be empty");
                                     }
-                                    paramsBuilder.value = offerToken;
+                                    paramsBuilder.setOfferToken(offerToken);
                                 }
                                 details.toString();
                                 list.add(paramsBuilder.build());
-                                flowParams.a = new ArrayList(list);
-                                params = flowParams.j();
+                                flowParams.setProductDetailsParamsList(new ArrayList(list));
+                                params = flowParams.build();
                                 break search;
                             }
                         }
@@ -112,7 +104,7 @@ public final class PurchaseFlowTask implements Runnable {
                 }
                 // A missing match and a non-zero launch code both broadcast the failure intent,
                 // restricted to the app's own package.
-                if (billingResult == null || billingResult.a != 0) {
+                if (billingResult == null || billingResult.getResponseCode() != 0) {
                     final Intent intent = new Intent("com.welrovan.oreo.SEND_PURCHASE_FAIL_INTENT")
                             .setPackage("com.welrovan.oreo");
                     this.manager.activity.sendBroadcast(intent);
@@ -128,11 +120,11 @@ public final class PurchaseFlowTask implements Runnable {
                 // because PurchaseUpdateListener replaces its contents.
                 synchronized (this.manager.subsPurchases) {
                     for (int k = 0; k < this.manager.subsPurchases.size(); k++) {
-                        if (TextUtils.equals(this.productId, ((r_2) this.manager.subsPurchases.get(k)).a())) {
-                            final r_2 purchase = (r_2) this.manager.subsPurchases.get(k);
+                        if (TextUtils.equals(this.productId, ((SkuDetails) this.manager.subsPurchases.get(k)).getSku())) {
+                            final SkuDetails purchase = (SkuDetails) this.manager.subsPurchases.get(k);
                             final ArrayList list = new ArrayList();
                             list.add(purchase);
-                            flowParams.b = list;
+                            flowParams.setSkuDetails(purchase);
                             found = true;
                             break;
                         }
@@ -141,11 +133,11 @@ public final class PurchaseFlowTask implements Runnable {
             } else if (this.manager.inAppPurchases.size() > 0) {
                 synchronized (this.manager.inAppPurchases) {
                     for (int l = 0; l < this.manager.inAppPurchases.size(); l++) {
-                        if (TextUtils.equals(this.productId, ((r_2) this.manager.inAppPurchases.get(l)).a())) {
-                            final r_2 purchase = (r_2) this.manager.inAppPurchases.get(l);
+                        if (TextUtils.equals(this.productId, ((SkuDetails) this.manager.inAppPurchases.get(l)).getSku())) {
+                            final SkuDetails purchase = (SkuDetails) this.manager.inAppPurchases.get(l);
                             final ArrayList list = new ArrayList();
                             list.add(purchase);
-                            flowParams.b = list;
+                            flowParams.setSkuDetails(purchase);
                             found = true;
                             break;
                         }
@@ -155,7 +147,7 @@ public final class PurchaseFlowTask implements Runnable {
             if (found) {
                 // On this path a failure is broadcast only when the launch returns a non-zero
                 // code.
-                if (this.manager.billingClient.c(this.manager.activity, flowParams.j()).a != 0) {
+                if (this.manager.billingClient.c(this.manager.activity, flowParams.build()).getResponseCode() != 0) {
                     final Intent intent = new Intent("com.welrovan.oreo.SEND_PURCHASE_FAIL_INTENT")
                             .setPackage("com.welrovan.oreo");
                     this.manager.activity.sendBroadcast(intent);
@@ -166,10 +158,10 @@ public final class PurchaseFlowTask implements Runnable {
                 final ArrayList list = new ArrayList();
                 list.add(this.productId);
                 final ArrayList productIds = new ArrayList(list);
-                final ProductDetailsParamsChangeTask skuParams = new ProductDetailsParamsChangeTask(6, false);
-                skuParams.value = this.skuType;
-                skuParams.values = productIds;
-                this.manager.billingClient.f(skuParams, new d1_2(this, 22));
+                final SkuDetailsParams.Builder skuParams = SkuDetailsParams.newBuilder();
+                skuParams.setType(this.skuType);
+                skuParams.setSkusList(productIds);
+                this.manager.billingClient.f(skuParams.build(), new d1_2(this, 22));
             }
         }
     }

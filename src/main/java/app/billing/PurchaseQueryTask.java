@@ -2,8 +2,7 @@ package app.billing;
 
 import app.profile.install.AdapterHolder;
 import app.ui2.CallbackAdapter;
-import com.android.billingclient.api.p_2;
-import com.android.billingclient.api.q_2;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 /**
  * Action 0 reports setup finished, then runs the purchase query as action 1, connecting first if
@@ -37,15 +36,15 @@ public final class PurchaseQueryTask implements Runnable {
                 if (manager.billingClient == null) {
                     break;
                 }
-                final p_2 inAppParams = new p_2();
-                inAppParams.a = "inapp";
-                final q_2 inAppQuery = new q_2(inAppParams);
+                final QueryPurchasesParams.Builder inAppParams = QueryPurchasesParams.newBuilder();
+                inAppParams.setProductType("inapp");
+                final QueryPurchasesParams inAppQuery = inAppParams.build();
                 manager.billingClient.e(inAppQuery, new CallbackAdapter(this, 8));
                 // Subscriptions are queried only when this feature check returns response code 0.
-                if (manager.billingClient.a("subscriptions").a == 0) {
-                    final p_2 subsParams = new p_2();
-                    subsParams.a = "subs";
-                    final q_2 subsQuery = new q_2(subsParams);
+                if (manager.billingClient.a("subscriptions").getResponseCode() == 0) {
+                    final QueryPurchasesParams.Builder subsParams = QueryPurchasesParams.newBuilder();
+                    subsParams.setProductType("subs");
+                    final QueryPurchasesParams subsQuery = subsParams.build();
                     manager.billingClient.e(subsQuery, new AdapterHolder(this, 12));
                     break;
                 }

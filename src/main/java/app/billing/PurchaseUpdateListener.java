@@ -2,12 +2,13 @@ package app.billing;
 
 import android.text.TextUtils;
 
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.l_2;
-import com.android.billingclient.api.s_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.torrovex.ad.billing.PrimeActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.util.ListUtils;
 
@@ -15,7 +16,7 @@ import app.util.ListUtils;
  * The target must be the holder type that each method casts it to. Results are cached in the
  * manager and forwarded to the screen.
  */
-public final class PurchaseUpdateListener implements l_2, s_2 {
+public final class PurchaseUpdateListener implements ProductDetailsResponseListener, SkuDetailsResponseListener {
     public final Runnable target;
 
     public PurchaseUpdateListener(final Runnable target) {
@@ -23,9 +24,9 @@ public final class PurchaseUpdateListener implements l_2, s_2 {
     }
 
     @Override
-    public void a(final f_2 billingResult, final ArrayList list) {
-        final int responseCode = billingResult.a;
-        ((PrimeActivity) ((androidx.appcompat.app.g_2) this.target).c).a(billingResult, list);
+    public void onSkuDetailsResponse(final BillingResult billingResult, final List list) {
+        final int responseCode = billingResult.getResponseCode();
+        ((PrimeActivity) ((androidx.appcompat.app.g_2) this.target).c).onSkuDetailsResponse(billingResult, list);
         if (ListUtils.isNotEmpty(list)) {
             final androidx.appcompat.app.g_2 holder = (androidx.appcompat.app.g_2) this.target;
             // Both type strings are constants, so the first branch is never taken. A non-empty
@@ -47,8 +48,8 @@ public final class PurchaseUpdateListener implements l_2, s_2 {
     }
 
     @Override
-    public void d(final f_2 billingResult, final ArrayList list) {
-        final int responseCode = billingResult.a;
+    public void onProductDetailsResponse(final BillingResult billingResult, final List list) {
+        final int responseCode = billingResult.getResponseCode();
         list.size();
         // The list must not be null, since size() is called on it. The cached in-app details are
         // replaced under their own lock before the screen is told.
@@ -56,6 +57,6 @@ public final class PurchaseUpdateListener implements l_2, s_2 {
             ((BillingManager) ((androidx.appcompat.view.menu.f_2) this.target).e).inAppSkuDetails.clear();
             ((BillingManager) ((androidx.appcompat.view.menu.f_2) this.target).e).inAppSkuDetails.addAll(list);
         }
-        ((PrimeActivity) ((androidx.appcompat.view.menu.f_2) this.target).c).d(billingResult, list);
+        ((PrimeActivity) ((androidx.appcompat.view.menu.f_2) this.target).c).onProductDetailsResponse(billingResult, list);
     }
 }

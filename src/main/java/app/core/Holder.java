@@ -38,15 +38,16 @@ import app.textedit.EditableFactory;
 import app.workdb.Preference;
 import app.workdb.PreferenceAdapter;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.b0_2;
 import com.android.billingclient.api.d0_2;
-import com.android.billingclient.api.k_2;
 import com.example.search.SearchActivity;
 import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.cct.CCTDestination;
 import com.google.android.datatransport.runtime.TransportRuntime;
-import com.google.android.gms.internal.play_billing.zzaa;
-import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzga;
 import com.google.android.gms.internal.play_billing.zzge;
 import com.google.android.gms.internal.play_billing.zzgu;
@@ -60,12 +61,13 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Variants are selected by kind; each method casts primary and secondary to the types its kind
  * stores, so calling a method on the wrong kind fails with ClassCastException.
  */
-public final class Holder implements ResultCallback, b0_2, DataCallback, BitmapCallback {
+public final class Holder implements ResultCallback, b0_2, DataCallback, BitmapCallback, BillingClientStateListener {
     public final int kind;
     public Object primary, secondary;
     // Fields shared by different variants of Holder. Names are arbitrary, simply
@@ -173,17 +175,18 @@ public final class Holder implements ResultCallback, b0_2, DataCallback, BitmapC
         this.primary = primaryValue;
     }
 
-    public com.android.billingclient.api.c_2 build() {
-        zzaa.zzc((k_2) this.primary,
+    public BillingFlowParams.ProductDetailsParams build() {
+        Objects.requireNonNull((ProductDetails) this.primary,
                 "ProductDetails is required for constructing ProductDetailsParams.");
         // The offer token is required only when the product's h field is set; otherwise a null
         // token is accepted.
-        if (((k_2) this.primary).h != null) {
-            zzaa.zzc((String) this.secondary, "offerToken is required for constructing "
+        if (((ProductDetails) this.primary).getSubscriptionOfferDetails() != null) {
+            Objects.requireNonNull((String) this.secondary, "offerToken is required for constructing "
                     + "ProductDetailsParams for subscriptions.");
         }
 
-        return new com.android.billingclient.api.c_2(this);
+        BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails((ProductDetails) this.primary);
+        return (this.secondary != null ? builder.setOfferToken((String) this.secondary) : builder).build();
     }
 
     @Override
@@ -432,16 +435,17 @@ public final class Holder implements ResultCallback, b0_2, DataCallback, BitmapC
         }
     }
 
-    public void handleBillingResult(com.android.billingclient.api.f_2 billingResult) {
-        int i = billingResult.a;
+    @Override
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        int i = billingResult.getResponseCode();
         Runnable runnable = (Runnable) this.primary;
         app.billing.BillingManager billingManager = (app.billing.BillingManager) this.secondary;
-        // Only a result code of 0 sets connected and runs the stored task.
+        // Only a result code of 0 sets connected and runs the stored task; a purchase that could not
+        // connect is reported as failed.
         if (i == 0) {
             billingManager.connected = true;
             runnable.run();
-        }
-        if (runnable instanceof PurchaseFlowTask) {
+        } else if (runnable instanceof PurchaseFlowTask) {
             if (billingManager.activity != null) {
                 // Tell the launcher that the purchase failed.
                 Intent intent = new Intent("com.welrovan.oreo.SEND_PURCHASE_FAIL_INTENT");
@@ -452,6 +456,12 @@ public final class Holder implements ResultCallback, b0_2, DataCallback, BitmapC
             billingManager.getClass();
         }
         billingManager.getClass();
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
+        // The next request connects again.
+        ((app.billing.BillingManager) this.secondary).connected = false;
     }
 
     public synchronized PendingPost poll() {
@@ -551,11 +561,11 @@ public final class Holder implements ResultCallback, b0_2, DataCallback, BitmapC
         return null;
     }
 
-    public void bindProduct(k_2 productDetails) {
+    public void bindProduct(ProductDetails productDetails) {
         this.primary = productDetails;
-        if (productDetails.a() != null) {
-            productDetails.a().getClass();
-            String str = productDetails.a().a;
+        if (productDetails.getOneTimePurchaseOfferDetails() != null) {
+            productDetails.getOneTimePurchaseOfferDetails().getClass();
+            String str = productDetails.getOneTimePurchaseOfferDetails().zzb();
             // Secondary is overwritten only when a non-null string is found; otherwise the earlier
             // value stays.
             if (str != null) {
@@ -610,7 +620,7 @@ public final class Holder implements ResultCallback, b0_2, DataCallback, BitmapC
             ((d0_2) this.secondary).d(
                     (zzhe) builder.zzf());
         } catch (Throwable th) {
-            zzb.zzl("BillingLogger", "Unable to log.", th);
+            android.util.Log.w("BillingLogger", "Unable to log.", th);
         }
     }
 
@@ -626,7 +636,7 @@ public final class Holder implements ResultCallback, b0_2, DataCallback, BitmapC
             ((d0_2) this.secondary).d(
                     (zzhe) builder.zzf());
         } catch (Throwable th) {
-            zzb.zzl("BillingLogger", "Unable to log.", th);
+            android.util.Log.w("BillingLogger", "Unable to log.", th);
         }
     }
 }

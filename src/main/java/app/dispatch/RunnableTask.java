@@ -50,9 +50,9 @@ import iconstroke.IconStrokeStore;
 
 import constraints.ThemedIconManager;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.a0_2;
 import com.android.billingclient.api.c0_2;
-import com.android.billingclient.api.f_2;
 import com.android.billingclient.api.z_2;
 import com.example.application.usetime.View.AnnularView;
 import com.example.search.view.RippleView;
@@ -375,7 +375,7 @@ public final class RunnableTask implements Runnable {
                 z_2 listener = (z_2) obj;
                 listener.d.a = 0;
                 listener.d.g = null;
-                f_2 result = c0_2.m;
+                BillingResult result = c0_2.m;
                 listener.d.k(a0_2.a(24, 6, result));
                 listener.a(result);
                 return;

@@ -52,14 +52,13 @@ import v3.RequestManagerFactory
 import v4.Digits
 
 import com.android.billingclient.api.ProxyBillingActivityV2
-import com.android.billingclient.api.o_2
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.customization.model.color.ColorCustomOption
 import com.android.customization.model.color.ColorOption
 import com.android.customization.model.color.ColorSectionController
 import com.android.customization.model.color.PresetColorOption
 import com.android.customization.model.color.PreviewInfo
 import com.android.customization.model.color.WallpaperColorOption
-import com.google.android.gms.internal.play_billing.zzai
 import com.google.android.gms.internal.play_billing.zzb
 import com.welrovan.oreo.R
 import com.midelor.freestyle.FreeStyleSelectStyleActivity
@@ -171,9 +170,9 @@ class ObjectHolder private constructor(@JvmField val kind: Int, @JvmField var va
             throw java.lang.IllegalArgumentException("Product list cannot be empty.")
         }
         val hashSet = HashSet<Any?>()
-        for (product in value as ArrayList<o_2>) {
-            if ("play_pass_subs" != product.b) {
-                hashSet.add(product.b)
+        for (product in value as ArrayList<QueryProductDetailsParams.Product>) {
+            if ("play_pass_subs" != product.zzb()) {
+                hashSet.add(product.zzb())
             }
         }
         if (hashSet.size > 1) {
@@ -181,7 +180,7 @@ class ObjectHolder private constructor(@JvmField val kind: Int, @JvmField var va
         }
         // value is replaced only after both checks pass, so a rejected list leaves the previous
         // value in place.
-        this.value = zzai.zzj(value)
+        this.value = ArrayList(value)
     }
 
     override fun perform(view: View?, arguments: ViewCommandArguments?): Boolean {
@@ -358,7 +357,7 @@ class ObjectHolder private constructor(@JvmField val kind: Int, @JvmField var va
         // resultCode -1 is Activity.RESULT_OK. The log is written when either code differs from
         // its success value, and finish() runs in every case.
         if (resultCode != -1 || responseCode != 0) {
-            zzb.zzk(
+            Log.w(
                 "ProxyBillingActivityV2",
                 "External offer dialog finished with resultCode: " + resultCode + " and billing's responseCode: " + responseCode
             )

@@ -70,7 +70,7 @@ public final class CallbackAdapter
         ActionListener,
         SliderCallback,
         ResourceConverter,
-        com.android.billingclient.api.n_2,
+        com.android.billingclient.api.PurchasesResponseListener,
         LoadCallback,
         ResultCallback {
     public final int kind;
@@ -318,7 +318,7 @@ public final class CallbackAdapter
     }
 
     @Override
-    public final void a(com.android.billingclient.api.f_2 billingResult, List purchases) {
-        BillingManager.handlePurchases(((PurchaseQueryTask) target).client, billingResult, purchases);
+    public final void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult billingResult, List purchases) {
+        BillingManager.onQueryPurchasesResult(((PurchaseQueryTask) target).manager, billingResult, purchases);
     }
 }

@@ -10,7 +10,9 @@ import android.util.Log
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.profileinstaller.ProfileInstaller
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.android.customization.model.mask.IconMaskOption
 import com.torrovex.ad.billing.PrimeActivity
 import java.io.Serializable
@@ -34,8 +36,8 @@ import app.tasks.FlagRunnable
 
 // Shared callback holder: [type] selects the behaviour, [status] holds the object it works on.
 public class AdapterHolder(status: Any?, type: Int): ContentQueryWrapper, ResultCodeCallback,
-    ValueChangeListener, RequestManagerFactory, com.android.billingclient.api.l_2,
-    com.android.billingclient.api.n_2, ResultCallback, SliderCallback {
+    ValueChangeListener, RequestManagerFactory, com.android.billingclient.api.ProductDetailsResponseListener,
+    com.android.billingclient.api.PurchasesResponseListener, ResultCallback, SliderCallback {
 
     val type: Int = type
     var status: Any? = status
@@ -153,8 +155,8 @@ public class AdapterHolder(status: Any?, type: Int): ContentQueryWrapper, Result
         }
     }
 
-    public override fun d(billingResult: f_2, purchases: ArrayList<Any?>) {
-        val responseCode: Int = billingResult.a
+    public override fun onProductDetailsResponse(billingResult: BillingResult, purchases: List<ProductDetails>) {
+        val responseCode: Int = billingResult.responseCode
         purchases.size
 
         val owner = this.status as androidx.appcompat.view.menu.f_2
@@ -165,7 +167,7 @@ public class AdapterHolder(status: Any?, type: Int): ContentQueryWrapper, Result
             (owner.e as BillingManager).subsPurchases.clear()
             (owner.e as BillingManager).subsPurchases.addAll(purchases)
         }
-        (owner.c as PrimeActivity).onQueryResult(billingResult, purchases)
+        (owner.c as PrimeActivity).onProductDetailsResponse(billingResult, purchases)
     }
 
     /**
@@ -182,7 +184,7 @@ public class AdapterHolder(status: Any?, type: Int): ContentQueryWrapper, Result
     }
 
     public override fun onPreview(value: Float) {}
-    public override fun a(result: f_2, purchases: List<Any?>?) = BillingManager.handlePurchases((this.status as PurchaseQueryTask).manager, result, purchases)
+    public override fun onQueryPurchasesResponse(result: BillingResult, purchases: List<Purchase>) = BillingManager.onQueryPurchasesResult((this.status as PurchaseQueryTask).manager, result, purchases)
     
     public override fun onResultCode(code: Int, arg: Serializable?) {
 

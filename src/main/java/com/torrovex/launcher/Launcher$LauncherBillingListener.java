@@ -1,6 +1,6 @@
 package com.torrovex.launcher;
 
-import com.android.billingclient.api.m_2;
+import com.android.billingclient.api.Purchase;
 import com.torrovex.launcher.setting.LauncherPrefs;
 
 import app.billing.BillingCallback;
@@ -26,14 +26,13 @@ final class Launcher$LauncherBillingListener implements BillingCallback {
         // A null list leaves is_sub_user untouched.
         if (purchases != null) {
             for (int i = 0; i < purchases.size(); i++) {
-                m_2 purchase = (m_2) purchases.get(i);
-                // Matching is by substring of purchase.a(), so any value containing the key
-                // counts.
-                if (purchase.a().contains("oreo_o_prime_key")) {
+                Purchase purchase = (Purchase) purchases.get(i);
+                // Matching is by product id in the purchase's product list.
+                if (purchase.getProducts().contains("oreo_o_prime_key")) {
                     LauncherPrefs.putBoolean(launcher, "is_purchased", true);
                     launcher.mIsPrimeUser = true;
                 }
-                if (purchase.a().contains("o_launcher_subs_per_month") || purchase.a().contains("o_launcher_subs_per_half_year") || purchase.a().contains("o_launcher_subs_per_year") || purchase.a().contains("note_8_launcher_prime_key")) {
+                if (purchase.getProducts().contains("o_launcher_subs_per_month") || purchase.getProducts().contains("o_launcher_subs_per_half_year") || purchase.getProducts().contains("o_launcher_subs_per_year") || purchase.getProducts().contains("note_8_launcher_prime_key")) {
                     launcher.mIsPrimeUser = true;
                     z = true;
                 }

@@ -27,18 +27,21 @@ import billing.SnapScrollListener
 import app.dispatch2.ActionReceiver
 import app.prefs.PrefsRequest
 import decoration.PrimeDecoration
-import com.android.billingclient.api.f_2
-import com.android.billingclient.api.l_2
-import com.android.billingclient.api.r_2
-import com.android.billingclient.api.s_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsResponseListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.welrovan.oreo.R
 import com.torrovex.launcher.setting.LauncherPrefs
 import com.torrovex.launcher.util.OsUtil
 import utils.ListUtils
+import org.json.JSONObject
 import ui.WindowUtils
 
-open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickListener, s_2, l_2 {
+open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickListener, SkuDetailsResponseListener, ProductDetailsResponseListener {
     private lateinit var oneTimeBuyContainer: View
     private lateinit var yearSubContainer: View
 
@@ -206,7 +209,7 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
     override fun onBillingClientSetupFinished() {
         billingHelper.billingClient.a("fff")
 
-        if (billingHelper.billingClient.a("fff").a == SUCCESS_CODE) {
+        if (billingHelper.billingClient.a("fff").responseCode == SUCCESS_CODE) {
             val subsProductIds = arrayListOf("o_launcher_subs_per_year")
             val inAppProductIds = arrayListOf("oreo_o_prime_key")
             billingHelper.queryProductDetails(inAppProductIds, this, subsProductIds)
@@ -270,7 +273,7 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
         } catch (e: Exception) {
         }
         if (::billingHelper.isInitialized) {
-            billingHelper.destroy()
+            billingHelper.endConnection()
         }
         val receiver = purchaseFailReceiver
         if (receiver != null) {
@@ -286,15 +289,15 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
         var subUser = false
         if (purchases != null) {
             for (i in 0 until purchases.size) {
-                val purchase = purchases[i] as com.android.billingclient.api.m_2
-                if (purchase.a().contains("o_launcher_subs_per_month") ||
-                    purchase.a().contains("o_launcher_subs_per_half_year") ||
-                    purchase.a().contains("o_launcher_subs_per_year")
+                val purchase = purchases[i] as Purchase
+                if (purchase.products.contains("o_launcher_subs_per_month") ||
+                    purchase.products.contains("o_launcher_subs_per_half_year") ||
+                    purchase.products.contains("o_launcher_subs_per_year")
                 ) {
                     subUser = true
                     prime = true
                     break
-                } else if (purchase.a().contains("oreo_o_prime_key")) {
+                } else if (purchase.products.contains("oreo_o_prime_key")) {
                     LauncherPrefs.putBoolean(this, "is_purchased", true)
                     prime = true
                 }
@@ -309,15 +312,15 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
     }
 
 
-    override fun a(classInfo: f_2, list: ArrayList<*>) {
-        val responseCode = classInfo.a
+    override fun onSkuDetailsResponse(classInfo: BillingResult, list: List<SkuDetails>) {
+        val responseCode = classInfo.responseCode
         if (responseCode == SUCCESS_CODE && ListUtils.isNotEmpty(list)) {
             for (i in 0 until list.size) {
-                val skuDetails = list[i] as r_2?
+                val skuDetails = list[i] as SkuDetails?
                 if (skuDetails != null) {
                     //对比商品id，然后拿去显示商品详情信息
-                    if (TextUtils.equals(skuDetails.a(), "o_launcher_subs_per_year") && yearSubTextView != null) {
-                        val productDetailsJson = skuDetails.b
+                    if (TextUtils.equals(skuDetails.sku, "o_launcher_subs_per_year") && yearSubTextView != null) {
+                        val productDetailsJson = JSONObject(skuDetails.originalJson)
                         if (!TextUtils.isEmpty(productDetailsJson.optString("price"))) {
                             PrimeRateUtil.saveYearSubPrice(
                                 this,
@@ -325,7 +328,7 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
                             )
                             runOnUiThread {
                                 yearSubTextView?.text =
-                                    "Yearly plan: " + skuDetails.b.optString("price") + "/year"
+                                    "Yearly plan: " + productDetailsJson.optString("price") + "/year"
                             }
                         }
                     }
@@ -334,22 +337,22 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
         }
     }
 
-    override fun d(classInfo: f_2, list: ArrayList<*>) {
-        val responseCode = classInfo.a
+    override fun onProductDetailsResponse(classInfo: BillingResult, list: List<ProductDetails>) {
+        val responseCode = classInfo.responseCode
         if (responseCode == SUCCESS_CODE && ListUtils.isNotEmpty(list)) {
             for (i in 0 until list.size) {
                 //这个类封装了商品的信息
-                val purchase = list[i] as com.android.billingclient.api.k_2
+                val purchase = list[i] as ProductDetails
                 //检查这个商品是不是我们指定的sku
-                if (TextUtils.equals(purchase.c, "o_launcher_subs_per_year")) {
+                if (TextUtils.equals(purchase.productId, "o_launcher_subs_per_year")) {
                     val pricingPhases =
-                        purchase.h
+                        purchase.subscriptionOfferDetails
                     if (ListUtils.isNotEmpty(pricingPhases) &&
-                        (pricingPhases[0] as com.android.billingclient.api.j_2).b.a.size > 0
+                        (pricingPhases!![0] as ProductDetails.SubscriptionOfferDetails).pricingPhases.pricingPhaseList.size > 0
                     ) {
                         val formattedPrice: String =
-                            ((pricingPhases[0] as com.android.billingclient.api.j_2).b.a[0]
-                                    as com.android.billingclient.api.i).a
+                            ((pricingPhases[0] as ProductDetails.SubscriptionOfferDetails).pricingPhases.pricingPhaseList[0]
+                                    as ProductDetails.PricingPhase).formattedPrice
                         runOnUiThread {
                             yearSubTextView?.text = "Yearly plan: " + formattedPrice + "/year"
                         }
