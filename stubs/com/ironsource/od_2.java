@@ -1,0 +1,10 @@
+/*
+ * Stand-in for an ironSource ad SDK internal that the app names under its shrunk name (a task the SDK
+ * posts for itself). The stand-in SDK runs no network code, so it does nothing.
+ */
+package com.ironsource;
+
+public final class od_2 {
+    public static void d(final od_2 target) {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for an ironSource ad SDK internal that the app names under its shrunk name (a task the SDK
+ * posts for itself). The stand-in SDK runs no network code, so it does nothing.
+ */
+package com.ironsource;
+
+public final class p6_2 {
+    public static void f(final p6_2 target) {
+    }
+}
