@@ -1,13 +1,13 @@
 package app.billing;
 
-import androidx.recyclerview.widget.o2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrovex.launcher.databinding.ActivityPrimeS20ItemBinding;
 
 /**
  * Row holder that keeps the item binding; its root becomes the row view.
  */
-public final class PrimeItemHolder extends o2 {
+public final class PrimeItemHolder extends RecyclerView.ViewHolder {
     public final ActivityPrimeS20ItemBinding binding;
 
     public PrimeItemHolder(final ActivityPrimeS20ItemBinding binding) {

@@ -37,7 +37,7 @@ import helper.ActivityStyleHelper
 import iconpack.widget.IconPackComposeUtils
 import java.io.File
 import java.lang.ref.WeakReference
-import rate.RateDialog
+import app.dialog.RateDialog
 import storeutil.LoadingDialog
 import storeutil.NetworkUtils
 import themestate.ThemeStoreData

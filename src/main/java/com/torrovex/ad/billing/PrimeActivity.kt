@@ -18,7 +18,7 @@ import androidx.appcompat.app.p0_2
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.c1_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.billing.AdapterSetupTask
 import app.billing.BillingCallback
 import app.billing.BillingManager
@@ -93,7 +93,7 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
 
         binding.recyclerView.addItemDecoration(PrimeDecoration(this, 1))
 
-        val snapHelper = c1_2()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.recyclerView)
 
         val linearLayoutManager = LinearLayoutManager(
