@@ -5,6 +5,10 @@ import com.torrovex.launcher.databinding.ActivityPrimeS20Binding
 
 class PrimeActivityNew : PrimeActivity() {
 
+    companion object {
+        const val ZERO_VALUE = 0
+    }
+
     lateinit var binding: ActivityPrimeS20Binding
 
     val featureIcons: Array<Int> = arrayOf(
