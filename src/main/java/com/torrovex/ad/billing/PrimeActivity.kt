@@ -312,10 +312,10 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
     }
 
 
-    override fun onSkuDetailsResponse(classInfo: BillingResult, list: List<SkuDetails>) {
+    override fun onSkuDetailsResponse(classInfo: BillingResult, list: List<SkuDetails>?) {
         val responseCode = classInfo.responseCode
         if (responseCode == SUCCESS_CODE && ListUtils.isNotEmpty(list)) {
-            for (i in 0 until list.size) {
+            for (i in 0 until list!!.size) {
                 val skuDetails = list[i] as SkuDetails?
                 if (skuDetails != null) {
                     //对比商品id，然后拿去显示商品详情信息
