@@ -42,6 +42,7 @@ import uiutil.LoadingDialog
 import network.NetworkUtils
 import app.store.ThemeStoreData
 import util.ThemeUtils
+import app.dialog.RateDialog
 import toast.ToastUtils
 
 /** Click listener that runs the action selected by [kind] on [target]. */
