@@ -203,10 +203,10 @@ public class BadgeSettingActivity extends BaseActivity implements View.OnClickLi
             // seeded with the current badge colour, and its listener does the saving.
             ColorPickerPreference colorPickerPreference = new ColorPickerPreference(this);
             colorPickerPreference.setKey("pref_badge_color");
-            colorPickerPreference.mAlphaSliderEnabled = false;
-            colorPickerPreference.mHexValueEnabled = false;
+            colorPickerPreference.alphaSliderEnabled = false;
+            colorPickerPreference.hexValueEnabled = false;
             colorPickerPreference.setColor(Digits.getBadgeColor(this));
-            colorPickerPreference.showPickerDialog();
+            colorPickerPreference.showDialog();
             colorPickerPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object obj) {

@@ -9,10 +9,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.c1_2;
-import androidx.core.view.t0_2;
+import androidx.core.view.ViewCompat;
 import androidx.transition.b1_2;
-import androidx.transition.z0_2;
 
 import com.welrovan.oreo.R;
 import com.torrovex.launcher.Utilities;
@@ -20,9 +18,7 @@ import com.torrovex.launcher.util.OsUtil;
 
 import helper.ActivityHelper;
 
-import i0.b_2;
-
-import java.util.WeakHashMap;
+import androidx.core.content.ContextCompat;
 
 import window.WindowUtils;
 
@@ -80,7 +76,7 @@ public class BaseCompatToolbarActivity extends AppCompatActivity {
             }
             WindowUtils.configureView(rootView, true);
         }
-        int toolbarColor = Utilities.IS_P_LAUNCHER ? OsUtil.getAttrColor(this, R.attr.colorSurface) : b_2.getColor(this, R.color.theme_color_primary_dark);
+        int toolbarColor = Utilities.IS_P_LAUNCHER ? OsUtil.getAttrColor(this, R.attr.colorSurface) : ContextCompat.getColor(this, R.color.theme_color_primary_dark);
         // The toolbar is repainted only for the O launcher; otherwise it keeps its layout-defined
         // background.
         if (Utilities.IS_O_LAUNCHER) {
@@ -91,9 +87,8 @@ public class BaseCompatToolbarActivity extends AppCompatActivity {
         }
         // The strip behind the toolbar copies the toolbar's background so the two match.
         layout.setBackground(this.mToolbar.getBackground());
-        z0_2 listener = new z0_2(3);
-        WeakHashMap weakHashMap = c1_2.a;
-        t0_2.n(layout, listener);
+        b1_2 listener = new b1_2(3);
+        ViewCompat.setOnApplyWindowInsetsListener(layout, listener);
         // Runs last, once mToolbar points at the toolbar from the strip just added.
         setSupportActionBar(this.mToolbar);
     }
@@ -119,7 +114,7 @@ public class BaseCompatToolbarActivity extends AppCompatActivity {
                 rootView.setLayoutParams(rootParams);
             }
         }
-        int toolbarColor = Utilities.IS_P_LAUNCHER ? OsUtil.getAttrColor(this, R.attr.colorSurface) : b_2.getColor(this, R.color.theme_color_primary_dark);
+        int toolbarColor = Utilities.IS_P_LAUNCHER ? OsUtil.getAttrColor(this, R.attr.colorSurface) : ContextCompat.getColor(this, R.color.theme_color_primary_dark);
         if (Utilities.IS_O_LAUNCHER) {
             toolbarColor = -12041896;
         }
@@ -128,8 +123,7 @@ public class BaseCompatToolbarActivity extends AppCompatActivity {
         }
         mainGroup.setBackground(this.mToolbar.getBackground());
         b1_2 listener = new b1_2(3);
-        WeakHashMap weakHashMap = c1_2.a;
-        t0_2.n(mainGroup, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainGroup, listener);
         WindowUtils.configureView(root, true);
         setSupportActionBar(this.mToolbar);
     }

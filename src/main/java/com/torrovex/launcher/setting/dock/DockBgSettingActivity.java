@@ -143,13 +143,13 @@ public class DockBgSettingActivity extends BaseCompatToolbarActivity implements
         if (id == R.id.dock_color_icon) {
             ColorPickerPreference pickerPreference = new ColorPickerPreference(this);
             pickerPreference.setKey("ui_dock_background_color");
-            pickerPreference.f = true;
-            pickerPreference.e = false;
+            pickerPreference.alphaSliderEnabled = true;
+            pickerPreference.hexValueEnabled = false;
             // Seeds the picker with the stored colour, not mColor, so an unsaved pick from this
             // session is not the starting value.
-            pickerPreference.e(
+            pickerPreference.setColor(
                     LauncherPrefs.getInt(this, R.color.hotseat_bg, "ui_dock_background_color"));
-            pickerPreference.g();
+            pickerPreference.showDialog();
             pickerPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public final boolean onPreferenceChange(Preference preference, Object obj) {
