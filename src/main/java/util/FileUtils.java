@@ -20,6 +20,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import wallpaper.WallpaperData;
+
 /**
  * Store file helpers: the wallpaper folders, the local wallpaper cache (full images as .jpg with a
  * .png thumbnail beside each), the stored wallpaper catalogue, and the icon-shape preferences.
@@ -79,6 +84,36 @@ public final class FileUtils {
             return null;
         }
         return sb.toString();
+    }
+
+    /**
+     * The wallpapers of a wallpaper config ({"version": .., "nodes": [..]}); path is the local copy
+     * of the thumbnail, "<wallpaper path><name>.png". Text that is no config gives an empty list.
+     */
+    public static ArrayList<WallpaperData> parseWallpaperList(String text) {
+        ArrayList<WallpaperData> list = new ArrayList<>();
+        try {
+            JSONArray nodes = new JSONObject(text).optJSONArray("nodes");
+            for (int i = 0; nodes != null && i < nodes.length(); i++) {
+                JSONObject node = nodes.getJSONObject(i);
+                WallpaperData data = new WallpaperData();
+                data.name = node.optString("name");
+                data.wallpaperName = data.name;
+                data.category = node.optString("category");
+                data.latest = node.optBoolean("latest");
+                JSONArray tags = node.optJSONArray("tags");
+                for (int t = 0; tags != null && t < tags.length(); t++) {
+                    data.tags.add(tags.getString(t));
+                }
+                data.url = node.optString("url", null);
+                data.previewUrl = node.optString("previewUrl", data.url);
+                data.imageUrl = node.optString("imageUrl", null);
+                data.path = wallpaperPath + data.name + ".png";
+                list.add(data);
+            }
+        } catch (Exception ignored) {
+        }
+        return list;
     }
 
     // ---- local wallpaper cache ----

@@ -25,7 +25,7 @@ import toast.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.welrovan.oreo.R;
-import com.welrovan.theme.ThemeStore;
+import com.welrovan.theme.ThemeLikeStore;
 
 import j$.util.Objects;
 
@@ -392,16 +392,16 @@ public final class LatestThemeAdapter extends RecyclerView.Adapter {
             themeTitle.setText(name);
             // likeCount and liked are adapter fields overwritten on every bind, so they hold the
             // values of the last bound cell only.
-            this.likeCount = ThemeStore.getThemeLikeNum(this.activity, tdr.likeNum, tdr.name);
+            this.likeCount = ThemeLikeStore.getThemeLikeNum(this.activity, tdr.likeNum, tdr.name);
             ImageView likeIcon = holder.likeIcon;
-            liked = ThemeStore.getThemeIsLike(this.activity, tdr.name);
+            liked = ThemeLikeStore.getThemeIsLike(this.activity, tdr.name);
             final ThemeViewHolder2 finalHolder1 = holder;
             // The stored count may be at most one above tdr.likeNum; any other difference is reset
             // to tdr.likeNum and saved. For example, with likeNum 10, a stored 11 is kept, while
             // 13 or 9 becomes 10.
             if (this.likeCount - tdr.likeNum > 1 || this.likeCount - tdr.likeNum < 0) {
                 this.likeCount = tdr.likeNum;
-                ThemeStore.setThemeLikeNum(this.activity, likeCount, tdr.name);
+                ThemeLikeStore.setThemeLikeNum(this.activity, likeCount, tdr.name);
             }
             TextView likeText = holder.likeCount;
             String str = "" + this.likeCount;

@@ -3,7 +3,7 @@ package app.dispatch2
 import android.app.Activity
 import android.os.Build
 import androidx.lifecycle.Observer
-import app.download.CompletedState
+import app.download.CompleteState
 import app.download.DownloadingState
 import app.download.ExtractingState
 import app.download.FailedState
@@ -49,7 +49,7 @@ class ObserverDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                             val button = activity.downloadButton
                             // With 300 of 1200 downloaded, the percent is 25 (integer division). A
                             // total of 0 gives 0 rather than dividing by zero.
-                            button.percent = if (progress.total > 0) progress.downloaded * 100 / progress.total else 0
+                            button.percent = if (progress.total > 0) progress.progress * 100 / progress.total else 0
                             button.postInvalidate()
                         }
                     }
@@ -69,7 +69,7 @@ class ObserverDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                         val toast = ToastUtils.makeTextMessage(activity, 0, progress.message)
                         toast.show()
                     }
-                    is CompletedState -> {
+                    is CompleteState -> {
                         val binder = activity.downloadButton
                         if (binder != null) {
                             binder.state = 2

@@ -206,7 +206,7 @@ public final class WallpaperOrIconTask extends AsyncTask
                     }
                     else if (wallpaperSetActivity.wallpaperData != null)
                     {
-                        WallpaperSetActivity.saveBitmapToCache(bitmap, wallpaperSetActivity.wallpaperData.path);
+                        WallpaperSetActivity.saveBitmapToCache(bitmap, wallpaperSetActivity.wallpaperData.wallpaperName);
                     }
                     return Boolean.TRUE;
                 }

@@ -1,6 +1,6 @@
 package app.download;
 
-public final class IdleState extends v4.f_2 {
+public final class IdleState extends DownloadState {
    /**
     * Single shared instance; the class itself declares no fields.
     */

@@ -42,7 +42,7 @@ public class ThemeTabsFragment extends BaseThemeFragment implements PageChangeLi
         if (mCurrent == currentItem || mViewPager == null) return;
         this.mCurrent = currentItem;
         mViewPager.x(mCurrent);
-        mTabs.setCurrentTab(mCurrent);
+        mTabs.selectTab(mCurrent);
     }
 
     @Override
@@ -114,11 +114,11 @@ public class ThemeTabsFragment extends BaseThemeFragment implements PageChangeLi
             this.mViewPager = contentView.findViewById(R.id.viewpage);
             // Pages are added in tab order, so pager position 0, 1, 2 equals the tab index.
             this.mViewList.add(this.mMineThemeTab);
-            this.mTabs.addTab(0, getString(R.string.play_wallpaper_tab_theme), view -> selectTab(0));
+            this.mTabs.addTab(0, getString(R.string.play_wallpaper_tab_theme), () -> selectTab(0));
             this.mViewList.add(this.mMineIconPackTab);
-            this.mTabs.addTab(1, getString(R.string.play_wallpaper_tab_iconpack), view -> selectTab(1));
+            this.mTabs.addTab(1, getString(R.string.play_wallpaper_tab_iconpack), () -> selectTab(1));
             this.mViewList.add(this.mMineWallpaperTab);
-            this.mTabs.addTab(2, getString(R.string.play_wallpaper_tab_wallpaper), view -> selectTab(2));
+            this.mTabs.addTab(2, getString(R.string.play_wallpaper_tab_wallpaper), () -> selectTab(2));
             Bundle bundle = getArguments();
             // Only the value 1 opens the icon-pack tab. Missing arguments or any other value open
             // the themes tab.
@@ -129,7 +129,7 @@ public class ThemeTabsFragment extends BaseThemeFragment implements PageChangeLi
             }
             mViewPager.w(new ViewListPagerAdapter(this.mViewList));
             mViewPager.x(mCurrent);
-            mTabs.setCurrentTab(mCurrent);
+            mTabs.selectTab(mCurrent);
             mViewPager.O = this;
             mViewPager.b(mTabs);
             mTabs.attachedToPager = true;

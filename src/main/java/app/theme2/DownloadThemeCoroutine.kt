@@ -9,6 +9,7 @@ import app.repository.ThemeRepository
 import app.store.ThemeStoreData
 import com.welrovan.theme.store.data.model.ThemeEvent
 import java.io.File
+import util.ThemeUtils
 
 /**
  * 解压目录：基础目录 + 文件名第一个 "." 之前的部分
@@ -71,7 +72,7 @@ suspend fun ThemeOnlineViewModel.downloadThemeCoroutine(
 ) {
     try {
 
-        themeLiveData.setValue(CompleteState)
+        themeLiveData.setValue(CompleteState.INSTANCE)
 
         val downloadResult = ThemeRepository.downloadTheme(
             themeId,
@@ -85,7 +86,7 @@ suspend fun ThemeOnlineViewModel.downloadThemeCoroutine(
             // 解压并返回路径
             val extractPathResult = ThemeRepository.extractTheme(
                 downloadFile,
-                buildExtractDir(downloadFile, downloadUrl),
+                buildExtractDir(downloadFile, ThemeUtils.themePath),
                 extractProgressCallback()
             )
 

@@ -14,7 +14,7 @@ import app.store.ThemeStoreData
 suspend fun ThemeOnlineViewModel.fetchThemeConfigCoroutine(context: Context, environment: Int) {
     try {
         // setValue requires the main thread, so the caller must run this on a main dispatcher.
-        configLiveData.setValue(IdleState)
+        configLiveData.setValue(IdleState.INSTANCE)
 
         val result = ThemeRepository.fetchThemeConfig(context, environment)
         // The result holds the config path and a changed flag. The list-changed event is posted

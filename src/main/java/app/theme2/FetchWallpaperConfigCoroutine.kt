@@ -15,7 +15,7 @@ import app.store.ThemeStoreData
 suspend fun WallpaperViewModel.fetchWallpaperConfigCoroutine(context: Context, environment: Int) {
     try {
         // setValue requires the main thread, so this must run on a main dispatcher.
-        wallpaperConfigLiveData.setValue(IdleState)
+        wallpaperConfigLiveData.setValue(IdleState.INSTANCE)
         val result = WallpaperRepository.fetchWallpaperConfig(context, environment)
         // The result holds the config path and a changed flag. wallpaperListChanged is posted only
         // when the flag is true, so listeners reload only on real changes.

@@ -2,7 +2,18 @@ package app.theme2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.download.CompleteState
 import app.download.DownloadState
+import app.download.DownloadingState
+import app.download.ExtractingState
+import app.download.FailedState
+import app.repository.ThemeRepository
+import app.store.ThemeStoreData
+import com.welrovan.theme.store.data.model.ThemeEvent
+import kotlinx.coroutines.launch
+import themedata.ThemeItem
+import util.ThemeUtils
 
 /**
  * 在线主题管理 ViewModel
@@ -22,4 +33,31 @@ class ThemeOnlineViewModel : ViewModel() {
      * The same object as themeLiveData, so both names see every update.
      */
     val themeState: MutableLiveData<DownloadState> = themeLiveData
+
+    /**
+     * Downloads the theme zip at [url] and extracts it into "<path><theme name>/" (path defaults to
+     * the theme folder), posting Downloading/Extracting progress, then Complete or Failed.
+     */
+    fun fetchUrlAndStartDownload(url: String, path: String?, item: ThemeItem) {
+        themeLiveData.value = DownloadingState(0, 100)
+        viewModelScope.launch {
+            val listener = object : DownloadListener by downloadProgressCallback() {
+                override fun onProgress(progress: Int) {
+                    themeLiveData.postValue(DownloadingState(progress, 100))
+                }
+            }
+            ThemeRepository.downloadTheme(item.name, url, listener).onSuccess { file ->
+                val extract = object : ExtractListener by extractProgressCallback() {
+                    override fun onProgress(percentage: Int) {
+                        themeLiveData.postValue(ExtractingState(percentage, 100))
+                    }
+                }
+                ThemeRepository.extractTheme(file, buildExtractDir(file, path ?: ThemeUtils.themePath), extract).onSuccess {
+                    themeLiveData.value = CompleteState.INSTANCE
+                    ThemeStoreData.themeEvent.postValue(ThemeEvent.Downloaded(item))
+                    ThemeStoreData.downloadedTheme.postValue(item)
+                }.onFailure { themeLiveData.value = FailedState(it.message ?: "Extract failed") }
+            }.onFailure { themeLiveData.value = FailedState(it.message ?: "Download failed") }
+        }
+    }
 }

@@ -47,7 +47,7 @@ import com.welrovan.theme.store.progress.MyProgressBar;
 
 import helper.ActivityHelper;
 
-import data.WallpaperData;
+import wallpaper.WallpaperData;
 
 import style.ActivityStyleHelper;
 
