@@ -92,6 +92,17 @@ public class DataBindingUtil {
         return bind(content.getChildAt(content.getChildCount() - 1), layoutId);
     }
 
+    /** The binding of an inflated binding layout, found by its root's "layout/NAME_0" tag. */
+    public static <T extends ViewDataBinding> T bind(View root) {
+        Object tag = root.getTag();
+        if (!(tag instanceof String) || !((String) tag).startsWith("layout") || !((String) tag).endsWith("_0")) {
+            throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
+        }
+        String name = ((String) tag).substring(((String) tag).indexOf('/') + 1, ((String) tag).length() - 2);
+        int layoutId = root.getResources().getIdentifier(name, "layout", root.getContext().getPackageName());
+        return bind(root, layoutId);
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(View root, int layoutId) {
         ViewDataBinding existing = ViewDataBinding.ROOT_BINDINGS.get(root);

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.welrovan.oreo.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,5 +30,17 @@ public abstract class IconNameBaseBinding extends ViewDataBinding {
         super(bindingComponent, root_, defaultIndex);
         this.iconImage = icon;
         this.nameText = label;
+    }
+
+    public static IconNameBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_icon_config, parent, attachToParent);
+    }
+
+    public static IconNameBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static IconNameBaseBinding bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

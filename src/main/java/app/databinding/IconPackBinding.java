@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -64,5 +67,17 @@ public final class IconPackBinding extends IconPackBindingBase {
      */
     public IconPackBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @Nullable Button newIconConfig, @Nullable ConstraintLayout container, @Nullable Button clearIconPack, @Nullable RecyclerView iconPackRv) {
         super(bindingComponent, root, newIconConfig, container, clearIconPack, iconPackRv);
+    }
+
+    public static IconPackBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_home, parent, attachToParent);
+    }
+
+    public static IconPackBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static IconPackBinding bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

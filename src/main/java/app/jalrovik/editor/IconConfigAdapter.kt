@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemIconConfigBinding
+import app.databinding.IconNameBaseBinding as ItemIconConfigBinding
 import com.galnerel.edit.studio.HomeActivity
 import com.galnerel.edit.studio.bean.IconConfig
 import com.welrovan.auto.wallpaper.sources.WallpaperClickListener
@@ -17,6 +17,11 @@ class IconConfigAdapter(val activity: HomeActivity) :
 
     override fun getItemCount(): Int = items.size
 
+    fun setData(list: List<IconConfig>) {
+        items = list
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as IconConfigViewHolder
         val item = items[position]
@@ -26,7 +31,7 @@ class IconConfigAdapter(val activity: HomeActivity) :
         // Built-in packs first load their preview from assets.
         val isIconPack = item.title in HomeActivity.iconPackNames
 
-        binding.previewImage.let { iv ->
+        binding.iconImage.let { iv ->
             if (isIconPack) {
                 // A missing or unreadable asset is ignored and the view keeps its current image.
                 runCatching {

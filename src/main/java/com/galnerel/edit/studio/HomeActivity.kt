@@ -1,6 +1,7 @@
 package com.galnerel.edit.studio
 
 import android.os.Bundle
+import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
@@ -37,7 +38,7 @@ class HomeActivity : AppCompatActivity() {
         ActivityHelper.enableEdgeToEdge(this)
         // Must follow setContentView, or findViewById finds no main view. Pads it by the system
         // bars that edge-to-edge drawing would otherwise overlap.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main)!!) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.updatePadding(
                 left = systemBars.left,
@@ -53,7 +54,7 @@ class HomeActivity : AppCompatActivity() {
         val iconConfigAdapter = IconConfigAdapter(this)
 
         binding.iconPackRecyclerView.apply {
-            layoutManager = GridLayoutManager(3)
+            layoutManager = GridLayoutManager(context, 3)
             adapter = iconConfigAdapter
         }
         // The cast relies on the adapter set above. Updates arrive only while this activity is at

@@ -1,0 +1,115 @@
+package com.galnerel.edit.studio;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.welrovan.oreo.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.databinding.IconEditorBinding;
+import app.databinding.IconNameBinding;
+import app.databinding.IconPackBinding;
+import text.PathBuilder;
+
+/**
+ * Maps the icon studio's binding layouts to their binding classes. Those classes take their views in
+ * the constructor, so the views are looked up here: index 0 is the root, index N the view whose id
+ * the binding's own id table puts at N.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final SparseIntArray LAYOUTS = new SparseIntArray(3);
+
+    static {
+        LAYOUTS.put(R.layout.activity_home, 1);
+        LAYOUTS.put(R.layout.item_icon_config, 2);
+        LAYOUTS.put(R.layout.activity_main, 3);
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+
+    /** views[i] = the view that ids maps to i; views[0] = root. */
+    static Object[] views(View root, SparseIntArray ids, int count) {
+        Object[] views = new Object[count];
+        views[0] = root;
+        collect(root, ids, views);
+        return views;
+    }
+
+    private static void collect(View view, SparseIntArray ids, Object[] views) {
+        int index = view.getId() == View.NO_ID ? -1 : ids.get(view.getId(), -1);
+        if (index > 0 && index < views.length && views[index] == null) {
+            views[index] = view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), ids, views);
+            }
+        }
+    }
+
+    private static void checkTag(View view, String layout) {
+        Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        if (!("layout/" + layout + "_0").equals(tag)) {
+            throw new IllegalArgumentException(PathBuilder.concat(tag, "The tag for " + layout + " is invalid. Received: "));
+        }
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(int layoutId, View view) {
+        switch (LAYOUTS.get(layoutId)) {
+            case 1: {
+                checkTag(view, "activity_home");
+                Object[] v = views(view, IconPackBinding.viewIdToIndex, 4);
+                return new IconPackBinding(null, view, (Button) v[1], (ConstraintLayout) view, (Button) v[2],
+                        (RecyclerView) v[3]);
+            }
+            case 2: {
+                checkTag(view, "item_icon_config");
+                Object[] v = views(view, IconNameBinding.viewIds, 3);
+                return new IconNameBinding(null, view, (ImageView) v[1], (TextView) v[2]);
+            }
+            case 3: {
+                checkTag(view, "activity_main");
+                Object[] v = views(view, IconEditorBinding.viewIds, 17);
+                // IconEditorBinding's id table: 1 toolbar, 2 custom_icon, 3 reset, 4 ok, 5 options,
+                // 6 preview, 7 change_icon, 8 save, 9 apply, 10 preview_container, 11 icon, 12 minus,
+                // 13 icon_text_size, 14 add, 15 tab_layout, 16 container (the page holder).
+                return new IconEditorBinding(null, view, (ImageView) v[6], (TextView) v[3], (TextView) v[4],
+                        (ViewPager) v[16], (LinearLayout) v[5], (ImageView) v[7], (TextView) v[13],
+                        (ConstraintLayout) v[10], (ImageView) v[11], (TextView) v[8], (LinearLayout) v[14],
+                        (TextView) v[12], (FrameLayout) v[2], (TextView) v[9], (TextView) v[1], (TabLayout) v[15]);
+            }
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(int layoutId, View[] views) {
+        return views.length == 1 ? getDataBinder(layoutId, views[0]) : null;
+    }
+}
