@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Build;
 import android.provider.Settings;
@@ -133,6 +134,14 @@ public final class ThemeUtils {
 
     public static int dpToPx(float dp, DisplayMetrics metrics) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics));
+    }
+
+    /** The overlay colour laid over the base at the overlay's alpha, as an opaque colour. */
+    public static int blendColor(int base, int overlay) {
+        float a = Color.alpha(overlay) / 255f;
+        return Color.rgb(Math.round(Color.red(overlay) * a + Color.red(base) * (1 - a)),
+                Math.round(Color.green(overlay) * a + Color.green(base) * (1 - a)),
+                Math.round(Color.blue(overlay) * a + Color.blue(base) * (1 - a)));
     }
 
     // ---- screen sizes and scaling ----

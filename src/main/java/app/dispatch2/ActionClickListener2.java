@@ -37,7 +37,7 @@ import com.welrovan.theme.store.WallpaperCropperActivity;
 import com.welrovan.theme.store.WallpaperSetActivity;
 import com.midelor.compat.ComponentKey;
 import compat.AndroidCompat;
-import eyecare.EyeProtectionSettings;
+import settings.EyeProtectionSettings;
 import window.WindowUtils;
 import rounded.corners.roundcorner.MainActivity;
 import search.ui.SearchAppContext;
@@ -228,10 +228,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // off, green when switching on. It then hides or shows whichever panel was chosen
             // above.
             if (adapter.pending) {
-               boolean enabled = EyeProtectionSettings.isEnabled(adapter.context);
+               boolean enabled = EyeProtectionSettings.isProtectionEnabled(adapter.context);
                if (enabled) {
                   iconHolder.icon.setColorFilter(-1);
-                  EyeProtectionSettings.setEnabled(adapter.context, false);
+                  EyeProtectionSettings.setProtectionEnabled(adapter.context, false);
                   if (adapter.showing) {
                      adapter.secondaryPanel.hide();
                   } else {
@@ -239,7 +239,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                   }
                } else {
                   iconHolder.icon.setColorFilter(Color.parseColor("#69DF4D"));
-                  EyeProtectionSettings.setEnabled(adapter.context, true);
+                  EyeProtectionSettings.setProtectionEnabled(adapter.context, true);
                   if (adapter.showing) {
                      adapter.secondaryPanel.show();
                   } else {

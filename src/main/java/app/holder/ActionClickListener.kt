@@ -21,9 +21,9 @@ import app.jalrovik.ui.StrokeFragment
 import app.billing.PrimeRateUtil
 import handlers.FragmentCallback
 import listeners.DialogClickListener
-import permission.PermissionUtils
-import prefs.SettingData
-import rom.RomUtils
+import compat.AndroidCompat
+import settings.EyeProtectionSettings
+import window.WindowUtils
 
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.galnerel.edit.studio.HomeActivity
@@ -73,13 +73,13 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val activity = target as EyeProtectionActivity
 
                 // Xiaomi and MIUI devices need their own permission before the schedule can be set
-                if (TextUtils.equals("Xiaomi", Build.BRAND) && (RomUtils.getVersion() > 8 || RomUtils.isMiui) && !RomUtils.hasPermission(activity)) {
-                    activity.requestMiuiPermission()
-                } else if (RomUtils.isMiui && !PermissionUtils.hasPermission(activity)) {
-                    activity.requestOverlayPermission()
+                if (TextUtils.equals("Xiaomi", Build.BRAND) && (AndroidCompat.getMiuiVersion() > 8 || AndroidCompat.miuiPermissionsRequired) && !AndroidCompat.hasXiaomiPermission(activity)) {
+                    activity.showXiaomiPermissionDialog()
+                } else if (AndroidCompat.miuiPermissionsRequired && !WindowUtils.hasOverlayPermission(activity)) {
+                    activity.showOverlayPermissionDialog()
                 } else {
                     // stored as "hour:minute"
-                    val parts = SettingData.getEyeProtectionTime(activity).split(":")
+                    val parts = EyeProtectionSettings.getTurnOnTime(activity).split(":")
                     // "22:30" gives hour 22 and minute 30. A value without ":" throws
                     // IndexOutOfBoundsException, and a non-numeric part throws
                     // NumberFormatException.

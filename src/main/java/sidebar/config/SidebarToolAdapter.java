@@ -20,8 +20,8 @@ import com.welrovan.sidebar.view.SidebarEyeOverlay;
 import com.welrovan.sidebar.view.XiaomiEyeOverlay;
 
 import listeners.TimePickedListener;
-import eyeprotection.EyeProtectionSettings;
-import theme.IconTint;
+import settings.EyeProtectionSettings;
+import util.ThemeUtils;
 import holder.ToolViewHolder;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public final class SidebarToolAdapter extends RecyclerView.Adapter {
 			// drawable.
 			Drawable drawable = ((BubbleTextView) this.items.get(position)).getCompoundDrawables()[1];
 			Context context = this.context;
-			int color = IconTint.getColor(context);
+			int color = ThemeUtils.getThemeColor(context);
 			// Only the first five icons get the tint, and only when the tint color is not -1.
 			if(position < 5 && color != -1) {
 				drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
@@ -85,7 +85,7 @@ public final class SidebarToolAdapter extends RecyclerView.Adapter {
 			} else if(position == 3) {
 				clickTarget.setOnClickListener(new ToolClickListener(this, 1));
 			} else if(position == 4) {
-				boolean eyeProtectionOn = EyeProtectionSettings.isEnabled(context);
+				boolean eyeProtectionOn = EyeProtectionSettings.isProtectionEnabled(context);
 				ImageView itemImage = viewHolder.icon;
 				// The eye protection icon turns green while the feature is on and takes the normal
 				// tint otherwise.

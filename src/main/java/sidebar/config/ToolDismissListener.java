@@ -2,7 +2,7 @@ package sidebar.config;
 
 import android.content.DialogInterface;
 
-import eyeprotection.EyeProtectionSettings;
+import settings.EyeProtectionSettings;
 
 public final class ToolDismissListener implements DialogInterface.OnDismissListener {
 	public final SidebarToolAdapter adapter;
@@ -23,7 +23,7 @@ public final class ToolDismissListener implements DialogInterface.OnDismissListe
 		// whichever panel is in use.
 		if(!this.cancelled[0]) {
 			SidebarToolAdapter adapter = this.adapter;
-			EyeProtectionSettings.setEnabled(adapter.context, false);
+			EyeProtectionSettings.setProtectionEnabled(adapter.context, false);
 			adapter.pending = false;
 			if(adapter.showing) {
 				adapter.secondaryPanel.hide();

@@ -2,7 +2,7 @@ package com.welrovan.sidebar;
 
 import android.content.DialogInterface;
 
-import eyeprotection.EyeProtectionSettings;
+import settings.EyeProtectionSettings;
 
 public final class EyeProtectionDismissListener implements DialogInterface.OnDismissListener {
     public final EyeProtectionActivity activity;
@@ -21,14 +21,14 @@ public final class EyeProtectionDismissListener implements DialogInterface.OnDis
         if (!handled[0]) {
             EyeProtectionActivity activity = this.activity;
 
-            activity.protectionEnabled = activity.protectionSwitch.isChecked();
+            activity.mIsEyeProtection = activity.protectionSwitch.isChecked();
             // Nothing changes if the switch was already off.
-            if (activity.protectionEnabled) {
-                activity.protectionEnabled = false;
+            if (activity.mIsEyeProtection) {
+                activity.mIsEyeProtection = false;
                 activity.protectionSwitch.setChecked(false);
-                EyeProtectionSettings.saveEnabled(activity, activity.protectionEnabled);
+                EyeProtectionSettings.setProtectionEnabled(activity, activity.mIsEyeProtection);
 
-                boolean enabled = activity.protectionEnabled;
+                boolean enabled = activity.mIsEyeProtection;
                 activity.timingSwitch.setEnabled(enabled);
                 activity.turnOnTimeLayout.setEnabled(enabled);
                 activity.endTimeLayout.setEnabled(enabled);

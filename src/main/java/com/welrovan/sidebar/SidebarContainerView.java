@@ -54,7 +54,7 @@ import window.WindowUtils;
 import sidebar.config.SidebarToolAdapter;
 
 import compat.AndroidCompat;
-import ui.DisplayUtils;
+import util.ThemeUtils;
 
 /**
  * Hosts the sidebar cards. Each card is inflated once and its holder is kept, so later reloads
@@ -178,12 +178,12 @@ public class SidebarContainerView extends LinearLayout
 
         ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) bg.getLayoutParams();
         DisplayMetrics dm = res.getDisplayMetrics();
-        marginParams.leftMargin = DisplayUtils.dpToPx(10.0F, dm);
-        marginParams.rightMargin = DisplayUtils.dpToPx(10.0F, dm);
-        marginParams.bottomMargin = DisplayUtils.dpToPx(0.0F, dm);
+        marginParams.leftMargin = ThemeUtils.dpToPx(10.0F, dm);
+        marginParams.rightMargin = ThemeUtils.dpToPx(10.0F, dm);
+        marginParams.bottomMargin = ThemeUtils.dpToPx(0.0F, dm);
         
         RelativeLayout.LayoutParams batteryParams = (RelativeLayout.LayoutParams) battery.getLayoutParams();
-        batteryParams.leftMargin = DisplayUtils.dpToPx(0.0F, dm);
+        batteryParams.leftMargin = ThemeUtils.dpToPx(0.0F, dm);
         battery.setLayoutParams(batteryParams);
         
         RelativeLayout.LayoutParams divideParams = new RelativeLayout.LayoutParams(ViewGroup.
@@ -197,11 +197,11 @@ public class SidebarContainerView extends LinearLayout
         if (PrimeRateUtil.getSidebarMode(context) == 1) {
           marginParams.height = res
             .getDimensionPixelSize(R.dimen.sidebar_content_layout_height_default);
-          int accent = DisplayUtils.getThemeColor(context);
+          int accent = ThemeUtils.getThemeColor(context);
           // An opaque-white theme color is not blended. The plain divider color is used instead.
           if (accent != 0xFFFFFFFF) {
             divide.setBackgroundColor(
-                DisplayUtils.blendColor(
+                ThemeUtils.blendColor(
                   accent, res.getColor(R.color.news_item_divide_blur)));
           } else {
             divide.setBackgroundColor(res.getColor(R.color.news_item_divide_blur));
@@ -324,10 +324,10 @@ public class SidebarContainerView extends LinearLayout
 
         DisplayMetrics dm = res.getDisplayMetrics();
         ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) bg.getLayoutParams();
-        marginParams.leftMargin = DisplayUtils.dpToPx(10.0F, dm);
-        marginParams.rightMargin = DisplayUtils.dpToPx(10.0F, dm);
-        marginParams.bottomMargin = DisplayUtils.dpToPx(0.0F, dm);
-        marginParams.topMargin = DisplayUtils.dpToPx(0.0F, dm);
+        marginParams.leftMargin = ThemeUtils.dpToPx(10.0F, dm);
+        marginParams.rightMargin = ThemeUtils.dpToPx(10.0F, dm);
+        marginParams.bottomMargin = ThemeUtils.dpToPx(0.0F, dm);
+        marginParams.topMargin = ThemeUtils.dpToPx(0.0F, dm);
         
         RelativeLayout.LayoutParams divParams = new RelativeLayout.LayoutParams(ViewGroup.
             LayoutParams.MATCH_PARENT,
@@ -344,10 +344,10 @@ public class SidebarContainerView extends LinearLayout
         if (PrimeRateUtil.getSidebarMode(context) == 1) {
           marginParams.height = context.getResources()
             .getDimensionPixelSize(R.dimen.sidebar_content_layout_height_default);
-          int accent = DisplayUtils.getThemeColor(context);
+          int accent = ThemeUtils.getThemeColor(context);
           if (accent != 0xFFFFFFFF) {
             div.setBackgroundColor(
-                DisplayUtils.blendColor(accent, res
+                ThemeUtils.blendColor(accent, res
                   .getColor(R.color.news_item_divide_blur)));
           } else {
             div.setBackgroundColor(res.getColor(R.color.news_item_divide_blur));
@@ -415,9 +415,9 @@ public class SidebarContainerView extends LinearLayout
         (totalHeight * totalHeight + totalWidth * totalWidth));
 
       ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) bg.getLayoutParams();
-      marginParams.leftMargin = DisplayUtils.dpToPx(10.0F, dm);
-      marginParams.rightMargin = DisplayUtils.dpToPx(10.0F, dm);
-      marginParams.bottomMargin = DisplayUtils.dpToPx(0.0F, dm);
+      marginParams.leftMargin = ThemeUtils.dpToPx(10.0F, dm);
+      marginParams.rightMargin = ThemeUtils.dpToPx(10.0F, dm);
+      marginParams.bottomMargin = ThemeUtils.dpToPx(0.0F, dm);
 
       RelativeLayout.LayoutParams divParams = new RelativeLayout.LayoutParams(ViewGroup.
           LayoutParams.MATCH_PARENT,
@@ -428,10 +428,10 @@ public class SidebarContainerView extends LinearLayout
       if (PrimeRateUtil.getSidebarMode(context) == 1) {
         marginParams.height = res
           .getDimensionPixelSize(R.dimen.sidebar_content_layout_height_default);
-        int accent = DisplayUtils.getThemeColor(context);
+        int accent = ThemeUtils.getThemeColor(context);
         if (accent != 0xFFFFFFFF) {
           div.setBackgroundColor(
-              DisplayUtils.blendColor(accent, res
+              ThemeUtils.blendColor(accent, res
                 .getColor(R.color.news_item_divide_blur)));
         } else {
           div.setBackgroundColor(res.getColor(R.color.news_item_divide_blur));
@@ -451,7 +451,7 @@ public class SidebarContainerView extends LinearLayout
         android.os.Environment.getDataDirectory();
       // Measures the data partition. The formatted size is stored on the view and shown in the
       // card text.
-      String sizeText = ColorSignUtil.formatSize(sv.updateStorageStats(dataDir.getAbsolutePath()));
+      String sizeText = ColorSignUtil.formatSize(sv.usageData(dataDir.getAbsolutePath()));
       sv.storagePath = sizeText;
       sv.availedText.setText(Html.fromHtml(String.format(sv.context
           .getResources().getString(R.string.remain_storage_card2),
@@ -462,7 +462,7 @@ public class SidebarContainerView extends LinearLayout
       // gives 0.75, or 270 degrees.
       float ratio = ((float) sv.usedBytes) / sv.totalBytes;
       int angle = (int) (ratio * 360.0F);
-      sv.storageImage.setSweepAngle(angle);
+      sv.storageImage.setBatteryLevel(angle);
 
       storageHolder.rootView.setOnClickListener(new ContextClickListener(context, 2));
     }
@@ -574,7 +574,7 @@ public class SidebarContainerView extends LinearLayout
           DisplayMetrics dm = context.getResources().getDisplayMetrics();
           marginParams.leftMargin = 0;
           marginParams.rightMargin = 0;
-          marginParams.topMargin = DisplayUtils.dpToPx(8.0F, dm);
+          marginParams.topMargin = ThemeUtils.dpToPx(8.0F, dm);
 
           RelativeLayout.LayoutParams divParams = new RelativeLayout.LayoutParams(ViewGroup.
               LayoutParams.MATCH_PARENT,
@@ -588,10 +588,10 @@ public class SidebarContainerView extends LinearLayout
 
           View div = new View(context);
           if (PrimeRateUtil.getSidebarMode(context) == 1) {
-            int accent = DisplayUtils.getThemeColor(context);
+            int accent = ThemeUtils.getThemeColor(context);
             if (accent != 0xFFFFFFFF) {
               div.setBackgroundColor(
-                  DisplayUtils.blendColor(accent, context
+                  ThemeUtils.blendColor(accent, context
                     .getResources()
                     .getColor(R.color.news_item_divide_blur)));
             } else {

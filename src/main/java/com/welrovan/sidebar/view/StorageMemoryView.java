@@ -108,11 +108,11 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
 	@Override
 	public final void onClick(View v) {
 		SidebarStorageMemoryBinding binding = this.binding;
-		// All four views registered in the constructor arrive here. A toast appears when no
-		// activity resolves the internal storage settings intent.
+		// All four views registered in the constructor arrive here. They open the internal storage
+		// settings, or show a toast when no activity resolves that intent.
 		if (v == binding.storageLayout || v == binding.usedProgress || v == binding.usedText || v == binding.totalText) {
 			final Intent storageIntent = new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS);
-			if (!WindowUtils.canResolve(this.getContext(), storageIntent)) {
+			if (!WindowUtils.startActivitySafely(this.getContext(), storageIntent)) {
 				DrawerStyleUtil.createToast(this.getContext(), R.string.unsupport, Toast.LENGTH_SHORT).show();
 			}
 		}
