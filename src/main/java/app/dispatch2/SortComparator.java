@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.graphics.drawable.BitmapDrawable;
 
 import app.apps.AppItem;
-import app.apps.PinyinHelper;
+import pinyin.PinyinHelper;
 import util.ThemeUtils;
 
 import java.io.File;
@@ -113,7 +113,7 @@ public final class SortComparator implements Comparator {
                     if (key.length() == 0) {
                         pinYin1 = "";
                     } else if (!key.substring(0, 1).matches("[a-zA-Z]+")) {
-                        pinYin1 = PinyinHelper.getInstance().toPinyin(key);
+                        pinYin1 = PinyinHelper.getInstance().getPinyin(key);
                     } else {
                         pinYin1 = key;
                     }
@@ -126,7 +126,7 @@ public final class SortComparator implements Comparator {
                     if (key.length() == 0) {
                         pinYin2 = "";
                     } else if (!key.substring(0, 1).matches("[a-zA-Z]+")) {
-                        pinYin2 = PinyinHelper.getInstance().toPinyin(key);
+                        pinYin2 = PinyinHelper.getInstance().getPinyin(key);
                     } else {
                         pinYin2 = key;
                     }

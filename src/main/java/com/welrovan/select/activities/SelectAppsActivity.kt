@@ -51,7 +51,7 @@ import listener.PageInitRunnable
 import adapter.AppSelectState
 
 import appinfo.AppItem
-import appinfo.PinyinHelper
+import pinyin.PinyinHelper
 
 class SelectAppsActivity : AppCompatActivity() {
 
