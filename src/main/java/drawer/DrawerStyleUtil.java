@@ -10,7 +10,14 @@ import android.widget.Toast;
 import androidx.appcompat.widget.TooltipCompat;
 import androidx.core.content.ContextCompat;
 
+import com.example.search.model.HotWordInfo;
 import com.welrovan.oreo.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * App-drawer background style and colour (the launcher preferences the drawer settings write), the
@@ -71,5 +78,44 @@ public final class DrawerStyleUtil {
 
     public static void setTooltipText(View view, CharSequence text) {
         TooltipCompat.setTooltipText(view, text);
+    }
+
+    /** Hot words from the content server's gethotword.php: [{"word": .., "url": ..}, ..]. */
+    public static ArrayList parseHotwords(String json) {
+        ArrayList words = new ArrayList();
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                HotWordInfo info = new HotWordInfo();
+                info.text = o.optString("word");
+                info.url = o.optString("url");
+                if (!TextUtils.isEmpty(info.text)) {
+                    words.add(info);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return words;
+    }
+
+    /** Top sites from gethotsite.php: [{"name": .., "url": .., "icon": ..}, ..]. */
+    public static ArrayList parseTopSites(String json) {
+        ArrayList sites = new ArrayList();
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                HotWordInfo info = new HotWordInfo();
+                info.text = o.optString("name");
+                info.url = o.optString("url");
+                info.icon = o.optString("icon");
+                sites.add(info);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return sites;
     }
 }

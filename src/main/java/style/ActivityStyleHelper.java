@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -15,6 +16,8 @@ import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 import androidx.core.os.HandlerCompat;
 
+import app.callback.ResultCallback;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.Collections;
@@ -22,6 +25,11 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Shared screen metrics for the store screens, background/main-thread runners, quiet stream
@@ -44,6 +52,7 @@ public class ActivityStyleHelper {
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final OkHttpClient HTTP = new OkHttpClient();
 
     public ActivityStyleHelper() {
     }
@@ -85,6 +94,36 @@ public class ActivityStyleHelper {
                 if (callback != null) {
                     MAIN.post(callback);
                 }
+            }
+        });
+    }
+
+    /**
+     * GETs url on a background thread with the bundle's strings as query parameters and hands the
+     * body to the callback on that thread; null when the request fails.
+     */
+    public static void request(final String url, final Bundle params, final ResultCallback callback) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                String body = null;
+                try {
+                    HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
+                    if (params != null) {
+                        for (String key : params.keySet()) {
+                            builder.addQueryParameter(key, String.valueOf(params.get(key)));
+                        }
+                    }
+                    Request request = new Request.Builder().url(builder.build()).build();
+                    try (Response response = HTTP.newCall(request).execute()) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            body = response.body().string();
+                        }
+                    }
+                } catch (IOException | IllegalArgumentException e) {
+                    logError(e);
+                }
+                callback.back(body);
             }
         });
     }

@@ -55,7 +55,7 @@ import app.iconpicker2.IconColorOption;
 import app.iconpicker2.IconPickerPageHolder;
 import app.iconpicker2.NoneIconOption;
 
-import y5.ResultCallback;
+import app.callback.ResultCallback;
 import y5.ResultFragment;
 
 import z3.PreviewPanel;

@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.ui2.CallbackAdapter;
-import callback.BundleStateAdapter;
+import app.core.Holder;
 import style.ActivityStyleHelper;
 import com.lib.request.interceptor.ContentHostInterceptor;
 import com.example.search.SearchActivity;
 import drawer.DrawerStyleUtil;
 import v4.Digits;
-import topsites.TopSitesAdapter;
+import adapter.TopSitesAdapter;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -38,12 +38,12 @@ public final class LoadHotwordsTask implements Runnable {
 		boolean must_go = true;
 		switch(this.action) {
 			case 0:
-				activity.hotwordsCard.loadingView.setVisibility(View.VISIBLE);
-				activity.hotwordsCard.contentView.setVisibility(View.GONE);
+				activity.hotWordBinding.loadingIcon.setVisibility(View.VISIBLE);
+				activity.hotWordBinding.hotWordList.setVisibility(View.GONE);
 				activity.loadingAnimator.start();
 				break;
 			case 1:
-				activity.topSitesCard.container.setVisibility(View.VISIBLE);
+				activity.topSitesBinding.getRoot().setVisibility(View.VISIBLE);
 				TopSitesAdapter adapter = activity.topSitesAdapter;
 				adapter.sites = activity.topSites;
 				adapter.notifyDataSetChanged();
@@ -52,7 +52,7 @@ public final class LoadHotwordsTask implements Runnable {
 			default:
 				// Hotwords load only when the card exists and either no request params are set or
 				// they carry a non-empty country.
-				if (activity.hotwordsCard != null && (activity.requestParams == null || !TextUtils.isEmpty(activity.requestParams.getString("country")))) {
+				if (activity.hotWordBinding != null && (activity.params == null || !TextUtils.isEmpty(activity.params.getString("country")))) {
 					String data = null;
 
 					File file = Digits.getFile(activity, "HotWord.txt");
@@ -99,7 +99,7 @@ public final class LoadHotwordsTask implements Runnable {
 						} catch (Exception ignored) {}
 
 						if (!must_go) {
-							activity.hotwords = DrawerStyleUtil.parseHotwords(data);
+							activity.hotWords = DrawerStyleUtil.parseHotwords(data);
 							activity.runOnUiThread(new SearchTask(activity, 0));
 						}
 					}
@@ -109,8 +109,8 @@ public final class LoadHotwordsTask implements Runnable {
 					if (must_go) {
 						try {
 							activity.runOnUiThread(new LoadHotwordsTask(activity, 0));
-							BundleStateAdapter bundleStateAdapter = new BundleStateAdapter(activity, 18, activity, false);
-							ActivityStyleHelper.request(ContentHostInterceptor.url("https://api.example/hot/gethotword.php"), activity.requestParams, bundleStateAdapter);
+							Holder bundleStateAdapter = new Holder(activity, 18, activity, false);
+							ActivityStyleHelper.request(ContentHostInterceptor.url("https://api.example/hot/gethotword.php"), activity.params, bundleStateAdapter);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -118,7 +118,7 @@ public final class LoadHotwordsTask implements Runnable {
 				}
 				// Cached top sites are used whenever the file is non-empty, with no age check.
 				// Only an empty or missing file triggers a request.
-				if (activity.topSitesCard != null) {
+				if (activity.topSitesBinding != null) {
 
 					try {
 						String sitesData = null;

@@ -17,7 +17,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
 		// 66 is KEYCODE_ENTER and 0 is ACTION_DOWN, so search runs once per press. Returning false
 		// leaves the event unconsumed.
 		if(keyCode == 66 && event.getAction() == 0) {
-			this.activity.performSearch();
+			this.activity.search();
 		}
 
 		return false;

@@ -17,7 +17,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
 		// focus from the search input.
 		if(dy > 0 && Math.abs(dx) < 5) {
 			SearchActivity activity = this.activity;
-			SearchActivity.hideKeyboard(activity);
+			SearchActivity.hideSoftInput(activity);
 			activity.searchInput.clearFocus();
 		}
 	}

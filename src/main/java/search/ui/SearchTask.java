@@ -21,11 +21,11 @@ public final class SearchTask implements Runnable {
 		SearchActivity activity = this.activity;
 		switch(this.action) {
 			case 0:
-				Pattern pattern = SearchActivity.PATTERN;
-				activity.showHotwords();
+				Pattern pattern = SearchActivity.SPACE_PATTERN;
+				activity.refreshHotWords();
 				return;
 			case 1:
-				int count = activity.hotwordsCount;
+				int count = activity.hotWordOffset;
 				// commit writes synchronously on the calling thread.
 				PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("count_hotwords", count).commit();
 
