@@ -33,15 +33,16 @@ import com.torrovex.ad.billing.UpgradePrimeDialogActivity
 import download.DownloadTask
 import download.FileDownloadTask
 import drawer.DrawerStyleUtil
-import helper.ActivityStyleHelper
+import style.ActivityStyleHelper
 import iconpack.widget.IconPackComposeUtils
 import java.io.File
 import java.lang.ref.WeakReference
 import rate.RateDialog
-import storeutil.LoadingDialog
-import storeutil.NetworkUtils
-import themestate.ThemeStoreData
-import themeutil.ThemeUtils
+import uiutil.LoadingDialog
+import network.NetworkUtils
+import app.store.ThemeStoreData
+import util.ThemeUtils
+import app.dialog.RateDialog
 import toast.ToastUtils
 
 /** Click listener that runs the action selected by [kind] on [target]. */

@@ -17,15 +17,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helper.ListUtils;
-import app.model.ThemeItem;
-import app.tools.ThemeUtils;
-import app.util.ToastUtils;
+import app.util.ListUtils;
+import themedata.ThemeItem;
+import util.ThemeUtils;
+import toast.ToastUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.welrovan.oreo.R;
-import com.welrovan.theme.ThemeStore;
+import com.welrovan.theme.ThemeLikeStore;
 
 import j$.util.Objects;
 
@@ -76,7 +76,7 @@ public final class LatestThemeAdapter extends RecyclerView.Adapter {
         padding = context.getResources().getDimension(R.dimen.lib_theme_item_space_padding);
         // Cell width in pixels is the screen width minus the padding, split across the columns.
         // For example, 1080 px wide, 24 px padding and 3 columns give (1080 - 24) / 3 = 352.
-        itemWidth = (int) ((app.ui.ActivityStyleHelper.screenWidth - padding) / columns);
+        itemWidth = (int) ((style.ActivityStyleHelper.screenWidth - padding) / columns);
 
         // The default preview height is 1.78 times the width, so a 352 px width gives 626 px. When
         // isWinnerApp is set, the factor 2.10 is used instead, giving 739 px.
@@ -392,16 +392,16 @@ public final class LatestThemeAdapter extends RecyclerView.Adapter {
             themeTitle.setText(name);
             // likeCount and liked are adapter fields overwritten on every bind, so they hold the
             // values of the last bound cell only.
-            this.likeCount = ThemeStore.getThemeLikeNum(this.activity, tdr.likeNum, tdr.name);
+            this.likeCount = ThemeLikeStore.getThemeLikeNum(this.activity, tdr.likeNum, tdr.name);
             ImageView likeIcon = holder.likeIcon;
-            liked = ThemeStore.getThemeIsLike(this.activity, tdr.name);
+            liked = ThemeLikeStore.getThemeIsLike(this.activity, tdr.name);
             final ThemeViewHolder2 finalHolder1 = holder;
             // The stored count may be at most one above tdr.likeNum; any other difference is reset
             // to tdr.likeNum and saved. For example, with likeNum 10, a stored 11 is kept, while
             // 13 or 9 becomes 10.
             if (this.likeCount - tdr.likeNum > 1 || this.likeCount - tdr.likeNum < 0) {
                 this.likeCount = tdr.likeNum;
-                ThemeStore.setThemeLikeNum(this.activity, likeCount, tdr.name);
+                ThemeLikeStore.setThemeLikeNum(this.activity, likeCount, tdr.name);
             }
             TextView likeText = holder.likeCount;
             String str = "" + this.likeCount;

@@ -28,8 +28,8 @@ import java.util.Collections;
 import java.util.List;
 
 import appmodel.AppItem;
-import launcherutil.WindowUtils;
-import themeutil.ThemeUtils;
+import window.WindowUtils;
+import util.ThemeUtils;
 
 /**
  * Kind 0 sets a decoded image as the wallpaper for a theme download screen. Any other kind builds

@@ -41,7 +41,7 @@ import kotlin.math.max
 
 import anim.FabAnimatorHolder
 
-import util.WindowUtils
+import window.WindowUtils
 
 import pager.ScrubberPageListener
 
@@ -51,7 +51,7 @@ import listener.PageInitRunnable
 import adapter.AppSelectState
 
 import appinfo.AppItem
-import appinfo.PinyinHelper
+import pinyin.PinyinHelper
 
 class SelectAppsActivity : AppCompatActivity() {
 

@@ -50,12 +50,12 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import uiutil.WindowUtils;
+import window.WindowUtils;
 
-import util.NetworkUtils;
+import network.NetworkUtils;
 
-import themeutil.FileUtils;
-import themeutil.ThemeUtils;
+import util.FileUtils;
+import util.ThemeUtils;
 
 import toast.ToastUtils;
 

@@ -45,15 +45,15 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.welrovan.oreo.R;
 import com.welrovan.theme.store.progress.MyProgressBar;
 
-import activity.ActivityHelper;
+import helper.ActivityHelper;
 
-import data.WallpaperData;
+import wallpaper.WallpaperData;
 
-import base.ActivityStyleHelper;
+import style.ActivityStyleHelper;
 
 import paths.PathUtils;
 
-import net.NetworkUtils;
+import network.NetworkUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
