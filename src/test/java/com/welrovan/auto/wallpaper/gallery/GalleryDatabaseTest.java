@@ -31,6 +31,10 @@ public class GalleryDatabaseTest {
     public void chosenPhotosAreKeptOncePerUriAndDeletedWithTheirFiles() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ChosenPhotoDao dao = GalleryDatabase.getInstance(context).chosenPhotoDao();
+        off(() -> {
+            GalleryDatabase.getInstance(context).clearAllTables();
+            return null;
+        });
         long a = off(() -> dao.insertChosenPhoto(new ChosenPhoto(Uri.parse("content://media/external/images/1"))));
         long b = off(() -> dao.insertChosenPhoto(new ChosenPhoto(Uri.parse("content://media/external/images/2"))));
         // the same uri again keeps one row
