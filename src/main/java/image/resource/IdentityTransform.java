@@ -1,21 +1,21 @@
 package image.resource;
 
-import com.bumptech.glide.e_2;
+import android.content.Context;
 
-import app.fileops.ImageTransform;
+import com.bumptech.glide.load.Transformation;
 
 import java.security.MessageDigest;
 
-import load.LoadedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Returns the input unchanged for any output size.
  */
-public final class IdentityTransform implements ImageTransform {
+public final class IdentityTransform implements Transformation {
     public static final IdentityTransform IDENTITY = new IdentityTransform();
 
     @Override
-    public final LoadedResource transform(e_2 context, LoadedResource resource, int outWidth, int outHeight) {
+    public final Resource transform(Context context, Resource resource, int outWidth, int outHeight) {
         return resource;
     }
 

@@ -1,13 +1,13 @@
 package image.resource;
 
-import load.LoadedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 import util.ThemeUtils;
 
 /**
  * Wraps any non-null object as a loaded resource; it always reports size 1.
  */
-public class ObjectResource implements LoadedResource {
+public class ObjectResource implements Resource {
     public final Object value;
 
     public ObjectResource(Object data) {

@@ -3,7 +3,7 @@ package com.lib.request.image.svg;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.resource.SimpleResource;
+import image.resource.ObjectResource;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
 
@@ -33,7 +33,7 @@ public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
             if (height != Integer.MIN_VALUE) {
                 svg.setDocumentHeight((float) height);
             }
-            return new SimpleResource<>(svg);
+            return new ObjectResource(svg);
         } catch (SVGParseException ex) {
             throw new IOException("Cannot load SVG from stream", ex);
         }

@@ -5,7 +5,7 @@ import android.graphics.drawable.PictureDrawable;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.resource.SimpleResource;
+import image.resource.ObjectResource;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.caverock.androidsvg.SVG;
 
@@ -17,6 +17,6 @@ public class SvgDrawableTranscoder implements ResourceTranscoder<SVG, PictureDra
 
         Picture picture = svg.renderToPicture();
         PictureDrawable drawable = new PictureDrawable(picture);
-        return new SimpleResource<>(drawable);
+        return new ObjectResource(drawable);
     }
 }

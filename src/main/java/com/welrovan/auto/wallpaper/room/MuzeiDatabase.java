@@ -16,7 +16,7 @@ import android.content.ComponentName;
 
 /**
  * The auto-wallpaper database: the wallpaper sources. It starts with the two built-in sources, the
- * online wallpapers (selected) and the user's photos, in that order.
+ * online wallpapers ("Featured art", selected) and the user's photos, in that order.
  */
 public abstract class MuzeiDatabase extends RoomDatabase {
     private static volatile MuzeiDatabase sInstance;
@@ -32,8 +32,8 @@ public abstract class MuzeiDatabase extends RoomDatabase {
                             .addCallback(new Callback() {
                                 @Override
                                 public void onCreate(SupportSQLiteDatabase db) {
-                                    addSource(db, app, FeaturedArtSource.class, R.string.source_from_online, true);
-                                    addSource(db, app, GalleryArtSource.class, R.string.source_from_gallery, false);
+                                    addSource(db, app, FeaturedArtSource.class, R.string.featuredart_source_title, true);
+                                    addSource(db, app, GalleryArtSource.class, R.string.gallery_source_title, false);
                                 }
                             }).build();
                 }
