@@ -541,7 +541,7 @@ class Request {
             var url = url
             if (!url.endsWith("/")) url = "$url/"
             val builder = Retrofit.Builder()
-            builder.client(client!!)
+            if (client != null) builder.client(client)
             java.util.Objects.requireNonNull(url, "baseUrl == null")
             val httpUrl = url.toHttpUrl()
             val segments = httpUrl.pathSegments
