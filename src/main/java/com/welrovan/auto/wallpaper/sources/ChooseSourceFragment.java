@@ -55,7 +55,8 @@ import com.welrovan.theme.store.KKStoreTabHostActivity;
 
 import drawer.DrawerStyleUtil;
 
-import fe.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.BufferedInputStream;
 import java.util.ArrayList;
@@ -406,13 +407,13 @@ public class ChooseSourceFragment extends Fragment implements CompoundButton.OnC
         // These flags stop a second registration on re-attach. onDetach unregisters only when they
         // are set.
         if (tipReceiverRegistered != true) {
-            i0.b_2.registerReceiver(activity, refreshTipReceiver,
+            androidx.core.content.ContextCompat.registerReceiver(activity, refreshTipReceiver,
                     new IntentFilter("show_no_selected_photos_tip"), Context.RECEIVER_NOT_EXPORTED);
 
             tipReceiverRegistered = true;
         }
         if (wallpaperReceiverRegistered != true) {
-            i0.b_2.registerReceiver(activity, wallpaperChangedReceiver,
+            androidx.core.content.ContextCompat.registerReceiver(activity, wallpaperChangedReceiver,
                     new IntentFilter("android.intent.action.WALLPAPER_CHANGED"), Context.RECEIVER_EXPORTED);
 
             wallpaperReceiverRegistered = true;
@@ -473,7 +474,7 @@ public class ChooseSourceFragment extends Fragment implements CompoundButton.OnC
         // Drops pending uiHandler messages, so nothing queued by SetWallpaperTask runs after
         // destruction.
         uiHandler.removeCallbacksAndMessages(null);
-        fe.d_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void onDetach() {
@@ -560,10 +561,10 @@ public class ChooseSourceFragment extends Fragment implements CompoundButton.OnC
         });
         view.setAlpha(1f);
         view.animate().alpha(1f).setDuration(500);
-        fe.d_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
-    @j_2
+    @Subscribe
     public void onEventMainThread(WallpaperSetSucEvent wallpaperSetSucEvent) {
     }
 
@@ -669,7 +670,7 @@ public class ChooseSourceFragment extends Fragment implements CompoundButton.OnC
         if (view.getId() == R.id.source_refresh) {
             onRefreshRequested(view);
         } else if (view.getId() == R.id.iv_store) {
-            KKStoreTabHostActivity.launch(getContext(), "WALLPAPER", false);
+            KKStoreTabHostActivity.start(getContext(), "WALLPAPER", false);
         }
     }
 
