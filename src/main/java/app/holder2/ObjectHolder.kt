@@ -346,14 +346,14 @@ class ObjectHolder private constructor(@JvmField val kind: Int, @JvmField var va
     override fun onActivityResult(value: Any?) {
         val result = value as ActivityResult
         val activity = this.value as ProxyBillingActivityV2
-        val data = result.b
+        val data = result.data
         val responseCode = zzb.zze(data, "ProxyBillingActivityV2").a
         // The receiver gets the response code before the activity finishes.
         val receiver = activity.e
         if (receiver != null) {
             receiver.send(responseCode, data?.extras)
         }
-        val resultCode = result.a
+        val resultCode = result.resultCode
         // resultCode -1 is Activity.RESULT_OK. The log is written when either code differs from
         // its success value, and finish() runs in every case.
         if (resultCode != -1 || responseCode != 0) {
