@@ -4,8 +4,8 @@ import android.content.ComponentName;
 import android.graphics.drawable.BitmapDrawable;
 
 import app.apps.AppItem;
-import app.apps.PinyinHelper;
-import app.tools.ThemeUtils;
+import pinyin.PinyinHelper;
+import util.ThemeUtils;
 
 import java.io.File;
 import java.text.Collator;
@@ -26,8 +26,8 @@ public final class SortComparator implements Comparator {
     public final int compare(Object obj1, Object obj2) {
         switch (kind) {
             case 0: {
-                app.model.ThemeItem x = (app.model.ThemeItem) obj1;
-                app.model.ThemeItem y = (app.model.ThemeItem) obj2;
+                themedata.ThemeItem x = (themedata.ThemeItem) obj1;
+                themedata.ThemeItem y = (themedata.ThemeItem) obj2;
                 // Most likes first.
                 return y.likeNum - x.likeNum;
             }
@@ -113,7 +113,7 @@ public final class SortComparator implements Comparator {
                     if (key.length() == 0) {
                         pinYin1 = "";
                     } else if (!key.substring(0, 1).matches("[a-zA-Z]+")) {
-                        pinYin1 = PinyinHelper.getInstance().toPinyin(key);
+                        pinYin1 = PinyinHelper.getInstance().getPinyin(key);
                     } else {
                         pinYin1 = key;
                     }
@@ -126,7 +126,7 @@ public final class SortComparator implements Comparator {
                     if (key.length() == 0) {
                         pinYin2 = "";
                     } else if (!key.substring(0, 1).matches("[a-zA-Z]+")) {
-                        pinYin2 = PinyinHelper.getInstance().toPinyin(key);
+                        pinYin2 = PinyinHelper.getInstance().getPinyin(key);
                     } else {
                         pinYin2 = key;
                     }

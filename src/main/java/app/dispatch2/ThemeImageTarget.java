@@ -12,9 +12,9 @@ import com.welrovan.oreo.R;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 import com.welrovan.theme.store.WallpaperCropperActivity;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import imagetarget.BaseLoadTarget;
-import themeutil.FileUtils;
+import util.FileUtils;
 
 /**
  * The kind picks the owning activity: 0 a theme download screen, anything else the wallpaper

@@ -56,11 +56,11 @@ import app.dispatch2.SortComparator
 import favorites.FavoriteEntry
 import favorites.FavoritesStore
 import app.media.ProxyHolder
-import helpers.ActivityStyleHelper
+import style.ActivityStyleHelper
 import app.iconedit.IconListUpdater
 import app.iconpicker.IconCustomizationFragment
 import itemlists.ItemListHandler
-import lists.ListUtils
+import app.util.ListUtils
 import options.ImageOptions
 import app.prefs.PrefsRequest
 import app.tasks.DispatchRunnable2

@@ -52,7 +52,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.WindowUtils;
+import window.WindowUtils;
 
 import app.image2.ApplyResultCallback;
 
@@ -84,9 +84,9 @@ import app.colorshape.ColorShapeManager;
 
 import app.iconstroke.IconStrokeManager;
 import app.settings.PrefUtils;
-import app.drawer.DrawerStyleUtil;
+import drawer.DrawerStyleUtil;
 import app.injector.PickerInjector;
-import app.provider.Digits;
+import v4.Digits;
 import app.wallpaperstore.WallpaperStore;
 import app.status.WallpaperStatusChecker;
 import app.compat.WallpaperManagerCompat;

@@ -48,11 +48,11 @@ import com.welrovan.oreo.R;
 import com.midelor.ToolbarActivity;
 import com.torrovex.launcher.LauncherApplication;
 
-import common.ToastUtils;
+import toast.ToastUtils;
 
 import core.ClockBinder;
 import core.ListenerManager;
-import core.WindowUtils;
+import window.WindowUtils;
 
 import databinding.HotWordBinding;
 import databinding.RecentAppsBinding;
@@ -84,7 +84,7 @@ import picker.ColorPickClickListener;
 
 import pinyin.PinyinHelper;
 
-import storage.FileUtils;
+import util.FileUtils;
 
 import search.ui.ActivityHolder;
 import search.ui.ActivityOffset;

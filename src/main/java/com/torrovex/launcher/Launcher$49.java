@@ -17,10 +17,10 @@ import com.torrovex.launcher.widget.custom.ComposeClockWeatherWidget;
 
 import java.util.ArrayList;
 
-import executor.BackgroundRunner;
+import background.BackgroundRunner;
 import iconadapter.IconAdapterConfig;
 import themedata.ThemeItem;
-import tools.FileUtils;
+import util.FileUtils;
 
 /**
  * Applies a chosen theme: icon shape, optional wallpaper adapter settings, stored theme names and

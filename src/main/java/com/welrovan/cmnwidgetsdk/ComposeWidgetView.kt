@@ -63,8 +63,8 @@ import databinding.LibSimpleCalendarLayoutBinding
 import app.clockwidget.TextClockBinding
 import databinding.WidgetSdkClockFreeStyleTextClockLayoutBinding
 import freestyle.FreeStyleWidgetView
-import helpers.ThemeUtils
-import platform.WindowUtils
+import util.ThemeUtils
+import window.WindowUtils
 import app.live.ThemeLiveData
 import widgetconfig.WidgetConfigStore
 import app.widget.ActiveSessionsListener

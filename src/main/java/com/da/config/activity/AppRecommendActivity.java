@@ -29,8 +29,8 @@ import recommend.RecommendData;
 import recommend.MediaCache;
 import recommend.AdTracker;
 
-import utils.AssetUtils;
-import utils.WindowUtils;
+import app.util.AssetUtils;
+import window.WindowUtils;
 
 import text.StringBuilderHelper;
 import style.ActivityStyleHelper;

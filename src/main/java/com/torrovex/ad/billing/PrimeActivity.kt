@@ -37,9 +37,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.welrovan.oreo.R
 import com.torrovex.launcher.setting.LauncherPrefs
 import com.torrovex.launcher.util.OsUtil
-import utils.ListUtils
+import app.util.ListUtils
+import window.WindowUtils
 import org.json.JSONObject
-import ui.WindowUtils
 
 open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickListener, SkuDetailsResponseListener, ProductDetailsResponseListener {
     private lateinit var oneTimeBuyContainer: View

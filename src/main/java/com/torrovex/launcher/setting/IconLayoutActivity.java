@@ -33,12 +33,12 @@ import com.torrovex.launcher.LauncherAppState;
 import com.torrovex.launcher.Utilities;
 import com.torrovex.launcher.databinding.IconLayoutActivityBinding;
 
-import common.ListUtils;
+import app.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ui.WindowUtils;
+import window.WindowUtils;
 
 import util.FileUtils;
 

@@ -29,11 +29,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import uiutil.DialogThemeProvider;
+import theme.DialogThemeProvider;
 
 import toast.ToastUtils;
 
-import util.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * Lists installed packages that answer several launcher theme intents, followed by one placeholder
