@@ -185,8 +185,10 @@ public class LauncherModel {
             final HashSet<String> packages = new HashSet<>();
             packages.add(packageName);
             ArrayList<ItemInfo> all = new ArrayList<>();
-            for (ItemInfo info : sBgDataModel.itemsIdMap) {
-                all.add(info);
+            synchronized (sBgDataModel) {
+                for (ItemInfo info : sBgDataModel.itemsIdMap) {
+                    all.add(info);
+                }
             }
             getWriter().deleteItemsFromDatabase(ItemInfoMatcher.ofPackages(packages, user).filterItemInfos(all));
             bind(getCallback(), cb -> {
@@ -213,7 +215,13 @@ public class LauncherModel {
             final ArrayList<ShortcutInfo> updated = new ArrayList<>();
             final ArrayList<ShortcutInfo> removed = new ArrayList<>();
             ModelWriter writer = getWriter();
-            for (ItemInfo info : sBgDataModel.itemsIdMap) {
+            ArrayList<ItemInfo> all = new ArrayList<>();
+            synchronized (sBgDataModel) {
+                for (ItemInfo info : sBgDataModel.itemsIdMap) {
+                    all.add(info);
+                }
+            }
+            for (ItemInfo info : all) {
                 if (!(info instanceof ShortcutInfo) || info.getTargetComponent() == null
                         || !packageName.equals(info.getTargetComponent().getPackageName())) {
                     continue;
@@ -254,9 +262,11 @@ public class LauncherModel {
     }
 
     ShortcutInfo findWorkspaceShortcut(ComponentName cn) {
-        for (ItemInfo info : sBgDataModel.itemsIdMap) {
-            if (info instanceof ShortcutInfo && cn.equals(info.getTargetComponent())) {
-                return (ShortcutInfo) info;
+        synchronized (sBgDataModel) {
+            for (ItemInfo info : sBgDataModel.itemsIdMap) {
+                if (info instanceof ShortcutInfo && cn.equals(info.getTargetComponent())) {
+                    return (ShortcutInfo) info;
+                }
             }
         }
         return null;
