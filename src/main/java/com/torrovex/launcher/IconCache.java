@@ -80,10 +80,6 @@ public class IconCache {
         return entry;
     }
 
-    public synchronized void remove(ComponentName cn) {
-        mCache.remove(cn);
-    }
-
     public synchronized void removeIconsForPkg(String packageName) {
         mCache.keySet().removeIf(cn -> cn.getPackageName().equals(packageName));
     }
@@ -101,10 +97,6 @@ public class IconCache {
             mDefaultIcon = createIconBitmap(getFullResDefaultActivityIcon());
         }
         return mDefaultIcon;
-    }
-
-    public boolean isDefaultIcon(Bitmap icon) {
-        return mDefaultIcon == icon;
     }
 
     public int getColorBg() {

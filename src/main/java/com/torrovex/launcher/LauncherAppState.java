@@ -27,10 +27,6 @@ public class LauncherAppState {
         return INSTANCE;
     }
 
-    public static LauncherAppState getInstanceNoCreate() {
-        return INSTANCE;
-    }
-
     public static InvariantDeviceProfile getIDP(Context context) {
         return getInstance(context).getInvariantDeviceProfile();
     }

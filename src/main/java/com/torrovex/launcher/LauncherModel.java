@@ -100,12 +100,6 @@ public class LauncherModel {
         }
     }
 
-    public boolean isModelLoaded() {
-        synchronized (mLock) {
-            return mModelLoaded && mLoaderTask == null;
-        }
-    }
-
     /** Runs the runnable on the main thread: now when called there, else posted. */
     public static void executeRunnable(Runnable r) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -122,10 +116,6 @@ public class LauncherModel {
         } else {
             sWorker.post(r);
         }
-    }
-
-    public static Looper getWorkerLooper() {
-        return sWorkerThread.getLooper();
     }
 
     /** Writes the values into the item's favorites row (on the worker thread). */

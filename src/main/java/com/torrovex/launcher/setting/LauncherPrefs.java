@@ -85,8 +85,4 @@ public final class LauncherPrefs {
     public static void setDockShape(Context context, int shape) {
         putInt(context, shape, KEY_DOCK_SHAPE);
     }
-
-    public static int getDockShape(Context context) {
-        return getIntCustomDefault(context, -1, KEY_DOCK_SHAPE);
-    }
 }

@@ -88,8 +88,4 @@ public class ViewOnDrawExecutor implements Executor, ViewTreeObserver.OnDrawList
             mAttachedView.removeOnAttachStateChangeListener(this);
         }
     }
-
-    public boolean isCompleted() {
-        return mCompleted;
-    }
 }
