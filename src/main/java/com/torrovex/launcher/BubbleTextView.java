@@ -2,7 +2,9 @@ package com.torrovex.launcher;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -11,6 +13,10 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
+
+import com.torrovex.launcher.notification.NotificationListener;
+import com.torrovex.launcher.setting.LauncherPrefs;
+import com.torrovex.launcher.util.PackageUserKey;
 
 /** An app icon with its label under it, as shown on the workspace, the dock and in all apps. */
 public class BubbleTextView extends TextView {
@@ -28,6 +34,9 @@ public class BubbleTextView extends TextView {
     private CharSequence mLabel;
     private boolean mLongPressPending;
     private boolean mHasPerformedLongPress;
+    /** Notification count shown on the icon's corner; 0 shows none. */
+    private int mBadgeCount;
+    private final Paint mBadgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BubbleTextView(Context context) {
         this(context, null);
@@ -54,6 +63,7 @@ public class BubbleTextView extends TextView {
     public void applyFromShortcutInfo(ShortcutInfo info, boolean promiseStateChanged) {
         applyIconAndLabel(info.iconBitmap, info.title);
         setTag(info);
+        applyBadgeState(info);
         if (promiseStateChanged) {
             invalidate();
         }
@@ -62,6 +72,7 @@ public class BubbleTextView extends TextView {
     public void applyFromApplicationInfo(AppInfo info) {
         applyIconAndLabel(info.iconBitmap, info.title);
         setTag(info);
+        applyBadgeState(info);
     }
 
     private void applyIconAndLabel(Bitmap bitmap, CharSequence title) {
@@ -112,6 +123,49 @@ public class BubbleTextView extends TextView {
             mLabel = getText();
         }
         setText(visible ? mLabel : "");
+    }
+
+    /** Shows the item's notification count as a badge (the folder icon shows its items' sum). */
+    public void applyBadgeState(ItemInfo info) {
+        PackageUserKey key = new PackageUserKey(null);
+        setBadgeCount(key.updateFromItemInfo(info) ? NotificationListener.getBadgeCount(key) : 0);
+    }
+
+    public void setBadgeCount(int count) {
+        if (mBadgeCount != count) {
+            mBadgeCount = count;
+            invalidate();
+        }
+    }
+
+    public int getBadgeCount() {
+        return mBadgeCount;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (mBadgeCount <= 0 || mIcon == null) {
+            return;
+        }
+        // Corner, colour and size come from the badge settings (top right, red, middle size by default).
+        int position = LauncherPrefs.getIntCustomDefault(getContext(), 1, "pref_badge_position");
+        int sizeCode = LauncherPrefs.getIntCustomDefault(getContext(), 1, "pref_badge_size");
+        int color = LauncherPrefs.getIntCustomDefault(getContext(), 0xFFF44336, "pref_badge_color");
+        float density = getResources().getDisplayMetrics().density;
+        float radius = (7 + 2 * sizeCode) * density;
+        int iconSize = getIconSize();
+        float left = (getWidth() - iconSize) / 2f + getScrollX();
+        float top = getPaddingTop() + getScrollY();
+        float cx = position == 0 || position == 2 ? left + radius / 2 : left + iconSize - radius / 2;
+        float cy = position == 0 || position == 1 ? top + radius / 2 : top + iconSize - radius / 2;
+        mBadgePaint.setColor(color);
+        canvas.drawCircle(cx, cy, radius, mBadgePaint);
+        mBadgePaint.setColor(Color.WHITE);
+        mBadgePaint.setTextSize(radius * 1.2f);
+        mBadgePaint.setTextAlign(Paint.Align.CENTER);
+        String text = mBadgeCount > 99 ? "99+" : String.valueOf(mBadgeCount);
+        canvas.drawText(text, cx, cy - (mBadgePaint.descent() + mBadgePaint.ascent()) / 2, mBadgePaint);
     }
 
     /** Asks for a long press that fires once the icon has been held for the long-press time. */

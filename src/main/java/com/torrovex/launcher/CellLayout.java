@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torrovex.launcher.folder.FolderIcon;
+
 /**
  * One page of the grid: countX by countY cells, items placed on cells and spans. The items live in
  * a {@link ShortcutAndWidgetContainer} child; this view keeps which cells are taken.
@@ -26,6 +28,8 @@ public class CellLayout extends ViewGroup {
     private int mDragSpanX = 1;
     private int mDragSpanY = 1;
     private final Paint mOutlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** The plate under an icon that another icon hovers over (folder creation), or null. */
+    private FolderIcon.PreviewBackground mFolderBackground;
 
     public CellLayout(Context context) {
         this(context, null);
@@ -211,6 +215,18 @@ public class CellLayout extends ViewGroup {
         invalidate();
     }
 
+    public void setFolderBackground(FolderIcon.PreviewBackground bg) {
+        mFolderBackground = bg;
+        invalidate();
+    }
+
+    public void clearFolderBackground(FolderIcon.PreviewBackground bg) {
+        if (mFolderBackground == bg) {
+            mFolderBackground = null;
+            invalidate();
+        }
+    }
+
     public void setDropPending(boolean pending) {
         mDropPending = pending;
     }
@@ -251,6 +267,11 @@ public class CellLayout extends ViewGroup {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (mFolderBackground != null) {
+            Rect cell = new Rect();
+            cellToRect(mFolderBackground.getCellX(), mFolderBackground.getCellY(), 1, 1, cell);
+            mFolderBackground.drawBackground(canvas, cell.left, cell.top);
+        }
         if (mDragCell[0] >= 0) {
             Rect r = new Rect();
             cellToRect(mDragCell[0], mDragCell[1], mDragSpanX, mDragSpanY, r);

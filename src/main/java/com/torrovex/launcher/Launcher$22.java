@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.torrovex.launcher.util.OsUtil;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.palette.graphics.Palette;
@@ -46,7 +46,7 @@ final class Launcher$22 implements Runnable {
                     int lightPopulation = 0;
                     // Weigh the wallpaper swatches by whether white text is readable on them
                     for (Palette.Swatch swatch :
-                            DesugarCollections.unmodifiableList(wallpaperPalette.getSwatches())) {
+                            Collections.unmodifiableList(wallpaperPalette.getSwatches())) {
                         // -1 is opaque white. calculateContrast rejects a translucent background,
                         // so the swatch alpha is forced to 255. A ratio of 2.0 or more counts
                         // toward darkPopulation.

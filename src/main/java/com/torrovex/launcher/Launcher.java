@@ -29,6 +29,7 @@ import android.widget.Toast;
 import com.torrovex.launcher.allapps.AllAppsContainerView;
 import com.torrovex.launcher.folder.FolderIcon;
 import com.torrovex.launcher.model.ModelWriter;
+import com.torrovex.launcher.notification.NotificationListener;
 import com.torrovex.launcher.setting.LauncherPrefs;
 import com.torrovex.launcher.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.torrovex.launcher.util.HomeListener;
@@ -37,6 +38,9 @@ import com.torrovex.launcher.util.PendingRequestArgs;
 import com.torrovex.launcher.util.ViewOnDrawExecutor;
 import com.welrovan.oreo.R;
 
+import background.BackgroundRunner;
+
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -81,6 +85,9 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
     private BroadcastReceiver mReceiver;
     private AlertDialog mFolderDialog;
     private boolean mPaused;
+    private Launcher$LauncherBillingListener mBillingListener;
+    /** A widgets list that came while the launcher was paused, bound on resume. */
+    private Runnable mBindAllWidgetsRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,6 +130,20 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         mHomeListener = new HomeListener(this);
         mHomeListener.setOnHomePressedListener(new Launcher$48(this, 0));
         mHomeListener.startWatch();
+
+        // Notification counts changed: the icons of those apps redraw their badges.
+        NotificationListener.setNotificationsChangedListener(
+                updatedBadges -> mWorkspace.post(new Launcher$19(this, updatedBadges)));
+
+        // Purchases reach the launcher through this listener (see mIsPrimeUser).
+        mBillingListener = new Launcher$LauncherBillingListener();
+        mBillingListener.weakReference = new WeakReference<>(this);
+
+        // Startup work off the main thread: ad configuration, the label colour against the
+        // wallpaper, and the style helper's worker.
+        new LauncherBackgroundTask(0, this).run();
+        BackgroundRunner.execute(new Launcher$22(1, this));
+        mWorkspace.post(new Launcher$54());
 
         mModel.startLoader(mWorkspace.getCurrentPage());
     }
@@ -233,6 +254,11 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         super.onResume();
         mPaused = false;
         hideNotificationBar();
+        if (mBindAllWidgetsRunnable != null) {
+            Runnable r = mBindAllWidgetsRunnable;
+            mBindAllWidgetsRunnable = null;
+            r.run();
+        }
     }
 
     @Override
@@ -257,6 +283,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         super.onDestroy();
         unregisterReceiver(mReceiver);
         mHomeListener.stopWatch();
+        NotificationListener.removeNotificationsChangedListener();
         mWorkspace.removeCallbacks(mBuildLayersRunnable);
         mDragController.removeDragListener(this);
     }
@@ -508,16 +535,14 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
 
     public void onClickAddWidgetButton(View v) {
         showWidgetsView(true);
-        mWidgetsView.requestFocus();
+        mWidgetsView.post(new Launcher$22(2, this));
     }
 
-    /** Two-finger gestures: "up" opens the drawer; the others have no action in this build. */
+    /** A two-finger swipe up runs the action set for it; action 13 opens the hidden apps. */
     void onTwoFingersGesture(int gesture) {
-        String key = gesture == 10 ? "pref_guesture_two_fingers_up" : gesture == 11 ? "pref_guesture_two_fingers_down"
-                : gesture == 12 ? "pref_guesture_two_fingers_rotate_ccw" : "pref_guesture_two_fingers_rotate_cw";
-        String action = LauncherPrefs.getStringCustomDefault(this, key, "0");
-        if ("13".equals(action)) {
-            showAppsView(true, false);
+        String action = gesture == 10 ? LauncherPrefs.getStringCustomDefault(this, "pref_guesture_two_fingers_up", "") : "";
+        if (HideAppsShowActivity.GESTURE_SHOW_HIDDEN_APPS.equals(action)) {
+            startActivitySafely(null, new Intent(this, HideAppsShowActivity.class), null);
         }
     }
 
@@ -842,6 +867,10 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
     @Override
     public void bindAllWidgets(ArrayList<AppWidgetProviderInfo> widgets) {
         mAllWidgets = widgets;
+        if (mPaused) {
+            mBindAllWidgetsRunnable = new Launcher$22(3, this);
+            return;
+        }
         if (mWidgetsView instanceof ListView) {
             ArrayList<String> labels = new ArrayList<>();
             for (AppWidgetProviderInfo info : widgets) {

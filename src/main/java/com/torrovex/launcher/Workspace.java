@@ -45,6 +45,10 @@ public class Workspace extends PagedView implements DropTarget, DragController.D
     private final int[] mTargetCell = new int[2];
     private final Rect mTmpRect = new Rect();
     private final int[] mTmpXY = new int[2];
+    private static final int FOLDER_CREATION_TIMEOUT = 250;
+    private final Alarm mFolderCreationAlarm = new Alarm();
+    private FolderIcon.PreviewBackground mFolderCreateBg;
+    private View mFolderCreationTarget;
     private int mEdgeScrollDirection;
     private final Runnable mEdgeScroll = () -> {
         snapToPage(getNextPage() + mEdgeScrollDirection);
@@ -279,6 +283,24 @@ public class Workspace extends PagedView implements DropTarget, DragController.D
         mDragMode = dragMode;
     }
 
+    static void setFolderCreationBackground(Workspace workspace, FolderIcon.PreviewBackground bg) {
+        workspace.mFolderCreateBg = bg;
+    }
+
+    static FolderIcon.PreviewBackground getFolderCreationBackground(Workspace workspace) {
+        return workspace.mFolderCreateBg;
+    }
+
+    /** The hovered icon changed: the folder plate shrinks away and a new wait begins. */
+    private void cleanupFolderCreation() {
+        mFolderCreationAlarm.cancelAlarm();
+        mFolderCreationTarget = null;
+        if (mFolderCreateBg != null) {
+            mFolderCreateBg.animateToRest();
+            mFolderCreateBg = null;
+        }
+    }
+
     public void onWorkspacePageIndexChange() {
         if (mPageIndicator != null) {
             mPageIndicator.setActiveMarker(getNextPage());
@@ -416,12 +438,21 @@ public class Workspace extends PagedView implements DropTarget, DragController.D
             return;
         }
         View over = layout.getChildAt(mTargetCell[0], mTargetCell[1]);
+        if (over != mFolderCreationTarget) {
+            cleanupFolderCreation();
+        }
         if (over == null || over == d.originalView) {
             setDragMode(DRAG_MODE_NONE);
             layout.visualizeDropLocation(mTargetCell[0], mTargetCell[1], d.dragInfo.spanX, d.dragInfo.spanY);
-        } else {
-            setDragMode(over instanceof FolderIcon ? DRAG_MODE_ADD_TO_FOLDER : DRAG_MODE_CREATE_FOLDER);
+        } else if (over instanceof FolderIcon) {
+            setDragMode(DRAG_MODE_ADD_TO_FOLDER);
             layout.clearDragOutlines();
+        } else if (over instanceof BubbleTextView && over.getTag() instanceof ShortcutInfo
+                && !(d.dragInfo instanceof FolderInfo) && mFolderCreationTarget != over) {
+            // Holding an icon over another one for a moment shows the folder plate.
+            mFolderCreationTarget = over;
+            mFolderCreationAlarm.setOnAlarmListener(new FolderCreationAlarmListener(this, layout, mTargetCell[0], mTargetCell[1]));
+            mFolderCreationAlarm.setAlarm(FOLDER_CREATION_TIMEOUT);
         }
         // Holding an item at the left or right edge of the pages turns the page.
         int edge = getWidth() / 10;
@@ -445,6 +476,7 @@ public class Workspace extends PagedView implements DropTarget, DragController.D
 
     @Override
     public void onDragExit(DragObject d) {
+        cleanupFolderCreation();
         if (mDragTargetLayout != null) {
             mDragTargetLayout.clearDragOutlines();
         }

@@ -2,13 +2,20 @@ package com.torrovex.launcher.allapps;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.torrovex.launcher.AppInfo;
+import com.torrovex.launcher.BubbleTextView;
+import com.torrovex.launcher.CellLayout;
+import com.torrovex.launcher.ItemInfo;
+import com.torrovex.launcher.util.PackageUserKey;
 import com.welrovan.oreo.R;
 import com.torrovex.launcher.allapps.horizontal.AppsCustomizePagedView;
 
 import java.util.List;
+import java.util.Set;
 
 /** The app drawer: every launchable app, page by page, in label order. */
 public class AllAppsContainerView extends FrameLayout {
@@ -44,6 +51,21 @@ public class AllAppsContainerView extends FrameLayout {
 
     public void removeApps(List<AppInfo> apps) {
         mApps.removeApps(apps);
+    }
+
+    /** Drawer icons of the packages whose notification counts changed show the new counts. */
+    public void updateIconBadges(Set<?> updatedBadges) {
+        PackageUserKey key = new PackageUserKey(null);
+        for (int p = 0; p < mAppsCustomizePagedView.getChildCount(); p++) {
+            ViewGroup icons = ((CellLayout) mAppsCustomizePagedView.getChildAt(p)).getShortcutsAndWidgets();
+            for (int i = 0; i < icons.getChildCount(); i++) {
+                View icon = icons.getChildAt(i);
+                if (icon instanceof BubbleTextView && icon.getTag() instanceof ItemInfo
+                        && key.updateFromItemInfo((ItemInfo) icon.getTag()) && updatedBadges.contains(key)) {
+                    ((BubbleTextView) icon).applyBadgeState((ItemInfo) icon.getTag());
+                }
+            }
+        }
     }
 
     public void reset() {

@@ -6,11 +6,19 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.animation.ValueAnimator;
+import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.ViewGroup;
+
+import com.torrovex.launcher.CellLayout;
+import com.torrovex.launcher.DeviceProfile;
 
 import com.torrovex.launcher.BubbleTextView;
 import com.torrovex.launcher.FolderInfo;
 import com.torrovex.launcher.ShortcutInfo;
+import com.torrovex.launcher.notification.NotificationListener;
+import com.torrovex.launcher.util.PackageUserKey;
 
 /**
  * A folder on the workspace or in the dock: a round plate with the first four items' icons on it,
@@ -64,14 +72,28 @@ public class FolderIcon extends BubbleTextView implements FolderInfo.FolderListe
         setContentDescription(mInfo.title);
     }
 
+    /** The folder's badge is the sum of its items' notification counts. */
+    public void updateBadge() {
+        int total = 0;
+        PackageUserKey key = new PackageUserKey(null);
+        for (ShortcutInfo item : mInfo.contents) {
+            if (key.updateFromItemInfo(item)) {
+                total += NotificationListener.getBadgeCount(key);
+            }
+        }
+        setBadgeCount(total);
+    }
+
     @Override
     public void onAdd(ShortcutInfo item, boolean animate) {
         updatePreview();
+        updateBadge();
     }
 
     @Override
     public void onRemove(ShortcutInfo item) {
         updatePreview();
+        updateBadge();
     }
 
     @Override
@@ -82,5 +104,104 @@ public class FolderIcon extends BubbleTextView implements FolderInfo.FolderListe
     @Override
     public void onItemsChanged(boolean animate) {
         updatePreview();
+    }
+
+    /**
+     * The plate drawn under an icon while another icon hovers over it: it grows to say "drop here
+     * for a folder" and shrinks back when the item moves on. Circle by default, or the square or
+     * rounded square of the folder preview style.
+     */
+    public static class PreviewBackground {
+        private static final float ACCEPT_SCALE = 1.2f;
+
+        public boolean isClipping = true;
+        private Context mContext;
+        private boolean mIsSquare;
+        private boolean mIsRound;
+        private int mPreviewSize;
+        private int mOffsetX;
+        private int mOffsetY;
+        private float mScale = 1f;
+        private CellLayout mDrawingDelegate;
+        private int mCellX;
+        private int mCellY;
+        private ValueAnimator mScaleAnimator;
+        private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+        public void setContext(Context context) {
+            mContext = context;
+        }
+
+        public void setIsSquare(boolean isSquare) {
+            mIsSquare = isSquare;
+        }
+
+        public void setIsRound(boolean isRound) {
+            mIsRound = isRound;
+        }
+
+        /** Sizes the plate like a folder icon in a cell availableSpace wide, topPadding from the top. */
+        public void setup(DisplayMetrics dm, DeviceProfile grid, View invalidateDelegate, int availableSpace, int topPadding) {
+            mPreviewSize = grid.iconSizePx;
+            mOffsetX = (availableSpace - mPreviewSize) / 2;
+            mOffsetY = topPadding;
+        }
+
+        public void animateToAccept(int cellX, int cellY, CellLayout cl) {
+            mCellX = cellX;
+            mCellY = cellY;
+            mDrawingDelegate = cl;
+            cl.setFolderBackground(this);
+            animateScale(ACCEPT_SCALE, null);
+        }
+
+        public void animateToRest() {
+            CellLayout cl = mDrawingDelegate;
+            animateScale(1f, () -> {
+                if (cl != null) {
+                    cl.clearFolderBackground(this);
+                }
+            });
+        }
+
+        private void animateScale(float to, Runnable onEnd) {
+            if (mScaleAnimator != null) {
+                mScaleAnimator.cancel();
+            }
+            mScaleAnimator = ValueAnimator.ofFloat(mScale, to).setDuration(100);
+            mScaleAnimator.addUpdateListener(a -> {
+                mScale = (float) a.getAnimatedValue();
+                if (mDrawingDelegate != null) {
+                    mDrawingDelegate.invalidate();
+                }
+                if (onEnd != null && a.getAnimatedFraction() >= 1f) {
+                    onEnd.run();
+                }
+            });
+            mScaleAnimator.start();
+        }
+
+        public void drawBackground(Canvas canvas, int cellLeft, int cellTop) {
+            float half = mPreviewSize * mScale / 2f;
+            float cx = cellLeft + mOffsetX + mPreviewSize / 2f;
+            float cy = cellTop + mOffsetY + mPreviewSize / 2f;
+            mPaint.setColor(0x99FFFFFF);
+            if (mIsSquare) {
+                canvas.drawRect(cx - half, cy - half, cx + half, cy + half, mPaint);
+            } else if (mIsRound) {
+                float r = half / 3f;
+                canvas.drawRoundRect(cx - half, cy - half, cx + half, cy + half, r, r, mPaint);
+            } else {
+                canvas.drawCircle(cx, cy, half, mPaint);
+            }
+        }
+
+        public int getCellX() {
+            return mCellX;
+        }
+
+        public int getCellY() {
+            return mCellY;
+        }
     }
 }
