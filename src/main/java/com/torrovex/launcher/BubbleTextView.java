@@ -125,6 +125,26 @@ public class BubbleTextView extends TextView {
         setText(visible ? mLabel : "");
     }
 
+    /** The icon is fetched again from the cache (after an icon pack or shape change). */
+    public static void reapplyIcon(BubbleTextView view, IconCache iconCache) {
+        if (view == null || iconCache == null || !(view.getTag() instanceof ItemInfo)) {
+            return;
+        }
+        ItemInfo info = (ItemInfo) view.getTag();
+        if (info.getIntent() == null) {
+            return;
+        }
+        Bitmap icon = iconCache.getIcon(info.getIntent(), info.user);
+        if (info instanceof ShortcutInfo && !((ShortcutInfo) info).customIcon) {
+            ((ShortcutInfo) info).iconBitmap = icon;
+        } else if (info instanceof AppInfo) {
+            ((AppInfo) info).iconBitmap = icon;
+        } else {
+            return;
+        }
+        view.setIcon(new BitmapDrawable(view.getResources(), icon));
+    }
+
     /** Shows the item's notification count as a badge (the folder icon shows its items' sum). */
     public void applyBadgeState(ItemInfo info) {
         PackageUserKey key = new PackageUserKey(null);

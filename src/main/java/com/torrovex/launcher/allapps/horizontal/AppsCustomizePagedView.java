@@ -10,15 +10,13 @@ import com.torrovex.launcher.CellLayout;
 import com.torrovex.launcher.Launcher;
 import com.torrovex.launcher.PagedView;
 import com.torrovex.launcher.allapps.AlphabeticalAppsList;
+import com.torrovex.launcher.setting.LauncherPrefs;
 import com.welrovan.oreo.R;
 
 import java.util.ArrayList;
 
 /** The drawer's pages: the apps in label order, a grid of icons per page. */
 public class AppsCustomizePagedView extends PagedView {
-    private static final int COLUMNS = 4;
-    private static final int ROWS = 5;
-
     private FrameLayout mParentView;
     private AlphabeticalAppsList mApps;
 
@@ -42,14 +40,23 @@ public class AppsCustomizePagedView extends PagedView {
     /** Lays the apps out again on as many pages as they need. */
     public void updatePageCountsAndInvalidateData() {
         ArrayList<AppInfo> apps = mApps == null ? new ArrayList<>() : mApps.getApps();
-        int perPage = COLUMNS * ROWS;
+        // The drawer grid is a setting (rows x columns, 5 x 4 unless changed).
+        int columns = LauncherPrefs.getDrawerGridColumn(getContext());
+        int rows = LauncherPrefs.getDrawerGridRow(getContext());
+        int perPage = columns * rows;
         int pages = Math.max(1, (apps.size() + perPage - 1) / perPage);
         while (getChildCount() > pages) {
             removeViewAt(getChildCount() - 1);
         }
+        for (int p = 0; p < getChildCount(); p++) {
+            CellLayout page = (CellLayout) getChildAt(p);
+            if (page.getCountX() != columns || page.getCountY() != rows) {
+                page.setGridSize(columns, rows);
+            }
+        }
         while (getChildCount() < pages) {
             CellLayout page = new CellLayout(getContext());
-            page.setGridSize(COLUMNS, ROWS);
+            page.setGridSize(columns, rows);
             addView(page);
         }
         Launcher launcher = Launcher.getLauncher(getContext());
@@ -62,7 +69,7 @@ public class AppsCustomizePagedView extends PagedView {
                 icon.applyFromApplicationInfo(apps.get(i));
                 icon.setOnClickListener(launcher::onClick);
                 icon.setOnLongClickListener(launcher);
-                page.addViewToCellLayout(icon, -1, i, new CellLayout.LayoutParams(rank % COLUMNS, rank / COLUMNS, 1, 1), true);
+                page.addViewToCellLayout(icon, -1, i, new CellLayout.LayoutParams(rank % columns, rank / columns, 1, 1), true);
             }
         }
         if (mCurrentPage >= pages) {
