@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.ProtectAppClickListener;
+import protect.ProtectAppClickListener;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrovan.oreo.R;

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.t0_2;
+import androidx.core.view.ViewCompat;
 
 import protect.ProtectAppClickListener;
 
@@ -263,10 +263,10 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
         if (toolbar != null) {
             setSupportActionBar(toolbar);
 
-            androidx.appcompat.app.a_2 actionBar = this.getSupportActionBar();
+            androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
             if (null != actionBar) {
-                actionBar.n(true);
-                actionBar.p();
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowTitleEnabled(true);
             }
         }
 
@@ -469,7 +469,7 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
         }
         View toolbarContainer = findViewById(R.id.toolbar_container);
         ToolbarInsetsListener paddingInsetListener = new ToolbarInsetsListener(toolbarContainer);
-        t0_2.n(backgroundContainer, paddingInsetListener);
+        ViewCompat.setOnApplyWindowInsetsListener(backgroundContainer, paddingInsetListener);
     }
 
     @Override
