@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.torrovex.launcher.setting.LauncherPrefs;
+import com.torrovex.launcher.util.OsUtil;
 import com.welrovan.oreo.R;
 
 import java.util.List;
@@ -16,10 +17,12 @@ import java.util.List;
 /**
  * Sets the app-lock unlock pattern: the user draws a pattern of at least four dots, then draws it
  * again; when both match it is saved under "pref_app_lock_unlock_pattern" (cell numbers, e.g.
- * "0125") and the caller gets RESULT_OK. A mismatch starts over.
+ * "0125") and the caller gets RESULT_OK. A mismatch starts over. Started to confirm
+ * (EXTRA_CONFIRM), it asks for the saved pattern once and, when it is drawn, unlocks the desktop.
  */
 public class ChooseLockPattern extends AppCompatActivity implements LockPatternView.OnPatternListener {
     public static final String PREF_UNLOCK_PATTERN = "pref_app_lock_unlock_pattern";
+    static final String EXTRA_CONFIRM = "extra_confirm_pattern";
     static final int MIN_DOTS = 4;
 
     private LockPatternView mPatternView;
@@ -30,6 +33,10 @@ public class ChooseLockPattern extends AppCompatActivity implements LockPatternV
         activity.startActivityForResult(new Intent(activity, ChooseLockPattern.class), requestCode);
     }
 
+    public static void startConfirmLockActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, ChooseLockPattern.class).putExtra(EXTRA_CONFIRM, true));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,7 +44,7 @@ public class ChooseLockPattern extends AppCompatActivity implements LockPatternV
         mHeader = findViewById(R.id.lock_pattern_header);
         mPatternView = findViewById(R.id.lock_pattern_view);
         mPatternView.setOnPatternListener(this);
-        mHeader.setText(R.string.lock_pattern_draw);
+        mHeader.setText(getIntent().getBooleanExtra(EXTRA_CONFIRM, false) ? R.string.lock_pattern_enter : R.string.lock_pattern_draw);
     }
 
     @Override
@@ -48,7 +55,15 @@ public class ChooseLockPattern extends AppCompatActivity implements LockPatternV
             return;
         }
         String drawn = TextUtils.join("", pattern);
-        if (mFirstPattern == null) {
+        if (getIntent().getBooleanExtra(EXTRA_CONFIRM, false)) {
+            if (drawn.equals(LauncherPrefs.getStringCustomDefault(this, PREF_UNLOCK_PATTERN, ""))) {
+                OsUtil.onUnlocked();
+                setResult(RESULT_OK);
+                finish();
+            } else {
+                mHeader.setText(R.string.lock_pattern_wrong);
+            }
+        } else if (mFirstPattern == null) {
             mFirstPattern = drawn;
             mHeader.setText(R.string.lock_pattern_confirm);
         } else if (mFirstPattern.equals(drawn)) {

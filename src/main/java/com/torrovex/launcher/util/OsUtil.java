@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.palette.graphics.Palette;
 
+import com.torrovex.launcher.locker.ChooseLockPattern;
 import com.torrovex.launcher.setting.LauncherPrefs;
 import com.welrovan.oreo.R;
 
@@ -82,12 +83,26 @@ public final class OsUtil {
         return System.currentTimeMillis() - sLastUnlockTime > UNLOCK_DURATION_MS;
     }
 
-    /** Tells that the desktop is locked; "Unlock" allows editing for five minutes. */
+    /** Starts the five minutes in which a locked desktop can be edited. */
+    public static void onUnlocked() {
+        sLastUnlockTime = System.currentTimeMillis();
+    }
+
+    /**
+     * Tells that the desktop is locked; "Unlock" allows editing for five minutes, after the
+     * app-lock pattern is drawn when one is set.
+     */
     public static void showDesktopLockDialog(Activity activity) {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.desktop_locked_title)
                 .setMessage(R.string.desktop_locked_message)
-                .setPositiveButton(R.string.desktop_unlock, (dialog, which) -> sLastUnlockTime = System.currentTimeMillis())
+                .setPositiveButton(R.string.desktop_unlock, (dialog, which) -> {
+                    if (LauncherPrefs.getStringCustomDefault(activity, ChooseLockPattern.PREF_UNLOCK_PATTERN, "").isEmpty()) {
+                        onUnlocked();
+                    } else {
+                        ChooseLockPattern.startConfirmLockActivity(activity);
+                    }
+                })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }

@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.torrovex.launcher.setting.LauncherPrefs;
+import com.torrovex.launcher.util.OsUtil;
 import com.welrovan.oreo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -30,6 +35,24 @@ public class ChooseLockPatternTest {
         assertEquals("0125", LauncherPrefs.getStringCustomDefault(activity, ChooseLockPattern.PREF_UNLOCK_PATTERN, ""));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void lockedDesktopUnlocksOnlyWithTheSavedPattern() {
+        ChooseLockPattern host = Robolectric.buildActivity(ChooseLockPattern.class).setup().get();
+        LauncherPrefs.putString(host, ChooseLockPattern.PREF_UNLOCK_PATTERN, "0125");
+        OsUtil.showDesktopLockDialog(host);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent confirm = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChooseLockPattern.class.getName(), confirm.getComponent().getClassName());
+
+        ChooseLockPattern check = Robolectric.buildActivity(ChooseLockPattern.class, confirm).setup().get();
+        check.onPatternDetected(Arrays.asList(0, 3, 6, 7));
+        assertTrue(OsUtil.isUnlockOver5Minute());
+        check.onPatternDetected(Arrays.asList(0, 1, 2, 5));
+        assertFalse(OsUtil.isUnlockOver5Minute());
+        assertTrue(check.isFinishing());
     }
 
     @Test
