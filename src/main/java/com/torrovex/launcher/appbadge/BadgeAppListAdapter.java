@@ -79,7 +79,8 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * Selection is keyed by package, so every entry from one package shares one state. Entries
-     * without a componentName change nothing. A list of [x, y] is written as "x;y;". A failed
+     * without a componentName change nothing. A list of [x, y] is written as "x;y;", an empty one
+     * as "". A failed
      * write is only printed, and the in-memory list keeps the change.
      */
     private void saveBadgeAppSelection(boolean z, AppInfo appInfo) {
@@ -94,7 +95,7 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter<RecyclerView
             } else if (arrayList.contains(str)) {
                 arrayList.remove(str);
             }
-            if (!arrayList.isEmpty()) {
+            {
                 StringBuffer stringBuffer = new StringBuffer();
                 for (String str2 : arrayList) {
                     stringBuffer.append(str2);

@@ -37,7 +37,7 @@ import util.ThemeUtils;
 public class DefaultBadgeAppsActivity extends ToolbarActivity {
     private RecyclerView mDefaultBadgeList;
     /**
-     * Starts empty and is handed to the adapter as is.
+     * Starts empty and stays so; the adapter gets a copy of the model's apps.
      */
     private final ArrayList<AppInfo> mDefaultApps = new ArrayList();
 
@@ -90,7 +90,7 @@ public class DefaultBadgeAppsActivity extends ToolbarActivity {
         mContext = getApplicationContext();
         ArrayList allApps = (ArrayList) LauncherAppState.getInstance(mContext).getModel().mBgAllAppsList.data.clone();
         this.mDefaultBadgeList = (RecyclerView) findViewById(R.id.default_badge_apps_list);
-        this.mDefaultBadgeList.setLayoutManager(new LinearLayoutManager());
+        this.mDefaultBadgeList.setLayoutManager(new LinearLayoutManager(this));
         Digits.isNotificationListenerServiceEnabled(this.mContext);
         // Exactly one guide helper is non-null: the toast variant on Xiaomi with MIUI 8 or later
         // before Nougat MR1, the anim manager otherwise. Users of these fields must null-check.
@@ -101,7 +101,7 @@ public class DefaultBadgeAppsActivity extends ToolbarActivity {
             mGuideAnimManager = NotificationAccessGuideAnimManager.getInstance(mContext);
             mGuideAnimToast = null;
         }
-        this.mBadgeAppListAdapter = new BadgeAppListAdapter(this, false, this.mDefaultApps);
+        this.mBadgeAppListAdapter = new BadgeAppListAdapter(this, false, allApps);
         this.mBadgeAppListAdapter.setActivity(this);
         this.mBadgeAppListAdapter.setGuideAnimManager(this.mGuideAnimManager);
         this.mBadgeAppListAdapter.setGuideAnimToast(this.mGuideAnimToast);

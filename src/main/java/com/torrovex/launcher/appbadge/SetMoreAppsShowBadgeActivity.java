@@ -90,7 +90,7 @@ public class SetMoreAppsShowBadgeActivity extends BaseActivity {
         mAdapter.updateChargeState(true);
 
         mMoreAppsList = findViewById(R.id.more_badge_apps_list);
-        mMoreAppsList.setLayoutManager(new LinearLayoutManager());
+        mMoreAppsList.setLayoutManager(new LinearLayoutManager(this));
         mMoreAppsList.setAdapter(mAdapter);
 
         // Only sent while this flag is true, and an unset flag counts as true. setPackage limits

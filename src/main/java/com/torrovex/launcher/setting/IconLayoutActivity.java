@@ -395,7 +395,7 @@ public class IconLayoutActivity extends BaseActivity implements View.OnClickList
          this.mThread.start();
          this.mHandler = new Handler(this.mThread.getLooper());
          // The first source icon's width sets the shaper's size.
-         this.iconShapeHelper = new IconShaper(this, this.sourceBitmap.get(0).getWidth());
+         this.iconShapeHelper = new IconShaper(this, this.sourceBitmap.isEmpty() ? Utilities.pxFromDp(48, getResources().getDisplayMetrics()) : this.sourceBitmap.get(0).getWidth());
          this.binding.iconLayoutMain.shapeSquircle.setOnClickListener(this);
          this.binding.iconLayoutMain.shapeSquareSmallCorners.setOnClickListener(this);
          this.binding.iconLayoutMain.shapeSquare.setOnClickListener(this);

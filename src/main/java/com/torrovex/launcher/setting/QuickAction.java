@@ -265,7 +265,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
                 }
                 i++;
             } else {
-                TriangleShape triangleShape = TriangleShape.create(arrowWidth, arrowWidth, upWards);
+                TriangleShape triangleShape = TriangleShape.create(arrowWidth, arrowHeight, upWards);
                 ShapeDrawable drawable = new ShapeDrawable(triangleShape);
                 // The arrow is white unless the item group has a background tint; from Lollipop on
                 // it then takes that tint's default color.

@@ -168,7 +168,7 @@ public class QuickSettingFragment extends Fragment implements View.OnClickListen
                 // The adapter keeps a reference to shapeDrawables1, not a copy. Clearing or
                 // refilling that list in initView changes what the grid shows.
                 adapter = new QuickSettingFragment$DockShapeAdapter(this);
-                dockShapeRv.setLayoutManager(new GridLayoutManager(4, 1));
+                dockShapeRv.setLayoutManager(new GridLayoutManager(mContext, 4, 1, false));
                 QuickSettingFragment$DockShapeAdapter.setDrawableIds(adapter, shapeDrawables1);
                 dockShapeRv.setAdapter(adapter);
                 break;

@@ -85,7 +85,7 @@ public class DockBgSettingActivity extends BaseCompatToolbarActivity implements
         DockPreviewAdapter adapter = new DockPreviewAdapter(this, icons);
         adapter.setFolders(app.getDockFolders());
         if (!icons.isEmpty()) {
-            mPreviewRecyclerView.setLayoutManager(new GridLayoutManager(icons.size()));
+            mPreviewRecyclerView.setLayoutManager(new GridLayoutManager(this, icons.size()));
         }
         mPreviewRecyclerView.setAdapter(adapter);
         mNavigationEnable = (SwitchCompat) findViewById(R.id.dock_navigation_bar);

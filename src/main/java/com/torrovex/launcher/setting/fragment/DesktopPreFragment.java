@@ -81,10 +81,10 @@ public class DesktopPreFragment extends SettingPreFragment {
         }
 
         // The transparent bar defaults to true, so the dark icons switch starts disabled when the
-        // key has never been written.
+        // key has never been written. A hidden bar keeps it disabled.
         if (LauncherPrefs.getBooleanCustomDefault(getContext(), "pref_desktop_transparent_notification_bar", true)) {
             pref_desktop_dark_icons.setEnabled(false);
-        } else {
+        } else if (pref_desktop_transparent_notification_bar.isEnabled()) {
             pref_desktop_dark_icons.setEnabled(true);
         }
 

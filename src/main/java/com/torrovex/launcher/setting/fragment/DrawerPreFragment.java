@@ -51,10 +51,9 @@ public class DrawerPreFragment extends SettingPreFragment{
         }
         
         pref_drawer_portrait_grid = findPreference("ui_drawer_portrait_grid");
-        // Summary reads rows then columns, e.g. "5 x 4".
-        pref_drawer_portrait_grid.setSummary(LauncherPrefs.getDrawerGridRow(getContext()) + " x " + LauncherPrefs.getDrawerGridColumn(getContext()));
-        
         if (pref_drawer_portrait_grid != null) {
+            // Summary reads rows then columns, e.g. "5 x 4".
+            pref_drawer_portrait_grid.setSummary(LauncherPrefs.getDrawerGridRow(getContext()) + " x " + LauncherPrefs.getDrawerGridColumn(getContext()));
             pref_drawer_portrait_grid.setOnPreferenceClickListener(new ThemePreFragment$2(this, 1));
         }
         SummaryListMDPreference pref_drawer_style = (SummaryListMDPreference)findPreference("ui_drawer_style");
