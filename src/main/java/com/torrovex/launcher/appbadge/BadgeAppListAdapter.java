@@ -80,8 +80,7 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * Selection is keyed by package, so every entry from one package shares one state. Entries
      * without a componentName change nothing. A list of [x, y] is written as "x;y;", an empty one
-     * as "". A failed
-     * write is only printed, and the in-memory list keeps the change.
+     * as "". A failed write is only printed, and the in-memory list keeps the change.
      */
     private void saveBadgeAppSelection(boolean z, AppInfo appInfo) {
         ComponentName componentName = appInfo.componentName;
