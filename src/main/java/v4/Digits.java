@@ -98,6 +98,11 @@ public class Digits {
 
     // ---- links ----
 
+    /** Colour of the notification badges ("pref_badge_color"), red when never chosen. */
+    public static int getBadgeColor(Context context) {
+        return com.torrovex.launcher.setting.LauncherPrefs.getIntCustomDefault(context, 0xFFF44336, "pref_badge_color");
+    }
+
     public static void openUrl(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (!(context instanceof android.app.Activity)) {

@@ -14,16 +14,16 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.t0_2;
+import androidx.core.view.ViewCompat;
 
 import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import com.welrovan.oreo.R;
 import com.torrovex.launcher.BaseActivity;
 import com.torrovex.launcher.setting.LauncherPrefs;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
-import drawable.BadgeColorDrawable;
+import graphics.ColorIconDrawable;
 
 import window.WindowUtils;
 
@@ -214,7 +214,7 @@ public class BadgeSettingActivity extends BaseActivity implements View.OnClickLi
                     // swatch, the tint and the stored pref all read it back.
                     setBadgeColorValue(BadgeSettingActivity.this, ((Integer) obj).intValue());
                     getBadgeColorView(BadgeSettingActivity.this)
-                            .setImageDrawable(new BadgeColorDrawable(
+                            .setImageDrawable(new ColorIconDrawable(
                                 getBadgeColorValue(BadgeSettingActivity.this),
                                 getResources()));
                     applyImageColorFilter(BadgeSettingActivity.this);
@@ -265,8 +265,8 @@ public class BadgeSettingActivity extends BaseActivity implements View.OnClickLi
             setSupportActionBar(toolbar);
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.n(true);
-                supportActionBar.p();
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
+                supportActionBar.setDisplayShowTitleEnabled(true);
             }
         }
         // Position and size both default to 1 when unset. These fields must be loaded before the
@@ -283,15 +283,15 @@ public class BadgeSettingActivity extends BaseActivity implements View.OnClickLi
         this.findViewById(R.id.root_view);
         final View toolbarContainer = this.findViewById(R.id.toolbar_container);
         // Toolbar goes below the status bar or cutout, content clears the navigation bar
-        t0_2.n(this.getWindow().getDecorView(), new OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(this.getWindow().getDecorView(), new OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
                 // The insets are returned unchanged, so child views still receive them. The decor
                 // view takes the side and bottom padding; the toolbar container takes only the
                 // top.
-                Insets statusBars = windowInsetsCompat.a.f(1);
-                Insets displayCutout = windowInsetsCompat.a.f(128);
-                Insets navigationBars = windowInsetsCompat.a.f(2);
+                Insets statusBars = windowInsetsCompat.getInsets(1);
+                Insets displayCutout = windowInsetsCompat.getInsets(128);
+                Insets navigationBars = windowInsetsCompat.getInsets(2);
                 if (toolbarContainer != null) {
                     toolbarContainer.setPadding(0, Math.max(statusBars.top, displayCutout.top), 0, 0);
                 }
@@ -337,7 +337,7 @@ public class BadgeSettingActivity extends BaseActivity implements View.OnClickLi
                 break;
         }
         // Runs after performClick so the tint applies to whichever drawable onClick just set.
-        this.mBadgeColor.setImageDrawable(new BadgeColorDrawable(this.mColor, this.getResources()));
+        this.mBadgeColor.setImageDrawable(new ColorIconDrawable(this.mColor, this.getResources()));
         this.setImageColorFilter();
         this.mBadgeSize.setText(this.getResources().getStringArray(R.array.badge_size_array)[this.mSize]);
     }

@@ -5,7 +5,7 @@ import android.preference.Preference;
 import android.view.View;
 import android.widget.ImageView;
 
-import m7.ColorSwatchDrawable;
+import graphics.ColorIconDrawable;
 
 import app.prefs.PrefsRequest;
 
@@ -51,7 +51,7 @@ final class SearchStyleActivity$3 implements Preference.OnPreferenceChangeListen
                 Resources resources = searchStyleActivity.getResources();
                 // This reads back the value just stored, so the swatch shows the picked colour.
                 int currentColor = SearchStyleActivity.getColor2(searchStyleActivity);
-                imageView.setImageDrawable(new ColorSwatchDrawable(currentColor, resources));
+                imageView.setImageDrawable(new ColorIconDrawable(currentColor, resources));
                 SearchStyleActivity.refreshPreSearchBg(searchStyleActivity);
                 handled = true;
             }

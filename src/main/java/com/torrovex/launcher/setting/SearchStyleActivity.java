@@ -25,7 +25,7 @@ import java.util.Calendar;
 
 import k0.Insets;
 
-import m7.ColorSwatchDrawable;
+import graphics.ColorIconDrawable;
 
 import window.WindowUtils;
 
@@ -230,7 +230,7 @@ public class SearchStyleActivity extends BaseActivity implements
         mBgGroup.check(bgCheck);
 
         mBgColorIcon.setImageDrawable(
-                new ColorSwatchDrawable(mColor, getResources()));
+                new ColorIconDrawable(mColor, getResources()));
 
         // Runs after the checks because the listener only fires when the checked id actually
         // changes. Calling these directly guarantees the previews are drawn even when nothing
