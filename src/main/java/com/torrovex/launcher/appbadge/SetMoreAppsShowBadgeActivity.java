@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.t0_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +17,7 @@ import com.welrovan.oreo.R;
 import com.torrovex.launcher.AppInfo;
 import com.torrovex.launcher.BaseActivity;
 import com.torrovex.launcher.LauncherAppState;
+import com.torrovex.launcher.applock.ToolbarInsetsListener;
 import com.torrovex.launcher.setting.LauncherPrefs;
 
 import java.util.ArrayList;
@@ -61,8 +62,8 @@ public class SetMoreAppsShowBadgeActivity extends BaseActivity {
             setSupportActionBar(toolbar);
             final ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.n(true);
-                actionBar.p();
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowTitleEnabled(true);
             }
         }
 
@@ -102,7 +103,7 @@ public class SetMoreAppsShowBadgeActivity extends BaseActivity {
         }
 
         final View toolbarContainer = findViewById(R.id.toolbar_container);
-        t0_2.n(getWindow().getDecorView(), new BadgeSettingActivity$1(1, toolbarContainer));
+        ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), new ToolbarInsetsListener(toolbarContainer));
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.core.graphics.Insets;
  * Pads the toolbar container's top by the larger of two inset tops. The root view gets left, right
  * and bottom padding.
  */
-final class ToolbarInsetsListener implements OnApplyWindowInsetsListener {
+public final class ToolbarInsetsListener implements OnApplyWindowInsetsListener {
 
     final View toolbarContainer;
 
