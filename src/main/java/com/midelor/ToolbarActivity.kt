@@ -11,13 +11,12 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.j2_2
-import androidx.core.view.t0_2
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.holder.ClickHandler
 import com.welrovan.oreo.R
 import helper.ActivityHelper
-import j0.i
-import k0.b_2
 import window.WindowUtils
 import v4.Digits
 import y9.ViewMarginSet
@@ -54,8 +53,8 @@ abstract class ToolbarActivity : AppCompatActivity() {
 			setSupportActionBar(it)
 			val actionBar = supportActionBar
 			if (actionBar != null) {
-				actionBar.n(true)
-				actionBar.o(true)
+				actionBar.setDisplayHomeAsUpEnabled(true)
+				actionBar.setDisplayShowHomeEnabled(true)
 			}
 			it.setNavigationOnClickListener(
 				ClickHandler(
@@ -69,7 +68,7 @@ abstract class ToolbarActivity : AppCompatActivity() {
 
 
 				val defaultBackground = if (Build.VERSION.SDK_INT >= 23)
-					i.a(resources, theme)
+					resources.getColor(R.color.windowBackground, theme)
 				else
 					resources.getColor(R.color.windowBackground)
 				val toolbarBackground = getToolbarBackgroundColor()
@@ -77,14 +76,14 @@ abstract class ToolbarActivity : AppCompatActivity() {
 				// background does. NO_VALUE has alpha 0, so it always falls back.
 				val alpha =
 					if (Color.alpha(toolbarBackground) > 250) toolbarBackground else defaultBackground
-				val opaqueColor = b_2.m(alpha, 255)
-				// Title and icons take black or white, whichever b_2.g ranks higher against the
+				val opaqueColor = ColorUtils.setAlphaComponent(alpha, 255)
+				// Title and icons take black or white, whichever contrasts more with the
 				// opaque color.
 				setTitleIconColor(
-					if (b_2.g(
+					if (ColorUtils.calculateContrast(
 							Color.BLACK,
 							opaqueColor
-						) > b_2.g(Color.WHITE, opaqueColor)
+						) > ColorUtils.calculateContrast(Color.WHITE, opaqueColor)
 					) Color.BLACK else Color.WHITE
 				)
 				mToolbar?.setBackgroundColor(toolbarBackground)
@@ -127,7 +126,7 @@ abstract class ToolbarActivity : AppCompatActivity() {
 
 	open fun setupWindowInsets(decorView: View?, apply: Boolean) {
 		decorView?.run {
-			t0_2.n(this) { v, insets ->
+			ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
 				applyWindowInsets(apply, this@ToolbarActivity, v, insets)
 				insets
 			}
@@ -157,19 +156,19 @@ abstract class ToolbarActivity : AppCompatActivity() {
 		const val NO_VALUE: Int = 0
 
 		@JvmStatic
-		fun applyWindowInsets(enabled: Boolean, activity: ToolbarActivity, root: View, windowInsetsCompat: j2_2) {
-			val impl = windowInsetsCompat.a
+		fun applyWindowInsets(enabled: Boolean, activity: ToolbarActivity, root: View, windowInsetsCompat: WindowInsetsCompat) {
+			val impl = windowInsetsCompat
 			// 1: 状态栏, 128: 刘海区域, 2: 导航栏
-			val statusBarInsets = impl.f(1)
+			val statusBarInsets = impl.getInsets(1)
 
-			val cutoutSafeInsets = impl.f(128)
-			val navigationBarInsets = impl.f(2)
+			val cutoutSafeInsets = impl.getInsets(128)
+			val navigationBarInsets = impl.getInsets(2)
 
 			var bottomPadding = 0
-			val bottomInsets = navigationBarInsets.d
+			val bottomInsets = navigationBarInsets.bottom
 			var bottomMargin = if (enabled) bottomInsets else 0
-			val statusBarTop = statusBarInsets.b
-			val cutoutSafeTop = cutoutSafeInsets.b
+			val statusBarTop = statusBarInsets.top
+			val cutoutSafeTop = cutoutSafeInsets.top
 			// The larger of status bar and cutout top is used: status 24 and cutout 80 give 80.
 			var topPadding =
 				if (statusBarTop < cutoutSafeTop) cutoutSafeTop else statusBarTop
@@ -233,9 +232,9 @@ abstract class ToolbarActivity : AppCompatActivity() {
 
 			// Left and right navigation bar insets always go on the root.
 			root.setPadding(
-				navigationBarInsets.a,
+				navigationBarInsets.left,
 				topPadding,
-				navigationBarInsets.c,
+				navigationBarInsets.right,
 				bottomPadding
 			)
 		}
