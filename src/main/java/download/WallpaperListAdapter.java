@@ -30,7 +30,7 @@ import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ03WallpaperServices;
 
 import drawer.DrawerStyleUtil;
 import uiutil.LoadingDialog;
-import drawable.PlaceholderDrawable;
+import app.graphics.PlaceholderDrawable;
 import paths.PathUtils;
 import style.ActivityStyleHelper;
 import text.PathBuilder;

@@ -32,7 +32,7 @@ public final class ThemeGridAdapter extends BaseAdapter
 {
     public ThemeEachCategoryActivity activity;
 
-    public final graphics.PlaceholderDrawable thumbnailTransform;
+    public final app.graphics.PlaceholderDrawable thumbnailTransform;
 
     public final cache.BitmapCache bitmapCache;
 
@@ -55,7 +55,7 @@ public final class ThemeGridAdapter extends BaseAdapter
     {
         this.activity = activity;
 
-        thumbnailTransform = new graphics.PlaceholderDrawable(activity);
+        thumbnailTransform = new app.graphics.PlaceholderDrawable(activity);
 
         Resources res;
         if (ThemeTabFragment.isSmallScreen)

@@ -3,9 +3,8 @@ package app.dispatch2;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import pager.BasePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -13,11 +12,11 @@ import java.util.ArrayList;
  * Pager over a fixed list of prebuilt views. Each page object is the View itself, which is why
  * isViewFromObject compares by identity.
  */
-public final class ViewListPagerAdapter extends BasePagerAdapter {
+public final class ViewListPagerAdapter extends PagerAdapter {
    public final ArrayList<View> views;
 
    @Override 
-   public void destroyItem(ViewPager viewPager, int i, Object obj) {
+   public void destroyItem(ViewGroup viewPager, int i, Object obj) {
       ((ViewPager) viewPager).removeView(this.views.get(i));
    }
 

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.welrovan.oreo.R;
 
-import drawables.PlaceholderDrawable;
+import app.graphics.PlaceholderDrawable;
 import wallpaper.WallpaperData;
 
 import java.io.File;

@@ -9,12 +9,12 @@ import android.widget.Spinner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
-import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.dispatch2.ClickDispatcher3
 import app.dispatch2.ViewListPagerAdapter
 import app.holder.CallbackAdapter
 import app.store.ThemeStoreData
-import app.theme2.FetchThemeConfigCoroutine
+import app.theme2.fetchThemeConfigCoroutine
 import app.theme2.ThemeOnlineViewModel
 import com.android.customization.model.color.DecorationAdapter
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -24,17 +24,16 @@ import com.welrovan.theme.store.TabView
 import com.welrovan.theme.store.ThemeCategoryView
 import com.welrovan.theme.store.ThemeLatestView
 import com.welrovan.theme.store.ThemeTab
-import j2.i
 
 /**
  * Two-page theme store: page 0 is latest and page 1 is categories.
  */
-open class ThemeTabFragment : BaseThemeFragment(), i {
+open class ThemeTabFragment : BaseThemeFragment(), ViewPager.OnPageChangeListener {
     var latestView: ThemeLatestView? = null
     var categoryView: ThemeCategoryView? = null
 
     override fun createTabView(): TabView {
-        return DefaultTabView(context, 1)
+        return EmptyTabView(context)
     }
 
     override fun setupViews() {
@@ -57,12 +56,12 @@ open class ThemeTabFragment : BaseThemeFragment(), i {
             currentPage = 0
 
             // The adapter must be set before x(currentPage) moves to a page.
-            viewPager!!.w(ViewListPagerAdapter(tabItems))
-            viewPager!!.x(currentPage)
+            viewPager!!.setAdapter(ViewListPagerAdapter(tabItems))
+            viewPager!!.setCurrentItem(currentPage)
             tabLayout.selectTab(currentPage)
 
-            viewPager!!.O = this@ThemeTabFragment
-            viewPager!!.b(tabLayout)
+            viewPager!!.setOnPageChangeListener(this@ThemeTabFragment)
+            viewPager!!.addOnPageChangeListener(tabLayout)
             tabLayout.attachedToPager = true
             tabLayout.updateIndicator(tabLayout.getChildAt(tabLayout.currentTab))
 
@@ -78,7 +77,7 @@ open class ThemeTabFragment : BaseThemeFragment(), i {
             // 0 when no version has been stored yet.
             val currentVersion = PreferenceManager.getDefaultSharedPreferences(context).getInt("extra_theme_version", 0)
             val viewModel = viewModel
-            CoroutineLauncher.launch(viewModel.viewModelScope, null, FetchThemeConfigCoroutine(viewModel, context, currentVersion, null), 3)
+            viewModel.viewModelScope.launch { viewModel.fetchThemeConfigCoroutine(context, currentVersion) }
         } catch (e: Exception) {
             // Ignore
         }
@@ -92,7 +91,7 @@ open class ThemeTabFragment : BaseThemeFragment(), i {
     lateinit var sortButton: ImageView
     var viewPager: ViewPager? = null
     lateinit var tabLayout: ThemeTab
-    val tabItems: MutableList<View?> = ArrayList()
+    val tabItems: ArrayList<View?> = ArrayList()
 
     fun selectPage(index: Int) {
         // Reselecting the current page leaves the pager alone but still updates the sort button.
@@ -101,7 +100,7 @@ open class ThemeTabFragment : BaseThemeFragment(), i {
             val p = viewPager
             if (p != null) {
                 currentPage = index
-                p.x(currentPage)
+                p.setCurrentItem(currentPage)
                 tabLayout.selectTab(currentPage)
             }
         }

@@ -17,7 +17,6 @@ import com.welrovan.theme.store.TabView;
 import com.welrovan.theme.store.ThemeTab;
 
 import app.store.ThemeStoreData;
-import pager.PageChangeListener;
 import util.FileUtils;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
  * Three pages (themes, icon packs, wallpapers) sit in a ViewPager with a tab strip. selectTab
  * keeps the page and the tab in step.
  */
-public class ThemeTabsFragment extends BaseThemeFragment implements PageChangeListener {
+public class ThemeTabsFragment extends BaseThemeFragment implements ViewPager.OnPageChangeListener {
     public int mCurrent;
     public TabView mMineThemeTab;
     public MineIconPackView mMineIconPackTab;
@@ -41,7 +40,7 @@ public class ThemeTabsFragment extends BaseThemeFragment implements PageChangeLi
         // pager.
         if (mCurrent == currentItem || mViewPager == null) return;
         this.mCurrent = currentItem;
-        mViewPager.x(mCurrent);
+        mViewPager.setCurrentItem(mCurrent);
         mTabs.selectTab(mCurrent);
     }
 
@@ -100,7 +99,7 @@ public class ThemeTabsFragment extends BaseThemeFragment implements PageChangeLi
     @Override
     public final TabView createTabView() {
         // This container becomes themeView; setupViews inflates the tab layout into it.
-        return new ThemeContainerView(getContext(), 0);
+        return new EmptyTabView(getContext());
     }
 
     @Override
@@ -127,11 +126,11 @@ public class ThemeTabsFragment extends BaseThemeFragment implements PageChangeLi
             } else {
                 mCurrent = 0;
             }
-            mViewPager.w(new ViewListPagerAdapter(this.mViewList));
-            mViewPager.x(mCurrent);
+            mViewPager.setAdapter(new ViewListPagerAdapter(this.mViewList));
+            mViewPager.setCurrentItem(mCurrent);
             mTabs.selectTab(mCurrent);
-            mViewPager.O = this;
-            mViewPager.b(mTabs);
+            mViewPager.setOnPageChangeListener(this);
+            mViewPager.addOnPageChangeListener(mTabs);
             mTabs.attachedToPager = true;
             // The indicator is placed under the current tab once the strip is attached to the
             // pager.

@@ -8,12 +8,12 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
-import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.dispatch2.SliceBuilders
 import app.dispatch2.ViewListPagerAdapter
 import app.holder.CallbackAdapter
 import app.store.ThemeStoreData
-import app.theme2.FetchWallpaperConfigCoroutine
+import app.theme2.fetchWallpaperConfigCoroutine
 import app.theme2.WallpaperViewModel
 import util.FileUtils
 import com.android.customization.model.color.DecorationAdapter
@@ -22,13 +22,12 @@ import com.welrovan.theme.store.TabView
 import com.welrovan.theme.store.ThemeTab
 import com.welrovan.theme.store.WallpaperCategoryView
 import com.welrovan.theme.store.WallpaperLatestView
-import j2.i
 
 /**
  * Three-page wallpaper store: page 0 is latest, page 1 is live wallpaper, and page 2 is
  * categories.
  */
-open class WallpaperTabFragment : BaseThemeFragment(), i {
+open class WallpaperTabFragment : BaseThemeFragment(), ViewPager.OnPageChangeListener {
     var latestView: WallpaperLatestView? = null
     var categoryView: WallpaperCategoryView? = null
     var liveView: TabView? = null
@@ -59,15 +58,15 @@ open class WallpaperTabFragment : BaseThemeFragment(), i {
             // page 0.
             currentPage = if (arguments?.getInt("EXTRA_CURRENT_THEME", 0) == 1) 1 else 0
 
-            viewPager.w(ViewListPagerAdapter(tabItems))
-            viewPager.x(currentPage)
+            viewPager.setAdapter(ViewListPagerAdapter(tabItems))
+            viewPager.setCurrentItem(currentPage)
             tabLayout.selectTab(currentPage)
 
-            viewPager.b(this@WallpaperTabFragment)
+            viewPager.addOnPageChangeListener(this@WallpaperTabFragment)
 
             val wallpaper3DButton = rootView.findViewById<ImageView>(R.id.wallpaper3d_button)
 
-            viewPager.b(tabLayout)
+            viewPager.addOnPageChangeListener(tabLayout)
             tabLayout.attachedToPager = true
             tabLayout.updateIndicator(tabLayout.getChildAt(tabLayout.currentTab))
         }
@@ -77,7 +76,7 @@ open class WallpaperTabFragment : BaseThemeFragment(), i {
             val context = requireContext()
             val currentVersion = PreferenceManager.getDefaultSharedPreferences(context).getInt("new_wallpaper_version", 0)
             val viewModel = viewModel
-            CoroutineLauncher.launch(viewModel.viewModelScope, null, FetchWallpaperConfigCoroutine(viewModel, context, currentVersion, null), 3)
+            viewModel.viewModelScope.launch { viewModel.fetchWallpaperConfigCoroutine(context, currentVersion) }
         } catch (e: Exception) {
             // Ignore
         }
@@ -88,7 +87,7 @@ open class WallpaperTabFragment : BaseThemeFragment(), i {
         // UninitializedPropertyAccessException.
         if (currentPage != index) {
             currentPage = index
-            viewPager.x(currentPage)
+            viewPager.setCurrentItem(currentPage)
             tabLayout.selectTab(currentPage)
         }
     }
@@ -100,7 +99,7 @@ open class WallpaperTabFragment : BaseThemeFragment(), i {
 
     lateinit var viewPager: ViewPager
     lateinit var tabLayout: ThemeTab
-    val tabItems: MutableList<View?> = ArrayList()
+    val tabItems: ArrayList<View?> = ArrayList()
 
     override fun onPageSelected(index: Int) {
         selectPage(index)

@@ -35,7 +35,7 @@ import com.midelor.ToolbarActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import imageload.PlaceholderDrawable;
+import app.graphics.PlaceholderDrawable;
 import tasks.ContentPostRunnable;
 import themedata.ThemeItem;
 import app.util.ListUtils;

@@ -66,7 +66,7 @@ public class ThemeCategoryView extends TabView implements AdapterView.OnItemClic
         categoryAdapter.labels = new String[len];
 
         categoryAdapter.context = context;
-        categoryAdapter.inflater = (LayoutInflater) context
+        categoryAdapter.mInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 

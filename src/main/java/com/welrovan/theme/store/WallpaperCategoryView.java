@@ -48,7 +48,7 @@ public class WallpaperCategoryView extends TabView implements AdapterView.OnItem
         categoryGrid = findViewById(R.id.category_grid);
         categoryGrid.setOnItemClickListener(this);
         WallpaperCategoryAdapter adapter = new WallpaperCategoryAdapter();
-        adapter.iconIds = new int[]{R.drawable.wallpaper_categories_scenery, R.drawable.wallpaper_categories_animal,
+        adapter.images = new int[]{R.drawable.wallpaper_categories_scenery, R.drawable.wallpaper_categories_animal,
                 R.drawable.wallpaper_categories_plants, R.drawable.wallpaper_categories_people,
                 R.drawable.wallpaper_categories_still_life, R.drawable.wallpaper_categories_sports,
                 R.drawable.wallpaper_categories_city, R.drawable.wallpaper_categories_galaxies,
@@ -60,7 +60,7 @@ public class WallpaperCategoryView extends TabView implements AdapterView.OnItem
                 R.drawable.wallpaper_categories_others};
         // This placeholder is replaced below by the string-array resource, and that array's length
         // is what the adapter ends up with.
-        adapter.names = new String[19];
+        adapter.labels = new String[19];
         Context context = activity;
         adapter.context = context;
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
@@ -70,8 +70,8 @@ public class WallpaperCategoryView extends TabView implements AdapterView.OnItem
         // 1.03 = 356 px.
         int spacing = context.getResources().getDimensionPixelSize(R.dimen.lib_theme_item_space_padding);
         // Column width from the screen width (integer division), scaled by 1.03
-        adapter.itemSize = (int) ((ActivityStyleHelper.screenWidth - (columns + 1) * spacing) / columns * 1.03F);
-        adapter.names = context.getResources().getStringArray(R.array.wallpaper_categories_name);
+        adapter.itemHeight = (int) ((ActivityStyleHelper.screenWidth - (columns + 1) * spacing) / columns * 1.03F);
+        adapter.labels = context.getResources().getStringArray(R.array.wallpaper_categories_name);
         categoryAdapter = adapter;
         categoryGrid.setAdapter(adapter);
     }

@@ -20,9 +20,9 @@ public class XperiaZ02WallpaperServices extends AndroidLiveWallpaperService {
     }
 
     @Override
-    public final void c() {
+    public final void onCreateApplication() {
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        config.a = false;
+        config.useAccelerometer = false;
         // Falls back to an empty path when nothing is stored. MODE_MULTI_PROCESS re-reads values
         // written by other processes.
         String path = getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", MODE_MULTI_PROCESS).getString("xpzria02_wallpaper_background_path", "");
