@@ -63,12 +63,12 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                 }
 
                 if (checkedId == R.id.static_type) {
-                    cropper.cropImageView.b(ActivityStyleHelper.screenWidth, ActivityStyleHelper.screenHeight);
+                    cropper.cropImageView.setAspectRatio(ActivityStyleHelper.screenWidth, ActivityStyleHelper.screenHeight);
 
                 } else if (checkedId == R.id.static_scroll_type) {
                     // Static-scroll is 10% wider than the screen, e.g. 1080 px wide gives 1188
                     // after truncation.
-                    cropper.cropImageView.b((int)(ActivityStyleHelper.screenWidth * 1.1F), ActivityStyleHelper.screenHeight);
+                    cropper.cropImageView.setAspectRatio((int)(ActivityStyleHelper.screenWidth * 1.1F), ActivityStyleHelper.screenHeight);
 
                 } else {
                     // Unknown ids leave the crop size unchanged.
@@ -76,7 +76,7 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                         break;
                     // Scroll type spans two screens, e.g. 1080 gives 2160. The height is always
                     // the screen height.
-                    cropper.cropImageView.b(2 * ActivityStyleHelper.screenWidth, ActivityStyleHelper.screenHeight);
+                    cropper.cropImageView.setAspectRatio(2 * ActivityStyleHelper.screenWidth, ActivityStyleHelper.screenHeight);
                 }
 
                 break;

@@ -71,7 +71,7 @@ public final class ThemeImageTarget extends BaseLoadTarget {
                         }
 
                         cropper.previewBitmap = bitmap;
-                        cropper.cropImageView.c(cropper.previewBitmap);
+                        cropper.cropImageView.setImageBitmap(cropper.previewBitmap);
                         ((ProgressBar) cropper.findViewById(R.id.progressBar1)).setVisibility(View.GONE);
                     } else {
                         // A null bitmap closes the cropper and shows a timeout toast.
