@@ -74,9 +74,9 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                     // A prime-only theme needs both prime flags set; if either is missing, the
                     // unlock prompt is shown instead.
                     if (item.primeOnly && !DrawerStyleUtil.isPrime) {
-                        ThemeDownloadActivity.showUnlockPrompt(activity)
-                    } else if (item.primeOnly && !KKStoreTabHostActivity.hasPrime) {
-                        ThemeDownloadActivity.showUnlockPrompt(activity)
+                        ThemeDownloadActivity.startPrimeActivity(activity)
+                    } else if (item.primeOnly && !KKStoreTabHostActivity.storageReady) {
+                        ThemeDownloadActivity.startPrimeActivity(activity)
                     } else if (!NetworkUtils.isNetworkAvailable(activity.applicationContext) || TextUtils.isEmpty(activity.themeData.downloadUrl)) {
                         val toast = ToastUtils.makeText(activity, R.string.network_error, 0)
                         toast.show()
@@ -109,7 +109,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                         intent2.setPackage(activity.packageName)
                         activity.sendBroadcast(intent2)
                         ThemeStoreData.postTheme(activity.themeData)
-                        IconPackComposeUtils.applyIconColorOptions(self, ThemeUtils.themePath, activity.themeData.name)
+                        IconPackComposeUtils.checkWidgetZip(self, ThemeUtils.themePath, activity.themeData.name)
                         // Posted on the download button, so it runs on the UI thread 500 ms later.
                         activity.downloadButton.postDelayed(DispatchRunnable(activity, 4), 500L)
                         // Folder names are trimmed. With themePath "/t/" and name " Ocean ", the
@@ -243,7 +243,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                             val separator = File.separator
                             // Drop the cached thumbnail before downloading it again
                             val file = File(
-                                KKStoreTabHostActivity.rootPath + separator + ".ThemePlay/wallpaper/thumb" + separator +
+                                KKStoreTabHostActivity.storagePath + separator + ".ThemePlay/wallpaper/thumb" + separator +
                                     "type_video_wallpaper" + name + ".png"
                             )
                             if (file.exists()) {
@@ -253,7 +253,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                             try {
                                 FileDownloadTask(
                                     bitmap,
-                                    KKStoreTabHostActivity.rootPath + separator + ".ThemePlay/wallpaper/thumb",
+                                    KKStoreTabHostActivity.storagePath + separator + ".ThemePlay/wallpaper/thumb",
                                     "type_video_wallpaper" + name + ".png",
                                 ).execute(*arrayOfNulls<Void>(0))
                             } catch (e: Exception) {

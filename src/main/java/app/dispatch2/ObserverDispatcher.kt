@@ -49,7 +49,7 @@ class ObserverDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                             val button = activity.downloadButton
                             // With 300 of 1200 downloaded, the percent is 25 (integer division). A
                             // total of 0 gives 0 rather than dividing by zero.
-                            button.percent = if (progress.total > 0) progress.progress * 100 / progress.total else 0
+                            button.level = if (progress.total > 0) progress.progress * 100 / progress.total else 0
                             button.postInvalidate()
                         }
                     }

@@ -34,7 +34,7 @@ public final class ThemeGridAdapter extends BaseAdapter
 
     public final app.graphics.PlaceholderDrawable thumbnailTransform;
 
-    public final cache.BitmapCache bitmapCache;
+    public final app.cache.BitmapCache bitmapCache;
 
     public LayoutInflater inflater;
 
@@ -66,7 +66,7 @@ public final class ThemeGridAdapter extends BaseAdapter
         {
             res = this.activity.getResources();
         }
-        bitmapCache = new cache.BitmapCache(20);
+        bitmapCache = new app.cache.BitmapCache(20);
         this.themes = themes;
         int displayColumns = res.getInteger(R.integer.theme_grid_columns_online);
         final DisplayMetrics dm = activity.getResources().getDisplayMetrics();

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.welrovan.oreo.R;
 
-import cache.BitmapCache;
+import app.cache.BitmapCache;
 import wallpaper.WallpaperData;
 
 import java.util.ArrayList;

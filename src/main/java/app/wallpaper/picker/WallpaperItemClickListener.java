@@ -55,7 +55,7 @@ public final class WallpaperItemClickListener implements View.OnClickListener {
 					Intent intent = new Intent();
 					intent.setComponent(new ComponentName(
 							wallpaperRecommendSectionPresenter2.appContext.getPackageName(),
-							"com.welrovan.lib.theme.KKStoreTabHostActivity"));
+							"com.welrovan.theme.store.KKStoreTabHostActivity"));
 					intent.setFlags(268435456);
 					intent.setPackage(wallpaperRecommendSectionPresenter2.appContext.getPackageName());
 					intent.putExtra("EXTRA_TAB_STRING", "WALLPAPER");

@@ -116,7 +116,7 @@ public class SlideButton extends View {
 
                 // 按滑动比例更新预览图
                 if (wallpaperActivity != null) {
-                    TransformSetImageView imageView = wallpaperActivity.transformImageView;
+                    TransformSetImageView imageView = wallpaperActivity.wallpaperImage;
                     if (imageView != null) {
                         // The ratio runs from 0 at the left end to 1 at the right end. The divisor
                         // is taken from the activity's slideButton field, not from this view.

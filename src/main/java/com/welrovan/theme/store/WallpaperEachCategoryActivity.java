@@ -27,7 +27,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import t.n_2;
+import app.cache.BitmapCache;
 
 import util.FileUtils;
 
@@ -51,8 +51,8 @@ public class WallpaperEachCategoryActivity extends ToolbarActivity implements Ad
     }
 
     @Override
-    public final void initToolbar$3() {
-        super.initToolbar$3();
+    public final void initToolbar() {
+        super.initToolbar();
         if (getMToolbar() != null) {
             getMToolbar().setTitle(categoryName);
         }
@@ -107,7 +107,7 @@ public class WallpaperEachCategoryActivity extends ToolbarActivity implements Ad
         // Get category name
         categoryName = (String) getIntent().getSerializableExtra("wallpaper_data");
         // The toolbar title uses categoryName, so the name has to be read before this call.
-        initToolbar$3();
+        initToolbar();
         loadWallpapers();
         photoGrid.setOnItemClickListener(this);
         if (gridAdapter != null) {
@@ -115,12 +115,12 @@ public class WallpaperEachCategoryActivity extends ToolbarActivity implements Ad
         }
         ArrayList arrayList = wallpaperList;
         WallpaperAdapter adapter = new WallpaperAdapter();
-        adapter.cache = new n_2(22);
+        adapter.cache = new BitmapCache(22);
         adapter.wallpapers = arrayList;
         int integer = getResources().getInteger(R.integer.theme_gire_wallpaper_column);
         // Example: width 1080 and 3 columns give (1080 - 6) / 3 = 358. The 1.0F multiplier comes
         // after the integer division, so it adds no fraction.
-        adapter.itemSize = (int) ((ActivityStyleHelper.screenWidth - 6) / integer * 1.0F);
+        adapter.itemHeight = (int) ((ActivityStyleHelper.screenWidth - 6) / integer * 1.0F);
         adapter.inflater = (LayoutInflater) getSystemService("layout_inflater");
         gridAdapter = adapter;
         photoGrid.setAdapter(adapter);

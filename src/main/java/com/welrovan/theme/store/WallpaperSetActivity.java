@@ -380,7 +380,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
         this.wallpaperSetButton = findViewById( R.id.wallpaperset);
         this.wallpaperSetButton.setOnClickListener(this);
         this.wallpaperImage.listener = this;
-        this.slideButton.listener = this;
+        this.slideButton.wallpaperActivity = this;
         this.contentFrame = (FrameLayout) findViewById( android.R.id.content);
         this.contentFrame.post(new TaskRunnable( this, 13));
         // Removed again in onDestroy. onGlobalLayout itself does nothing.

@@ -669,7 +669,7 @@ public class ChooseSourceFragment extends Fragment implements CompoundButton.OnC
         if (view.getId() == R.id.source_refresh) {
             onRefreshRequested(view);
         } else if (view.getId() == R.id.iv_store) {
-            KKStoreTabHostActivity.launch(getContext(), "WALLPAPER", false);
+            KKStoreTabHostActivity.start(getContext(), "WALLPAPER", false);
         }
     }
 
