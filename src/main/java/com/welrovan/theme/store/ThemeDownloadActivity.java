@@ -13,11 +13,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.t0_2;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.dispatch2.ObserverDispatcher;
 import app.dispatch2.PreDrawSizeListener;
@@ -25,9 +25,9 @@ import app.dispatch2.ThemeImageTarget;
 
 import app.theme2.ThemeOnlineViewModel;
 
-import preview.ThemePreviewAdapter;
+import themepreview.ThemePreviewAdapter;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
 import com.welrovan.oreo.R;
 import com.welrovan.theme.ThemeLikeStore;
 
@@ -53,7 +53,6 @@ import util.ThemeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * Detail screen for one theme. It shows the name, like count, preview pages and the download/apply
@@ -254,7 +253,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         vp.setLayoutManager(layoutManager);
 
-        new c1_2().attachToRecyclerView(vp);
+        new PagerSnapHelper().attachToRecyclerView(vp);
 
         ThemePreviewAdapter adapter = new ThemePreviewAdapter(this, themeData);
 
@@ -267,13 +266,8 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
             String thumbUrl = previewUrls.get(0);
             // An empty first url starts no image load.
             if (!TextUtils.isEmpty(thumbUrl)) {
-                m_2 target = (m_2) com.bumptech.glide.c_2
-                        .c(this)
-                        .f(this)
-                        .h(thumbUrl)
-                        .s(100, 100);
-
-                target.J(new ThemeImageTarget(this, 0));
+                Glide.with(this).load(thumbUrl).override(100, 100)
+                        .into(new ThemeImageTarget(this, 0));
             }
         }
 
@@ -289,8 +283,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
         View bottomView = findViewById(R.id.bottom_container);
         WindowUtils.applyInsets(rootView, false);
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(4);
-        WeakHashMap viewCompatMap = androidx.core.view.c1_2.a;
-        t0_2.n(bottomView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(bottomView, insetsListener);
 
     }
 
