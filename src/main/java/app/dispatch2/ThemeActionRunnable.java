@@ -59,11 +59,11 @@ public final class ThemeActionRunnable implements Runnable {
                         if (mineIconPackView.packageIndex.get(mineIconPackView.applyPackage) != null) {
                             int index = (Integer)mineIconPackView.packageIndex.get(mineIconPackView.applyPackage);
                             ThemeItem previous = (ThemeItem)mineIconPackView.themeItems.get(index);
-                            previous.applied = false;
+                            previous.isApplied = false;
                         }
 
                         mineIconPackView.applyPackage = item.packageName;
-                        item.applied = true;
+                        item.isApplied = true;
                     }
                 } catch (Exception e) {
                     // Errors are only logged; the dialog is still dismissed and the view
