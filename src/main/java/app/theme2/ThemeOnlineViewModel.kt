@@ -36,7 +36,8 @@ class ThemeOnlineViewModel : ViewModel() {
 
     /**
      * Downloads the theme zip at [url] and extracts it into "<path><theme name>/" (path defaults to
-     * the theme folder), posting Downloading/Extracting progress, then Complete or Failed.
+     * the theme folder), posting Downloading/Extracting progress, then Complete or Failed. All
+     * states after the first are posted, so the last one stays last.
      */
     fun fetchUrlAndStartDownload(url: String, path: String?, item: ThemeItem) {
         themeLiveData.value = DownloadingState(0, 100)
@@ -53,11 +54,11 @@ class ThemeOnlineViewModel : ViewModel() {
                     }
                 }
                 ThemeRepository.extractTheme(file, buildExtractDir(file, path ?: ThemeUtils.themePath), extract).onSuccess {
-                    themeLiveData.value = CompleteState.INSTANCE
+                    themeLiveData.postValue(CompleteState.INSTANCE)
                     ThemeStoreData.themeEvent.postValue(ThemeEvent.Downloaded(item))
                     ThemeStoreData.downloadedTheme.postValue(item)
-                }.onFailure { themeLiveData.value = FailedState(it.message ?: "Extract failed") }
-            }.onFailure { themeLiveData.value = FailedState(it.message ?: "Download failed") }
+                }.onFailure { themeLiveData.postValue(FailedState(it.message ?: "Extract failed")) }
+            }.onFailure { themeLiveData.postValue(FailedState(it.message ?: "Download failed")) }
         }
     }
 }
