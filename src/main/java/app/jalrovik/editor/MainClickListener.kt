@@ -5,7 +5,7 @@ import android.view.View
 import com.galnerel.edit.studio.MainActivity
 import j7.IconDrawable
 import drawer.DrawerStyleUtil
-import y7.IconPackManager
+import app.iconpack.IconPackManager
 
 class MainClickListener(private val activity: MainActivity, private val action: Int) :
     View.OnClickListener {

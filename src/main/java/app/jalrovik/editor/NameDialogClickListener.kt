@@ -32,6 +32,9 @@ class NameDialogClickListener private constructor(private val kind: Int,
     constructor(nameRef: Ref.ObjectRef<Any?>, source: EditText, activity: MainActivity, target: String, owner: MainActivity) :
             this(0, activity, source, owner, nameRef, target)
 
+    constructor(name: String, source: EditText, activity: MainActivity, target: String, owner: MainActivity) :
+            this(Ref.ObjectRef<Any?>().also { it.element = name }, source, activity, target, owner)
+
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val activity = activity
         val source = source
@@ -57,11 +60,9 @@ class NameDialogClickListener private constructor(private val kind: Int,
                              owner.currentConfigFlow.value?.title
                          )
                          if (tempDir.exists()) {
-                             tempDir.delete()
+                             tempDir.deleteRecursively()
                          }
                          tempDir.mkdirs()
-                         // With overwrite off, a file already present in temp makes the copy
-                         // throw.
                          sourceDir.copyRecursively(tempDir, false)
                      }
 

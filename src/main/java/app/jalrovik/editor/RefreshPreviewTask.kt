@@ -2,7 +2,7 @@ package app.jalrovik.editor
 
 import androidx.lifecycle.c_2
 import com.galnerel.edit.studio.MainActivity
-import y7.IconPackManager
+import app.iconpack.IconPackManager
 import java.util.ArrayList
 
 class RefreshPreviewTask(private val activity: MainActivity) {

@@ -71,7 +71,7 @@ public class IconCache {
         }
         if (info != null) {
             entry.title = info.loadLabel(mPackageManager);
-            entry.icon = createIconBitmap(info.loadIcon(mPackageManager));
+            entry.icon = createIconBitmap(app.iconpack.IconPackReceiver.themedIcon(mContext, cn, info.loadIcon(mPackageManager)));
         } else {
             entry.title = cn.getShortClassName();
             entry.icon = getDefaultIcon();

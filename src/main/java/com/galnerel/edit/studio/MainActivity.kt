@@ -30,24 +30,24 @@ import com.galnerel.edit.studio.bean.IconConfig
 import com.welrovan.auto.wallpaper.gallery.PermissionDialogClickListener
 import com.welrovan.oreo.R
 import app.databinding.IconEditorBaseBinding
+import app.model.AppItem
 import device.DeviceConfig
-import app.dispatch2.OnCompleteListener
-import ed.q_2
+import app.dispatch2.DispatchCallback
 import editor.ActionClickListener
 import editor.ActivityStartJob
 import editor.ConfigCollectJob
 import editor.EditPagerListener
-import editor.EditorClickListener
+import app.jalrovik.editor.MainClickListener as EditorClickListener
 import editor.EditorPageChangeListener
 import editor.EditorTabSelectedListener
 import app.jalrovik.editor.NameDialogClickListener
 import editor.OpenCustomIconJob
-import editor.PreviewScaleListener
+import app.jalrovik.editor.IconScaleListener as PreviewScaleListener
 import editor.RefreshPreviewJob
 import editor.ScaleTouchListener
 import editor.Throttle
 import editor.ToolClickListener
-import iconpack.IconPackManager
+import app.iconpack.IconPackManager
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -60,23 +60,23 @@ import kotlinx.coroutines.launch
 import lazyload.LazyInit
 import lazyload.PageLazyInit
 import app.jalrovik.ui.EditActionFragment
-import panel.EditHolder
-import panel.EffectItem
-import panel.EffectSelectHolder
-import panel.IconEditDialogHolder
+import app.jalrovik.ui.IconEditFragment as EditHolder
+import jalrovik.IconEditItem as EffectItem
+import app.jalrovik.ui.EffectSelectFragment as EffectSelectHolder
+import app.jalrovik.ui.IconEditDialogFragment as IconEditDialogHolder
 import paths.IconStudioPaths
-import permission.StoragePermissions
-import util.FileHelper
+import app.theme.options.PermissionHelper as StoragePermissions
+import app.graphics.DrawableUtils as FileHelper
 
 class MainActivity : AppCompatActivity() {
     lateinit var broadcastReceiver: BroadcastListener
     val mainScope = CoroutineScope(Dispatchers.IO)
     var iconConfig: IconConfig? = null
-    val iconConfigState = MutableStateFlow<List<Any>>(emptyList())
+    val iconConfigState = MutableStateFlow<List<AppItem>>(emptyList())
     val iconConfigFlow = this.iconConfigState.asStateFlow()
     val currentConfigState = MutableStateFlow<IconConfig?>(null)
     val currentConfigFlow = this.currentConfigState.asStateFlow()
-    val previewState = MutableStateFlow<Any?>(null)
+    val previewState = MutableStateFlow<AppItem?>(null)
     private lateinit var binding: IconEditorBaseBinding
     var customIconBlocked = false
     var storagePermissionLauncher: ActivityResultLauncher<*>? = null
@@ -97,6 +97,16 @@ class MainActivity : AppCompatActivity() {
 
     companion object {
         const val A = 0
+
+        @JvmField
+        var launchMode = 0
+
+        @JvmField
+        val defaultFlag = 0
+
+        /** Tells an open editor that its config changed ("UPDATE_ICONS"), so it re-renders. */
+        @JvmStatic
+        fun notifyConfigChanged(context: Context) = toast.ToastUtils.notifyChanged(context)
 
         @JvmStatic
         @Throws(IOException::class)
@@ -242,7 +252,7 @@ class MainActivity : AppCompatActivity() {
                 file.copyRecursively(
                     dstFolder,
                     false,
-                    q_2(2)
+                    { _, e -> throw e }
                 )
                 file.deleteRecursively()
             }
@@ -307,12 +317,12 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        val strategy = g.f_2(2)
+        val strategy = androidx.activity.result.contract.ActivityResultContracts.OpenDocumentTree()
         // registerForActivityResult must run before the activity reaches STARTED, or it throws
         // IllegalStateException. So rewrite may only be true while onCreate runs. The call from
         // onRequestPermissionsResult uses requestCode 3, which clears it.
         if (rewrite) {
-            storagePermissionLauncher = registerForActivityResult(strategy, OnCompleteListener(this, 10))
+            storagePermissionLauncher = registerForActivityResult(strategy, DispatchCallback(this, 10))
         }
 
         if (miss) {
@@ -342,7 +352,7 @@ class MainActivity : AppCompatActivity() {
                 this,
                 R.layout.activity_main
             )
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), b1_2(5))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main)!!, b1_2(5))
 
         configTitle = getIntent()?.getStringExtra("config") ?: ""
 
@@ -356,13 +366,13 @@ class MainActivity : AppCompatActivity() {
         val holder = IconEditDialogHolder()
         // Each page gets the config value as it stands at this moment. Later updates to
         // currentConfigState do not reach these fields through these assignments.
-        holder.config = currentConfigState.value
+        holder.iconConfig = currentConfigState.value
 
         val fragment2 = EditActionFragment()
-        fragment2.config = currentConfigState.value
+        fragment2.iconConfig = currentConfigState.value
 
         val fragment3 = EffectSelectHolder()
-        fragment3.config = currentConfigState.value
+        fragment3.iconConfig = currentConfigState.value
 
         // Page order has to match the tab order below: 0 is Logo, 1 is Background and 2 is Global.
         // The items are set by these indices.
@@ -422,7 +432,7 @@ class MainActivity : AppCompatActivity() {
             )
         )
 
-        holder0.setItems(items)
+        holder0.updateItems(ArrayList(items))
 
         holder0 = editorPagesState.value[1]
         items = ArrayList<EffectItem>()
@@ -461,7 +471,7 @@ class MainActivity : AppCompatActivity() {
 
 
 
-        holder0.setItems(items)
+        holder0.updateItems(ArrayList(items))
 
         holder0 = editorPagesState.value[2]
         items = ArrayList<EffectItem>()
@@ -483,7 +493,7 @@ class MainActivity : AppCompatActivity() {
                 R.drawable.lib_ic_adaptive_shape_square_round
             )
         )
-        holder0.setItems(items)
+        holder0.updateItems(ArrayList(items))
 
 
         // 初始化 TabLayout
@@ -543,9 +553,9 @@ class MainActivity : AppCompatActivity() {
                 // When the permission is missing, the launcher is registered while still in
                 // onCreate, before the runtime request. Only the media branch also shows the
                 // folder dialog.
-                if (StoragePermissions.checkMediaImages(this) != PackageManager.PERMISSION_GRANTED) {
+                if (StoragePermissions.checkMediaImagesPermission(this) != PackageManager.PERMISSION_GRANTED) {
                     checkStoragePermission(true, true)
-                    StoragePermissions.request(
+                    StoragePermissions.requestPermissions(
                         this,
                         arrayOf<String>(permission)
                     )
@@ -556,9 +566,9 @@ class MainActivity : AppCompatActivity() {
                 }
             } else {
                 val permission = android.Manifest.permission.READ_EXTERNAL_STORAGE
-                if (StoragePermissions.checkReadStorage(this) != PackageManager.PERMISSION_GRANTED) {
+                if (StoragePermissions.checkReadStoragePermission(this) != PackageManager.PERMISSION_GRANTED) {
                     checkStoragePermission(false, true)
-                    StoragePermissions.request(
+                    StoragePermissions.requestPermissions(
                         this,
                         arrayOf<String>(permission)
                     )
@@ -605,12 +615,12 @@ class MainActivity : AppCompatActivity() {
         return binding
     }
 
-    fun getPageRepository(): hd.k_2 {
-        return pageRepositoryLazy.value as hd.k_2
+    fun getPageRepository(): MutableStateFlow<*> {
+        return pageRepositoryLazy.value as MutableStateFlow<*>
     }
 
-    fun getIconPackManagerState(): hd.i {
-        return iconPackManagerLazy.value as hd.i
+    fun getIconPackManagerState(): StateFlow<*> {
+        return iconPackManagerLazy.value as StateFlow<*>
     }
 
     fun showNameDialog(title: String) {
