@@ -5,6 +5,9 @@ import android.os.Bundle
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
+    /** Called after the sheet changed the config: the editor re-renders its preview ("UPDATE_ICONS"). */
+    var onWidgetChangedListener: () -> Unit = { toast.ToastUtils.notifyChanged(requireContext()) }
+
     /**
      * Final, so every bottom sheet keeps a zero dim amount and the content behind stays undimmed.
      */
