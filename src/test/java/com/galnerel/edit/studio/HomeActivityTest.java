@@ -46,6 +46,9 @@ public class HomeActivityTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
+        android.widget.ImageView builtIn = grid.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.welrovan.oreo.R.id.icon);
+        org.junit.Assert.assertNotNull("a built-in pack shows its preview from assets", builtIn.getDrawable());
         RecyclerView.ViewHolder last = grid.findViewHolderForAdapterPosition(3);
         last.itemView.performClick();
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
