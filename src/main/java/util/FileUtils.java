@@ -212,6 +212,17 @@ public final class FileUtils {
         return prefs(context).getString("icon_shape", "");
     }
 
+    /** The icon outline the settings chose ("icon_shape"), NONE when there is none. */
+    public static app.icon.AdaptiveIconShape getIconPath(Context context) {
+        app.icon.AdaptiveIconShape shape = app.icon.AdaptiveIconShape.byName(getIconShape(context));
+        return shape == null ? app.icon.AdaptiveIconShape.NONE : shape;
+    }
+
+    /** The outline called name (circle, squircle, shape1, ...), or null. */
+    public static app.icon.AdaptiveIconShape findShape(String name) {
+        return app.icon.AdaptiveIconShape.byName(name);
+    }
+
     public static void setIconShape(Context context, String shape) {
         prefs(context).edit().putString("icon_shape", shape).apply();
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.torrovex.launcher.AppInfo;
 
-import collection.PackageSet;
+import app.packages.PackageSet;
 
 import app.icon.IconRenderer;
 import app.icon.IconShaper;
@@ -27,7 +27,7 @@ final class IconLayoutActivity$13 implements Runnable {
    public final void run() {
       IconLayoutActivity activity = this.activity;
       // Clears cached shapes and renderer state so the render uses the settings just saved.
-      IconShaper.cache.clear();
+      IconShaper.shapeCache.clear();
       IconRenderer.reset(activity);
       if (IconLayoutActivity.getIconInfos(activity).size() > 0) {
          for(int i = 0; i < IconLayoutActivity.getIconInfos(activity).size(); ++i) {
