@@ -7,9 +7,9 @@ import toast.ToastUtils;
  * state.
  */
 public final class VectorAnimatableWrapper extends ToastUtils {
-    public final androidx.vectordrawable.graphics.drawable.h_2 vectorDrawable;
+    public final androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat vectorDrawable;
 
-    public VectorAnimatableWrapper(androidx.vectordrawable.graphics.drawable.h_2 vectorDrawable) {
+    public VectorAnimatableWrapper(androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat vectorDrawable) {
         this.vectorDrawable = vectorDrawable;
     }
 
