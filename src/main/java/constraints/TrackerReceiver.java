@@ -36,7 +36,7 @@ import monitor.PendingRequests;
 import picker.NetworkListener;
 import picker.WorkspacePreviewBinder;
 
-import tools.ToolsAdapter;
+import sidebar.config.SidebarToolAdapter;
 
 import window.WindowUtils;
 
@@ -157,8 +157,8 @@ public final class TrackerReceiver extends BroadcastReceiver {
                     if ("homekey".equals(reason)) {
                         ((SidebarContainerView) target).post(new d0_2(this, 13));
                     }
-                } else if (((SidebarContainerView) target).sidebarView != null && TextUtils.equals(intent.getAction(), "action_update_tools_view_eye_protection")) {
-                    ToolsAdapter sidebarAdapter = ((SidebarContainerView) target).sidebarView;
+                } else if (((SidebarContainerView) target).toolAdapter != null && TextUtils.equals(intent.getAction(), "action_update_tools_view_eye_protection")) {
+                    SidebarToolAdapter sidebarAdapter = ((SidebarContainerView) target).toolAdapter;
                     if (sidebarAdapter.currentHolder != null) {
                         sidebarAdapter.notifyDataSetChanged();
                     }
