@@ -109,10 +109,10 @@ public class CardManager extends AppCompatActivity {
 
             binding.toolbar.setNavigationIcon(bd);
         }
-        getSupportActionBar().p();
-        getSupportActionBar().n(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setHomeButtonEnabled(true);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Lets the user reorder the cards by dragging.
         ItemTouchHelper decoration = new ItemTouchHelper(touchCallback);
         binding.recyclerView.addItemDecoration(decoration);

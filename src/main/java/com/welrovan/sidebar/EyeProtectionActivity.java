@@ -36,6 +36,7 @@ import dialog.DialogPositiveListener;
 import app.holder.ActionClickListener;
 import app.holder.ClickHandler;
 import app.prefs.PrefsRequest;
+import com.torrovex.launcher.BaseActivity;
 import settings.EyeProtectionSettings;
 import theme.DialogThemeProvider;
 import window.WindowUtils;
@@ -222,7 +223,7 @@ public class EyeProtectionActivity extends BaseActivity
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
-                actionBar.p();
+                actionBar.show();
             }
         }
 
@@ -293,9 +294,9 @@ public class EyeProtectionActivity extends BaseActivity
         if (actionBar != null) {
             String toolsText = getResources().getString(R.string.eye_protection_mode);
             actionBar.setTitle(toolsText);
-            actionBar.r();
+            actionBar.setDisplayShowTitleEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.o(false);
+            actionBar.setDisplayShowHomeEnabled(false);
             // Looks up the framework's "up" view by name; 0 means it does not exist. Any failure
             // while restyling it leaves the default icon in place.
             int id = Resources.getSystem().getIdentifier("up", "id", "android");

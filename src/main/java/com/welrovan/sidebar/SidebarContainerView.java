@@ -605,7 +605,7 @@ public class SidebarContainerView extends LinearLayout
           bg.addView(div, divParams);
 
           // Five columns, matching the five tools, so they fill one row.
-          GridLayoutManager grid = new GridLayoutManager(5);
+          GridLayoutManager grid = new GridLayoutManager(context, 5);
           toolListHolder.recyclerView.setLayoutManager(grid);
           toolListHolder.recyclerView.setAdapter(toolAdapter);
         }

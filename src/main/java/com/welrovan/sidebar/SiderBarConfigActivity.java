@@ -65,11 +65,11 @@ public class SiderBarConfigActivity extends ToolbarActivity
 
     RecyclerView rv = (RecyclerView) findViewById(R.id.siderbar_recyclerview);
     recyclerView = rv;
-    rv.setLayoutManager(new LinearLayoutManager());
+    rv.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     SwitchCompat toggle = (SwitchCompat) findViewById(R.id.sidebar_switch);
     toggle.setChecked(sideBarEnabled);
-    toggle.setOnCheckedChangeListener(new SidebarSwitchListener(this, defaultIndex));
+    toggle.setOnCheckedChangeListener(new CheckedChangeListener(this, defaultIndex));
 
     boolean currentState = sideBarEnabled;
     AppCompatActivity context = self;
@@ -102,6 +102,6 @@ public class SiderBarConfigActivity extends ToolbarActivity
   public final void onPostCreate(Bundle savedInstanceState)
   {
     super.onPostCreate(savedInstanceState);
-    setToolbarTitle$1();
+    setToolbarTitle();
   }
 }

@@ -14,7 +14,8 @@ public class FullyGridLayoutManager extends GridLayoutManager {
     public final int[] childSize = new int[2];
 
     public FullyGridLayoutManager(int spanCount) {
-        super(spanCount);
+        // GridLayoutManager only keeps the span count; the context it takes is not used.
+        super(null, spanCount);
     }
 
     // Sizes the grid from the first item so it can wrap its content.
