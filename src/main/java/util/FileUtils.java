@@ -8,6 +8,9 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import core.ClockBinder;
+import core.ListenerManager;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,6 +36,18 @@ public final class FileUtils {
     public static final String WALLPAPER_DATA_FILE = "wallpaper_config.json";
 
     private FileUtils() {
+    }
+
+    /** Set once the shared data is loaded; listeners waiting for it are told through onUpdate. */
+    public static boolean loaded;
+    public static ListenerManager listenerManager = new ListenerManager();
+
+    public static boolean isLoaded() {
+        return loaded;
+    }
+
+    public static void removeListener(ClockBinder listener) {
+        listenerManager.listeners.remove(listener);
     }
 
     // ---- folders ----

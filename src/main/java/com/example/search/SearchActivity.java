@@ -78,7 +78,7 @@ import listeners.SizeAnimatorListener;
 
 import app.media.ProxyHolder;
 
-import model.AppInfo;
+import com.torrovex.launcher.AppInfo;
 
 import picker.ColorPickClickListener;
 
@@ -91,7 +91,6 @@ import search.ui.ActivityOffset;
 import ui.AppsProvider;
 import search.ui.FadeAnimListener;
 import search.ui.LoadHotwordsTask;
-import ui.ScrollDragListener;
 import search.ui.SearchKeyListener;
 import search.ui.SearchScrollListener;
 import search.ui.SearchTask;
@@ -360,7 +359,7 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
         if(FileUtils.isLoaded()) {
             if (!hotWordsRequested) {
                 new Handler().postDelayed(new LoadHotwordsTask(this, 2), 100);
-                hotWordsRequested = false;
+                hotWordsRequested = true;
             }
         }
     }
@@ -457,9 +456,8 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
                         recentExpanded = ToastUtils.searchPrefs.getBoolean("recent_app_expand_enable", false);
 
                         ArrayList<AppInfo> list1 = new ArrayList<>();
-                        for (int i = 0; i < 1; i++) {
-                            AppInfo app = new AppInfo();
-                            list1.add(app);
+                        for (Object app : this.allApps) {
+                            list1.add((AppInfo) app);
                         }
                         ArrayList<AppInfo> list2 = new ArrayList<>();
                         // The first eight apps go to recentList and any overflow goes to
@@ -681,7 +679,7 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
         ObservableNestedScrollView scrollView = views.scrollView;
         float distance = scrollView.overScrollDistance;
         scrollView.onScrollListener = new ActivityHolder(this);
-        scrollView.overScrollListener = new ScrollDragListener(this, distance);
+        scrollView.overScrollListener = new ActivityOffset(this, distance);
         this.resultLayout = ((LinearLayout) findViewById(R.id.search_result));
         this.resultList = ((OverScrollRecyclerView) findViewById(R.id.search_result_list));
         this.resultList.addOnScrollListener(new SearchScrollListener(this));

@@ -1,0 +1,6 @@
+package core;
+
+/** Told when the data that FileUtils reports as loaded becomes available. */
+public interface ClockBinder {
+    void onUpdate();
+}
