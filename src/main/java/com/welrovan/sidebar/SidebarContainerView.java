@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.ColorSignUtil;
 import app.billing.PrimeRateUtil;
-import dispatch.ContextClickListener;
+import app.dispatch2.ClickDispatcher3;
 
 import com.welrovan.oreo.R;
 import com.welrovan.sidebar.view.BatteryManageView;
@@ -464,7 +464,7 @@ public class SidebarContainerView extends LinearLayout
       int angle = (int) (ratio * 360.0F);
       sv.storageImage.setBatteryLevel(angle);
 
-      storageHolder.rootView.setOnClickListener(new ContextClickListener(context, 2));
+      storageHolder.rootView.setOnClickListener(new ClickDispatcher3(context, 2));
     }
 
     container.addView(storageHolder.itemView);
