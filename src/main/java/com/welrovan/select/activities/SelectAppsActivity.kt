@@ -53,7 +53,7 @@ import adapter.AppSelectState
 import appinfo.AppItem
 import pinyin.PinyinHelper
 
-class SelectAppsActivity : AppCompatActivity() {
+class SelectAppsActivity : AppCompatActivity(), PagedView.PageLoader {
 
     private var filteredApps = ArrayList<AppItem>()
     private var appsLoaded = false
@@ -448,7 +448,7 @@ class SelectAppsActivity : AppCompatActivity() {
      * Does nothing when finishing, when the index is out of range, or when the page already has
      * children, so repeated calls fill a page only once.
      */
-    fun loadPage(pageIndex: Int) {
+    override fun loadPage(pageIndex: Int) {
         if (isFinishing()) {
             return
         }
