@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import appmodel.AppItem;
+import appinfo.AppItem;
 import window.WindowUtils;
 import util.ThemeUtils;
 
@@ -117,7 +117,7 @@ public final class LoadTask extends AsyncTask {
                             AppItem item = new AppItem(appLabel, appIcon, appPacket, appUser, launchIntent, appComp);
                             // Components chosen earlier come back pre-selected.
                             if (selectActivity.selectedApps.contains(appComp)) {
-                                item.selected = true;
+                                item.checked = true;
                             }
                             if (selectActivity.filteredApps == null) {
                                 return null;
@@ -146,7 +146,7 @@ public final class LoadTask extends AsyncTask {
                                 AppItem item = new AppItem(appLabel, appIcon, appPacket, null, launchIntent, componentName);
 
                                 if (selectActivity.selectedApps.contains(componentName)) {
-                                    item.selected = true;
+                                    item.checked = true;
                                 }
 
                                 selectActivity.filteredApps.add(item);
@@ -157,9 +157,9 @@ public final class LoadTask extends AsyncTask {
                     Collections.sort(selectActivity.filteredApps, new g_2(6));
                     // Both shared lists are filled under the cache lock, and only when empty, so
                     // concurrent runs add the apps once. A null allApps stays null.
-                    synchronized (AppItem.cache) {
-                        if (AppItem.cache.size() == 0) {
-                            AppItem.cache.addAll(new ArrayList(selectActivity.filteredApps));
+                    synchronized (AppItem.allItems) {
+                        if (AppItem.allItems.size() == 0) {
+                            AppItem.allItems.addAll(new ArrayList(selectActivity.filteredApps));
                         }
 
                         if (SelectAppsActivity.allApps != null && SelectAppsActivity.allApps.size() == 0) {
