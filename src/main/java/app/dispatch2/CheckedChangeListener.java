@@ -83,27 +83,27 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
             default:
                 search = (SearchActivity) this.activity;
                 // The preferences are reopened on every change and stored back on the activity.
-                search.enginePrefs = search.getSharedPreferences("engine_style", 0);
-                editor = search.enginePrefs.edit();
+                search.prefs = search.getSharedPreferences("engine_style", 0);
+                editor = search.prefs.edit();
 
                 if (checkedId == R.id.rb_1) {
                     editor.putString("engine_style", "google");
-                    search.engineIcon.setImageResource(R.drawable.search_big_google);
+                    search.searchStyleIcon.setImageResource(R.drawable.search_big_google);
                 } else if (checkedId == R.id.rb_2) {
                     editor.putString("engine_style", "bing");
-                    search.engineIcon.setImageResource(R.drawable.search_big_bing);
+                    search.searchStyleIcon.setImageResource(R.drawable.search_big_bing);
                 } else if (checkedId == R.id.rb_3) {
                     editor.putString("engine_style", "yahoo");
-                    search.engineIcon.setImageResource(R.drawable.search_big_yahoo);
+                    search.searchStyleIcon.setImageResource(R.drawable.search_big_yahoo);
                 } else if (checkedId == R.id.rb_4) {
                     editor.putString("engine_style", "yadex");
-                    search.engineIcon.setImageResource(R.drawable.search_big_yandex);
+                    search.searchStyleIcon.setImageResource(R.drawable.search_big_yandex);
                 } else if (checkedId == R.id.rb_5) {
                     editor.putString("engine_style", "duckduckgo");
-                    search.engineIcon.setImageResource(R.drawable.search_big_duckduckgo);
+                    search.searchStyleIcon.setImageResource(R.drawable.search_big_duckduckgo);
                 } else if (checkedId == R.id.rb_6) {
                     editor.putString("engine_style", "baidu");
-                    search.engineIcon.setImageResource(R.drawable.search_big_baidu);
+                    search.searchStyleIcon.setImageResource(R.drawable.search_big_baidu);
                 }
 
                 // The commit is synchronous. An unrecognised id still commits, which leaves the

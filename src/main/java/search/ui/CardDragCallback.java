@@ -1,7 +1,7 @@
 package search.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.example.search.CardManager;
 
@@ -10,7 +10,7 @@ import java.util.Collections;
 /**
  * Drag handler that reorders manager.cards to follow the user's drag.
  */
-public final class CardDragCallback extends l0_2 {
+public final class CardDragCallback extends ItemTouchHelper.Callback {
 	public final CardManager manager;
 
 	public CardDragCallback(CardManager manager) {
@@ -18,12 +18,12 @@ public final class CardDragCallback extends l0_2 {
 	}
 
 	@Override
-	public final int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-		return l0_2.h(196608, 0);
+	public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+		return makeMovementFlags(196608, 0);
 	}
 
 	@Override
-	public final boolean j(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+	public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
 		int fromPos = viewHolder.getAdapterPosition();
 		int toPos = target.getAdapterPosition();
 
@@ -36,5 +36,5 @@ public final class CardDragCallback extends l0_2 {
 	}
 
 	@Override
-	public final void k(RecyclerView.ViewHolder viewHolder) {}
+	public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {}
 }

@@ -2,11 +2,11 @@ package com.welrovan.sidebar;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.k3_2;
+import androidx.appcompat.widget.Toolbar;
 
 import com.welrovan.oreo.R;
 
-public final class SortMenuItemClickListener implements k3_2 {
+public final class SortMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
     public final CleanerActivity cleanerActivity;
 
     public SortMenuItemClickListener(CleanerActivity activity) {
