@@ -2,6 +2,7 @@ package com.torrovex.launcher;
 
 import android.app.AlertDialog;
 import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -15,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.UserHandle;
@@ -72,6 +74,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
     final Runnable mBuildLayersRunnable = new Launcher$1(0, this);
     boolean mIsPrimeUser;
     PendingRequestArgs mPendingRequestArgs;
+    LauncherAppWidgetHost mAppWidgetHost;
 
     private LauncherModel mModel;
     private ModelWriter mModelWriter;
@@ -124,6 +127,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         mHomeListener.setOnHomePressedListener(new Launcher$48(this, 0));
         mHomeListener.startWatch();
 
+        mAppWidgetHost = new LauncherAppWidgetHost(this);
         mModel.startLoader(mWorkspace.getCurrentPage());
     }
 
@@ -243,8 +247,15 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        mAppWidgetHost.startListening();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
+        mAppWidgetHost.stopListening();
         // A theme change asks for a fresh process; it happens once the home screen is left.
         if (mNeedRestart) {
             mNeedRestart = false;
@@ -650,6 +661,9 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
             } else {
                 mModelWriter.deleteItemFromDatabase(info);
             }
+            if (info instanceof LauncherAppWidgetInfo && !((LauncherAppWidgetInfo) info).isCustomWidget()) {
+                new Launcher$23(mAppWidgetHost, (LauncherAppWidgetInfo) info).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            }
         }
 
         @Override
@@ -730,9 +744,21 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         }
     }
 
-    /** Widgets are kept until a widget host shows them. */
+    /**
+     * A system widget gets its host view; one whose provider is not there (yet) is kept and bound
+     * again once the providers change. Custom widgets are kept until a widget host shows them.
+     */
     @Override
     public void bindAppWidget(LauncherAppWidgetInfo info) {
+        if (!info.isCustomWidget()) {
+            AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(info.appWidgetId);
+            AppWidgetHostView hostView = mAppWidgetHost.createView(this, info.appWidgetId, provider);
+            hostView.setOnLongClickListener(this);
+            mWorkspace.addInScreen(hostView, info);
+            if (provider != null) {
+                return;
+            }
+        }
         mPendingAppWidgets.add(info);
     }
 
@@ -746,6 +772,15 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
     @Override
     public void finishBindingItems() {
         new Launcher$1(1, this).run();
+        ArrayList<LauncherAppWidgetInfo> waiting = new ArrayList<>();
+        for (LauncherAppWidgetInfo info : mPendingAppWidgets) {
+            if (!info.isCustomWidget()) {
+                waiting.add(info);
+            }
+        }
+        if (!waiting.isEmpty()) {
+            new DeferredWidgetRefresh(mWorkspace, waiting, mAppWidgetHost);
+        }
         if (mWorkspace.getPageCount() == 0) {
             mWorkspace.insertNewWorkspaceScreen(0);
         }
@@ -849,6 +884,8 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
             }
             ((ListView) mWidgetsView).setAdapter(new android.widget.ArrayAdapter<>(this,
                     android.R.layout.simple_list_item_1, labels));
+            ((ListView) mWidgetsView).setOnItemClickListener(
+                    (parent, view, position, id) -> addAppWidgetFromPanel(mAllWidgets.get(position)));
         }
     }
 
@@ -897,5 +934,112 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
             return false;
         }
         return true;
+    }
+
+    // ---- adding a system widget: bind, then configure, then place ----
+
+    static final int REQUEST_CREATE_APPWIDGET = 5;
+    static final int REQUEST_BIND_APPWIDGET = 11;
+
+    /** A widget picked in the widgets panel goes on the first free cells of the page in front. */
+    void addAppWidgetFromPanel(AppWidgetProviderInfo provider) {
+        int page = mWorkspace.getCurrentPage();
+        CellLayout layout = (CellLayout) mWorkspace.getChildAt(page);
+        ItemInfo info = new ItemInfo();
+        info.itemType = ItemInfo.ITEM_TYPE_APPWIDGET;
+        int cellW = Math.max(1, mDeviceProfile.cellWidthPx);
+        int cellH = Math.max(1, mDeviceProfile.cellHeightPx);
+        info.spanX = Math.min(layout.getCountX(), Math.max(1, (provider.minWidth + cellW - 1) / cellW));
+        info.spanY = Math.min(layout.getCountY(), Math.max(1, (provider.minHeight + cellH - 1) / cellH));
+        info.minSpanX = Math.min(info.spanX, Math.max(1, (provider.minResizeWidth + cellW - 1) / cellW));
+        info.minSpanY = Math.min(info.spanY, Math.max(1, (provider.minResizeHeight + cellH - 1) / cellH));
+        int[] cell = new int[2];
+        if (!layout.findCellForSpan(cell, info.spanX, info.spanY)) {
+            Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        info.container = ItemInfo.CONTAINER_DESKTOP;
+        info.screenId = mWorkspace.getScreenIdForPageIndex(page);
+        info.cellX = cell[0];
+        info.cellY = cell[1];
+        enterSpringLoadedDragMode();
+        int appWidgetId = mAppWidgetHost.allocateAppWidgetId();
+        mPendingRequestArgs = PendingRequestArgs.forWidgetInfo(appWidgetId, provider, info);
+        if (AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(appWidgetId, provider.provider)) {
+            configureOrAddAppWidget(appWidgetId, provider);
+        } else {
+            // The user is asked once to let this launcher bind the provider's widgets.
+            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, provider.provider);
+            startActivityForResult(intent, REQUEST_BIND_APPWIDGET);
+        }
+    }
+
+    /** A bound widget with a configure activity opens it first; one without is placed now. */
+    private void configureOrAddAppWidget(int appWidgetId, AppWidgetProviderInfo provider) {
+        if (provider.configure != null) {
+            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                    .setComponent(provider.configure)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+            startActivityForResult(intent, REQUEST_CREATE_APPWIDGET);
+        } else {
+            completeTwoStageWidgetDrop(RESULT_OK, appWidgetId, mPendingRequestArgs);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        PendingRequestArgs args = mPendingRequestArgs;
+        if (args == null || (requestCode != REQUEST_BIND_APPWIDGET && requestCode != REQUEST_CREATE_APPWIDGET)) {
+            super.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
+        int appWidgetId = data == null ? args.getWidgetId()
+                : data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, args.getWidgetId());
+        if (requestCode == REQUEST_BIND_APPWIDGET && resultCode == RESULT_OK) {
+            configureOrAddAppWidget(appWidgetId, args.getWidgetProvider());
+            return;
+        }
+        CellLayout dropLayout = mWorkspace.getScreenWithId(args.screenId);
+        dropLayout.setDropPending(true);
+        mWorkspace.post(new Launcher$10(this, resultCode, appWidgetId, args, dropLayout));
+    }
+
+    /** The last stage: a confirmed widget gets its view and is placed; a refused one gives its id back. */
+    void completeTwoStageWidgetDrop(int resultCode, int appWidgetId, PendingRequestArgs requestArgs) {
+        if (resultCode == RESULT_OK) {
+            AppWidgetHostView hostView = mAppWidgetHost.createView(this, appWidgetId, requestArgs.getWidgetProvider());
+            new Launcher$11(this, appWidgetId, requestArgs, hostView, resultCode).run();
+        } else {
+            mAppWidgetHost.deleteAppWidgetId(appWidgetId);
+            exitSpringLoadedDragModeDelayed(500, null, false);
+        }
+    }
+
+    /** Stores the widget where the request says, shows it there, and a resizable one gets its resize frame. */
+    void completeAddAppWidget(int appWidgetId, PendingRequestArgs requestArgs, AppWidgetHostView hostView,
+            AppWidgetProviderInfo providerInfo) {
+        if (providerInfo == null) {
+            providerInfo = AppWidgetManager.getInstance(this).getAppWidgetInfo(appWidgetId);
+        }
+        if (providerInfo == null) {
+            providerInfo = requestArgs.getWidgetProvider();
+        }
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId, providerInfo.provider);
+        info.spanX = requestArgs.spanX;
+        info.spanY = requestArgs.spanY;
+        info.minSpanX = requestArgs.minSpanX;
+        info.minSpanY = requestArgs.minSpanY;
+        mModelWriter.addItemToDatabase(info, requestArgs.container, requestArgs.screenId, requestArgs.cellX,
+                requestArgs.cellY);
+        hostView.setOnLongClickListener(this);
+        mWorkspace.addInScreen(hostView, info);
+        if (providerInfo.resizeMode != AppWidgetProviderInfo.RESIZE_NONE && hostView instanceof LauncherAppWidgetHostView) {
+            AppWidgetResizeFrame frame = new AppWidgetResizeFrame(this, (LauncherAppWidgetHostView) hostView,
+                    mWorkspace.getScreenWithId(info.screenId), mDragLayer);
+            mDragLayer.addView(frame);
+            frame.post(new Launcher$36(frame, 1));
+        }
     }
 }

@@ -1,9 +1,13 @@
 package com.torrovex.launcher;
 
 import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.torrovex.launcher.flip.FlipWidgetView;
 
 import java.util.ArrayList;
 
@@ -27,6 +31,11 @@ public class LauncherAppWidgetHost extends AppWidgetHost {
 
     public void removeProviderChangeListener(Runnable callback) {
         mProviderChangeListeners.remove(callback);
+    }
+
+    @Override
+    protected AppWidgetHostView onCreateView(Context context, int appWidgetId, AppWidgetProviderInfo appWidget) {
+        return new FlipWidgetView(context);
     }
 
     @Override
