@@ -61,7 +61,7 @@ import databinding.TopSitesBinding;
 import app.dispatch2.CheckedChangeListener;
 import app.dispatch2.ClickDispatcher3;
 
-import executor.BackgroundExecutor;
+import style.ActivityStyleHelper;
 
 import helper.ActivityHelper;
 
@@ -737,7 +737,7 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
     @Override
     public final void onStop() {
         // SearchTask runs on the background executor, so onStop does not block the main thread.
-        BackgroundExecutor.execute(new SearchTask(this, 1), null);
+        ActivityStyleHelper.execute(new SearchTask(this, 1), null);
         super.onStop();
     }
 
