@@ -71,17 +71,13 @@ public class IconCache {
         }
         if (info != null) {
             entry.title = info.loadLabel(mPackageManager);
-            entry.icon = createIconBitmap(info.loadIcon(mPackageManager));
+            entry.icon = createIconBitmap(app.iconpack.IconPackReceiver.themedIcon(mContext, cn, info.loadIcon(mPackageManager)));
         } else {
             entry.title = cn.getShortClassName();
             entry.icon = getDefaultIcon();
         }
         mCache.put(cn, entry);
         return entry;
-    }
-
-    public synchronized void remove(ComponentName cn) {
-        mCache.remove(cn);
     }
 
     public synchronized void removeIconsForPkg(String packageName) {
@@ -101,10 +97,6 @@ public class IconCache {
             mDefaultIcon = createIconBitmap(getFullResDefaultActivityIcon());
         }
         return mDefaultIcon;
-    }
-
-    public boolean isDefaultIcon(Bitmap icon) {
-        return mDefaultIcon == icon;
     }
 
     public int getColorBg() {

@@ -45,6 +45,10 @@ public class Workspace extends PagedView implements DropTarget, DragController.D
     private final int[] mTargetCell = new int[2];
     private final Rect mTmpRect = new Rect();
     private final int[] mTmpXY = new int[2];
+    private static final int FOLDER_CREATION_TIMEOUT = 250;
+    private final Alarm mFolderCreationAlarm = new Alarm();
+    private FolderIcon.PreviewBackground mFolderCreateBg;
+    private View mFolderCreationTarget;
     private int mEdgeScrollDirection;
     private final Runnable mEdgeScroll = () -> {
         snapToPage(getNextPage() + mEdgeScrollDirection);
@@ -279,6 +283,24 @@ public class Workspace extends PagedView implements DropTarget, DragController.D
         mDragMode = dragMode;
     }
 
+    static void setFolderCreationBackground(Workspace workspace, FolderIcon.PreviewBackground bg) {
+        workspace.mFolderCreateBg = bg;
+    }
+
+    static FolderIcon.PreviewBackground getFolderCreationBackground(Workspace workspace) {
+        return workspace.mFolderCreateBg;
+    }
+
+    /** The hovered icon changed: the folder plate shrinks away and a new wait begins. */
+    private void cleanupFolderCreation() {
+        mFolderCreationAlarm.cancelAlarm();
+        mFolderCreationTarget = null;
+        if (mFolderCreateBg != null) {
+            mFolderCreateBg.animateToRest();
+            mFolderCreateBg = null;
+        }
+    }
+
     public void onWorkspacePageIndexChange() {
         if (mPageIndicator != null) {
             mPageIndicator.setActiveMarker(getNextPage());
@@ -362,38 +384,44 @@ public class Workspace extends PagedView implements DropTarget, DragController.D
         }
     }
 
-    /** The layout under the drag point, and the point in its coordinates in mTmpXY. */
-    private CellLayout findLayoutUnder(DragObject d) {
+    /** The layout under the point (drag layer coordinates), and the point in its own coordinates in mTmpXY. */
+    private CellLayout findLayoutUnder(int x, int y) {
         DragLayer dragLayer = mLauncher.getDragLayer();
+        float[] coord = new float[2];
         if (mHotseat != null && mHotseat.getVisibility() == VISIBLE) {
-            dragLayer.getDescendantCoordRectRelativeToSelf(mHotseat.getLayout(), mTmpRect);
-            if (mTmpRect.contains(d.x, d.y)) {
-                mTmpXY[0] = d.x - mTmpRect.left;
-                mTmpXY[1] = d.y - mTmpRect.top;
-                return mHotseat.getLayout();
+            CellLayout hotseat = mHotseat.getLayout();
+            coord[0] = x;
+            coord[1] = y;
+            dragLayer.mapCoordInSelfToDescendant(hotseat, coord);
+            if (coord[0] >= 0 && coord[1] >= 0 && coord[0] < hotseat.getWidth() && coord[1] < hotseat.getHeight()) {
+                mTmpXY[0] = (int) coord[0];
+                mTmpXY[1] = (int) coord[1];
+                return hotseat;
             }
         }
         CellLayout page = (CellLayout) getChildAt(getNextPage());
         if (page == null) {
             return null;
         }
-        dragLayer.getDescendantCoordRectRelativeToSelf(this, mTmpRect);
-        mTmpXY[0] = d.x - mTmpRect.left;
-        mTmpXY[1] = d.y - mTmpRect.top;
+        coord[0] = x;
+        coord[1] = y;
+        dragLayer.mapCoordInSelfToDescendant(page, coord);
+        mTmpXY[0] = (int) coord[0];
+        mTmpXY[1] = (int) coord[1];
         return page;
     }
 
     private void findDropCell(DragObject d) {
-        CellLayout layout = findLayoutUnder(d);
+        // The icon's centre decides the cell, not the finger.
+        int centerX = d.x - d.xOffset + d.dragView.getWidth() / 2;
+        int centerY = d.y - d.yOffset + d.dragView.getHeight() / 2;
+        CellLayout layout = findLayoutUnder(centerX, centerY);
         if (mDragTargetLayout != null && mDragTargetLayout != layout) {
             mDragTargetLayout.clearDragOutlines();
         }
         mDragTargetLayout = layout;
         if (layout != null) {
-            // The icon's centre decides the cell, not the finger.
-            int centerX = mTmpXY[0] - d.xOffset + d.dragView.getWidth() / 2;
-            int centerY = mTmpXY[1] - d.yOffset + d.dragView.getHeight() / 2;
-            layout.pointToCellExact(centerX, centerY, mTargetCell);
+            layout.pointToCellExact(mTmpXY[0], mTmpXY[1], mTargetCell);
         }
     }
 
@@ -410,20 +438,30 @@ public class Workspace extends PagedView implements DropTarget, DragController.D
             return;
         }
         View over = layout.getChildAt(mTargetCell[0], mTargetCell[1]);
+        if (over != mFolderCreationTarget) {
+            cleanupFolderCreation();
+        }
         if (over == null || over == d.originalView) {
             setDragMode(DRAG_MODE_NONE);
             layout.visualizeDropLocation(mTargetCell[0], mTargetCell[1], d.dragInfo.spanX, d.dragInfo.spanY);
-        } else {
-            setDragMode(over instanceof FolderIcon ? DRAG_MODE_ADD_TO_FOLDER : DRAG_MODE_CREATE_FOLDER);
+        } else if (over instanceof FolderIcon) {
+            setDragMode(DRAG_MODE_ADD_TO_FOLDER);
             layout.clearDragOutlines();
+        } else if (over instanceof BubbleTextView && over.getTag() instanceof ShortcutInfo
+                && !(d.dragInfo instanceof FolderInfo) && mFolderCreationTarget != over) {
+            // Holding an icon over another one for a moment shows the folder plate.
+            mFolderCreationTarget = over;
+            mFolderCreationAlarm.setOnAlarmListener(new FolderCreationAlarmListener(this, layout, mTargetCell[0], mTargetCell[1]));
+            mFolderCreationAlarm.setAlarm(FOLDER_CREATION_TIMEOUT);
         }
         // Holding an item at the left or right edge of the pages turns the page.
         int edge = getWidth() / 10;
         int direction = 0;
         if (!layout.isHotseat()) {
-            if (mTmpXY[0] < edge) {
+            mLauncher.getDragLayer().getDescendantCoordRectRelativeToSelf(this, mTmpRect);
+            if (d.x < mTmpRect.left + edge) {
                 direction = -1;
-            } else if (mTmpXY[0] > getWidth() - edge) {
+            } else if (d.x > mTmpRect.right - edge) {
                 direction = 1;
             }
         }
@@ -438,6 +476,7 @@ public class Workspace extends PagedView implements DropTarget, DragController.D
 
     @Override
     public void onDragExit(DragObject d) {
+        cleanupFolderCreation();
         if (mDragTargetLayout != null) {
             mDragTargetLayout.clearDragOutlines();
         }
