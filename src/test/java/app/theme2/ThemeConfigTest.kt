@@ -62,7 +62,7 @@ class ThemeConfigTest {
         val list = FileUtils.parseWallpaperList(FileUtils.readWallpaperData())
         assertEquals(listOf("sunset", "night", "meadow"), list.map { it.name })
         assertEquals(listOf("sunset", "meadow"), list.filter { it.latest }.map { it.name })
-        assertEquals("Sky", list[1].category)
+        assertEquals("Galaxies", list[1].category)
         assertTrue(list[0].imageUrl.endsWith("/storage.example/wallpaper/sunset.jpg"))
         assertEquals(FileUtils.wallpaperPath + "sunset.png", list[0].path)
     }

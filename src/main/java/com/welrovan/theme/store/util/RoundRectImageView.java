@@ -56,7 +56,7 @@ public class RoundRectImageView extends ImageView {
             return;
         }
         Matrix matrix = getImageMatrix();
-        if(matrix == null && getPaddingTop() == 0 && getPaddingTop() == 0) {
+        if(matrix == null && getPaddingTop() == 0 && getPaddingLeft() == 0) {
             drawable.draw(canvas);
         } else {
             int saveCount = canvas.getSaveCount();
