@@ -11,12 +11,13 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.core.graphics.ColorUtils
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.holder.ClickHandler
 import com.welrovan.oreo.R
 import helper.ActivityHelper
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.ColorUtils
 import window.WindowUtils
 import v4.Digits
 import y9.ViewMarginSet
@@ -54,7 +55,7 @@ abstract class ToolbarActivity : AppCompatActivity() {
 			val actionBar = supportActionBar
 			if (actionBar != null) {
 				actionBar.setDisplayHomeAsUpEnabled(true)
-				actionBar.setDisplayShowHomeEnabled(true)
+				actionBar.setHomeButtonEnabled(true)
 			}
 			it.setNavigationOnClickListener(
 				ClickHandler(
@@ -68,7 +69,7 @@ abstract class ToolbarActivity : AppCompatActivity() {
 
 
 				val defaultBackground = if (Build.VERSION.SDK_INT >= 23)
-					resources.getColor(R.color.windowBackground, theme)
+					ResourcesCompat.getColor(resources, R.color.windowBackground, theme)
 				else
 					resources.getColor(R.color.windowBackground)
 				val toolbarBackground = getToolbarBackgroundColor()
@@ -77,7 +78,7 @@ abstract class ToolbarActivity : AppCompatActivity() {
 				val alpha =
 					if (Color.alpha(toolbarBackground) > 250) toolbarBackground else defaultBackground
 				val opaqueColor = ColorUtils.setAlphaComponent(alpha, 255)
-				// Title and icons take black or white, whichever contrasts more with the
+				// Title and icons take black or white, whichever has the higher contrast against the
 				// opaque color.
 				setTitleIconColor(
 					if (ColorUtils.calculateContrast(
