@@ -22,7 +22,7 @@ import com.welrovan.auto.wallpaper.util.MultiSelectionController;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.WallpaperSetActivity;
 
-import results.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.theme.ThemeTabsFragment;
 import app.theme.WallpaperTabFragment;
@@ -32,7 +32,7 @@ import app.theme.WallpaperTabFragment;
  * Using an instance through a method that does not match its kind throws ClassCastException on the
  * cast.
  */
-public final class DispatchCallback implements ResultCallback, SynchronizationGuard.CriticalSection, CanvasCompat.CanvasOperation, OnCompleteListener, MultiSelectionController.Callbacks, cf {
+public final class DispatchCallback implements ActivityResultCallback, SynchronizationGuard.CriticalSection, CanvasCompat.CanvasOperation, OnCompleteListener, MultiSelectionController.Callbacks, cf {
     public final int kind;
     public final Object target;
 

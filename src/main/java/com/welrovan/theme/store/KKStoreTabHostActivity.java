@@ -23,7 +23,6 @@ import android.view.WindowManager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.widget.g1_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import style.ActivityStyleHelper;
@@ -40,9 +39,9 @@ import com.midelor.ToolbarActivity;
 
 import helper.ActivityHelper;
 
-import launch.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import result.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -139,7 +138,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
     public final void tintTabDrawable(final StateListDrawable drawable) {
         int accentColor = getResources().getColor(R.color.theme_color_primary); // 主题色
         if ((NetworkUtils.isAtLeastQ)) {
-            Drawable stateDrawable = g1_2.d(drawable);
+            Drawable stateDrawable = drawable.getStateDrawable(0);
 			if (stateDrawable != null) {
 				stateDrawable.setColorFilter(new PorterDuffColorFilter(accentColor, PorterDuff.Mode.SRC_IN));
 			}
@@ -352,10 +351,10 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
 		}
 		// Activity result launchers must be registered before the activity is started, hence
 		// onCreate.
-		activityResultLauncher = registerForActivityResult(new StartForResultContract(0), new DispatchCallback(this, 0));
+		activityResultLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new DispatchCallback(this, 0));
 	}
 
-	public ResultLauncher activityResultLauncher;
+	public ActivityResultLauncher activityResultLauncher;
 
 	@Override
 	public final void setupWindowInsets(View root, boolean b) {
