@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.ColorSignUtil;
 import app.billing.PrimeRateUtil;
-import dispatch.ContextClickListener;
+import app.dispatch2.ClickDispatcher3;
 
 import com.welrovan.oreo.R;
 import com.welrovan.sidebar.view.BatteryManageView;
@@ -464,7 +464,7 @@ public class SidebarContainerView extends LinearLayout
       int angle = (int) (ratio * 360.0F);
       sv.storageImage.setBatteryLevel(angle);
 
-      storageHolder.rootView.setOnClickListener(new ContextClickListener(context, 2));
+      storageHolder.rootView.setOnClickListener(new ClickDispatcher3(context, 2));
     }
 
     container.addView(storageHolder.itemView);
@@ -605,7 +605,7 @@ public class SidebarContainerView extends LinearLayout
           bg.addView(div, divParams);
 
           // Five columns, matching the five tools, so they fill one row.
-          GridLayoutManager grid = new GridLayoutManager(5);
+          GridLayoutManager grid = new GridLayoutManager(context, 5);
           toolListHolder.recyclerView.setLayoutManager(grid);
           toolListHolder.recyclerView.setAdapter(toolAdapter);
         }
