@@ -63,6 +63,9 @@ public class Digits {
 
     // ---- metrics ----
 
+    /** Set once the display set has been checked (PrefsRequest). */
+    public image.ScreenInfo screenInfo;
+
     public static Digits getMetrics() {
         return getInstance();
     }

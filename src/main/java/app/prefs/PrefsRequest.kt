@@ -8,13 +8,13 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.util.Log
 import android.view.Display
-import androidx.appcompat.widget.y_2
-import core.HeadersBuilder
+import okhttp3.Headers
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Request
+import okhttp3.RequestBody
 import style.ActivityStyleHelper
 import app.holder.ThemeHelper
-import http.RequestPayload
-import http.WebUrl
-import http.WebUrlBuilder
 import image.ScreenInfo
 import tasks.EditorTask
 import text.PathBuilder
@@ -37,7 +37,7 @@ class PrefsRequest {
     constructor() {
         tags = LinkedHashMap<Any?, Any?>()
         method = "GET"
-        headers = HeadersBuilder(3)
+        headers = Headers.Builder()
     }
 
     companion object {
@@ -212,7 +212,7 @@ class PrefsRequest {
     }
     
     fun addHeader(field: String, value: String) {
-        val c = headers as HeadersBuilder
+        val c = headers as Headers.Builder
         // Both checks run before anything is removed, so invalid input leaves the existing headers
         // unchanged.
         Digits.checkName(field)
@@ -223,7 +223,7 @@ class PrefsRequest {
         c.add(field, value)
     }
     
-    fun setMethod(method: String, body: RequestPayload?) {
+    fun setMethod(method: String, body: RequestBody?) {
         // An empty method throws IllegalArgumentException.
         require(method.length > 0) {
             "method.isEmpty() == true"
@@ -244,22 +244,18 @@ class PrefsRequest {
         this.body = body
     }
     
-    fun build(): y_2 {
-        val url = url as WebUrl?
+    fun build(): Request {
+        val url = url as HttpUrl?
         checkNotNull(url) { "url == null" }
         val method = method as String?
-        val headers = (headers as HeadersBuilder).build()
-        val body = body as RequestPayload?
+        val headers = (headers as Headers.Builder).build()
+        val body = body as RequestBody?
         val tags = tags as LinkedHashMap<Any?, Any?>
-        return y_2(
-            url,
-            method,
-            headers,
-            body,
-            if (tags.isEmpty()) emptyMap<Any?, Any?>() else Collections.unmodifiableMap(
-                LinkedHashMap(tags)
-            )
-        )
+        val builder = Request.Builder().url(url).headers(headers).method(method!!, body)
+        for ((type, tag) in tags) {
+            builder.tag(type as Class<Any?>, tag)
+        }
+        return builder.build()
     }
     
     fun commitLater(key: String, value: String) {
@@ -381,9 +377,7 @@ class PrefsRequest {
                 url = string + substring
             }
         }
-        val builder = WebUrlBuilder()
-        builder.parse(null, url)
-        this.url = builder.build()
+        this.url = url.toHttpUrl()
     }
 
     fun remove2(prefsName: String, key: String) {
