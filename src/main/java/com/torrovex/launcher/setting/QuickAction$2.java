@@ -47,7 +47,7 @@ final class QuickAction$2 implements Runnable {
                         iconLayoutActivity.originBitmap.add(Bitmap.createBitmap(appInfo.iconBitmap));
                     }
                 }
-                IconLayoutActivity.scheduleIconRefresh(iconLayoutActivity);
+                IconLayoutActivity.postIconRefresh(iconLayoutActivity);
                 return;
         }
     }

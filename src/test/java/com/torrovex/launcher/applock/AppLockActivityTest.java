@@ -22,6 +22,7 @@ import com.torrovex.launcher.locker.ChooseLockPattern;
 import com.torrovex.launcher.setting.LauncherPrefs;
 import com.welrovan.oreo.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class AppLockActivityTest {
         LauncherAppState.getInstance(context).getModel().mBgAllAppsList.data.add(app("com.example.maps", "Maps"));
         LauncherAppState.getInstance(context).getModel().mBgAllAppsList.data.add(app("com.example.camera", "Camera"));
         LauncherAppState.getInstance(context).getModel().mBgAllAppsList.data.add(app("com.example.clock", "Clock"));
+    }
+
+    @After
+    public void tearDown() {
+        LauncherAppState.getInstance(context).getModel().mBgAllAppsList.data.clear();
     }
 
     private static View row(ListView list, String title) {
