@@ -50,7 +50,9 @@ public class HideAppsShowActivity extends BaseActivity {
                 // The app went away since the list was made.
             }
         });
-        if (!GESTURE_SHOW_HIDDEN_APPS.equals(
+        if (mApps.isEmpty()) {
+            grid.post(new HideAppsShowActivity$2(this));
+        } else if (!GESTURE_SHOW_HIDDEN_APPS.equals(
                 LauncherPrefs.getStringCustomDefault(this, "pref_guesture_two_fingers_up", ""))) {
             grid.post(new HideAppsShowActivity$3(this));
         }

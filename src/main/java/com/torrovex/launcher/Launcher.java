@@ -33,6 +33,7 @@ import com.torrovex.launcher.folder.FolderIcon;
 import com.torrovex.launcher.model.ModelWriter;
 import com.torrovex.launcher.notification.NotificationListener;
 import com.torrovex.launcher.setting.LauncherPrefs;
+import com.torrovex.launcher.setting.SettingsActivity;
 import com.torrovex.launcher.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.torrovex.launcher.util.HomeListener;
 import com.torrovex.launcher.util.ItemInfoMatcher;
@@ -55,7 +56,6 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         DragController.DragListener {
     static final String EXTRA_FROM_NEW_USER = "extra_from_new_user";
     static final String QUICK_SETTING_ACTIVITY = "com.torrovex.launcher.welcomeguide.QuickSettingActivity";
-    static final String SETTINGS_ACTIVITY = "com.torrovex.launcher.setting.SettingsActivity";
     static final String WALLPAPER_PICKER_ACTIVITY = "com.android.wallpaper.picker.CustomizationPickerActivity";
     private static final int EXIT_SPRINGLOADED_MODE_SHORT_TIMEOUT = 500;
 
@@ -529,7 +529,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
     // ---- overview buttons ----
 
     public void onClickSettingsButton(View v) {
-        startActivitySafely(v, new Intent().setClassName(this, SETTINGS_ACTIVITY), null);
+        startActivitySafely(v, new Intent(this, SettingsActivity.class), null);
     }
 
     public void onClickWallpaperPicker(View v) {
