@@ -56,6 +56,10 @@ public class AppWidgetResizeFrame extends FrameLayout {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (!(mLeft || mTop || mRight || mBottom)) {
+            // The widget's page may have moved (a page change, the end of spring-loaded mode).
+            mDragLayer.getDescendantCoordRectRelativeToSelf(mWidgetView, mFrame);
+        }
         canvas.drawRect(mFrame.left + (mLeft ? mDeltaX : 0), mFrame.top + (mTop ? mDeltaY : 0),
                 mFrame.right + (mRight ? mDeltaX : 0), mFrame.bottom + (mBottom ? mDeltaY : 0), mPaint);
     }
@@ -66,6 +70,7 @@ public class AppWidgetResizeFrame extends FrameLayout {
         float y = ev.getY();
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                mDragLayer.getDescendantCoordRectRelativeToSelf(mWidgetView, mFrame);
                 boolean horizontal = (mResizeMode & AppWidgetProviderInfo.RESIZE_HORIZONTAL) != 0;
                 boolean vertical = (mResizeMode & AppWidgetProviderInfo.RESIZE_VERTICAL) != 0;
                 boolean inY = y > mFrame.top - mTouchSize && y < mFrame.bottom + mTouchSize;
