@@ -26,6 +26,7 @@ import com.torrovex.launcher.setting.LauncherPrefs;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class AppWidgetTest {
         ReflectionHelpers.setStaticField(LauncherAppState.class, "INSTANCE", null);
         LauncherPrefs.putBoolean(RuntimeEnvironment.getApplication(), "pref_first_run_welcome", false);
         widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+    }
+
+    @After
+    public void tearDown() {
+        ReflectionHelpers.setStaticField(LauncherAppState.class, "INSTANCE", null);
     }
 
     @Test

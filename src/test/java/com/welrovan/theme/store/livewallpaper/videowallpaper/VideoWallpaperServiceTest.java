@@ -36,8 +36,9 @@ public class VideoWallpaperServiceTest {
         List<ResolveInfo> services = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(
                 new Intent("android.service.wallpaper.WallpaperService")
                         .setPackage(RuntimeEnvironment.getApplication().getPackageName()), 0);
-        assertEquals(VideoWallpaperService.class.getName(), services.get(0).serviceInfo.name);
-        assertEquals("android.permission.BIND_WALLPAPER", services.get(0).serviceInfo.permission);
+        ResolveInfo entry = services.stream()
+                .filter(s -> s.serviceInfo.name.equals(VideoWallpaperService.class.getName())).findFirst().get();
+        assertEquals("android.permission.BIND_WALLPAPER", entry.serviceInfo.permission);
 
         storeVideo("/sdcard/.ThemePlay/wallpaper/sea.mp4");
         VideoWallpaperService service = Robolectric.buildService(VideoWallpaperService.class).create().get();

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
+import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoWallpaperService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +34,7 @@ public class XperiaWallpaperServicesTest {
             WallpaperInfo wallpaper = new WallpaperInfo(context, info);
             names.add(wallpaper.getServiceName());
         }
-        assertEquals(List.of(XperiaZ01WallpaperServices.class.getName(), XperiaZ02WallpaperServices.class.getName(),
+        assertEquals(List.of(VideoWallpaperService.class.getName(), XperiaZ01WallpaperServices.class.getName(), XperiaZ02WallpaperServices.class.getName(),
                 XperiaZ03WallpaperServices.class.getName()), names);
     }
 }
