@@ -37,7 +37,9 @@ public class LauncherAppWidgetHostView extends AppWidgetHostView implements View
         if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             mLongPressHelper.cancelLongPress();
         }
-        return mLongPressHelper.mHasPerformedLongPress;
+        // Kept even where the widget's views take no touch, so that lifting the finger cancels
+        // the pending long press.
+        return true;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.torrovex.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,11 +20,13 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 import com.torrovex.launcher.setting.LauncherPrefs;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -129,6 +132,28 @@ public class AppWidgetTest {
     }
 
     @Test
+    public void holdingAWidgetStartsItsDragButATapDoesNot() throws Exception {
+        widgets.addInstalledProvider(provider(null));
+        widgets.setAllowedToBindAppWidgets(true);
+        Launcher launcher = start();
+        pickFirstWidget(launcher);
+        LauncherAppWidgetHostView view = waitForWidgetView(launcher);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        launcher.mDragLayer.removeView(launcher.mDragLayer.getChildAt(launcher.mDragLayer.getChildCount() - 1));
+        long t = SystemClock.uptimeMillis();
+
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() * 2L, TimeUnit.MILLISECONDS);
+        assertFalse(launcher.getDragController().isDragging());
+
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() * 2L, TimeUnit.MILLISECONDS);
+        assertTrue(launcher.getDragController().isDragging());
+        assertEquals(view.getTag(), launcher.getDragController().getDragObject().dragInfo);
+    }
+
+    @Test
     public void removingAWidgetDeletesItsRowAndGivesItsIdBack() throws Exception {
         widgets.addInstalledProvider(provider(null));
         widgets.setAllowedToBindAppWidgets(true);
@@ -178,7 +203,7 @@ public class AppWidgetTest {
     }
 
     private Launcher start() throws Exception {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().windowFocusChanged(true).get();
         launcher.mAppWidgetHost = new LauncherAppWidgetHost(launcher) {
             @Override
             public void deleteAppWidgetId(int appWidgetId) {

@@ -18,16 +18,24 @@ import com.welrovan.oreo.tools.Host;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The program's start: the manifest's HOME activity opens with the device's installed apps on it. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherStartTest {
+    @Before
+    public void freshModel() {
+        // the launcher's model is a process-wide singleton: a fresh application gets a fresh one
+        ReflectionHelpers.setStaticField(LauncherAppState.class, "INSTANCE", null);
+    }
+
     @Test
     public void homeActivityFromTheManifestShowsTheInstalledApps() throws Exception {
         Host.installApps();
