@@ -175,6 +175,40 @@ public class AppWidgetTest {
 
     @Test
     public void aWidgetWaitingForItsProviderIsBoundWhenTheProvidersChange() throws Exception {
+        Launcher launcher = startWithWaitingWidget();
+        LauncherAppWidgetHostView waiting = findWidgetView(launcher);
+        assertNull(waiting.getAppWidgetInfo());
+
+        widgets.addBoundWidget(7, provider(null));
+        launcher.mAppWidgetHost.onProvidersChanged();
+        ShadowLooper.idleMainLooper();
+
+        LauncherAppWidgetHostView bound = findWidgetView(launcher);
+        assertTrue(bound != waiting);
+        assertEquals(CLOCK, bound.getAppWidgetInfo().provider);
+        assertEquals(7, ((LauncherAppWidgetInfo) bound.getTag()).appWidgetId);
+    }
+
+    @Test
+    public void withNoProviderChangeTheWaitingWidgetIsBoundAgainOnceAfterTenSeconds() throws Exception {
+        Launcher launcher = startWithWaitingWidget();
+        LauncherAppWidgetHostView waiting = findWidgetView(launcher);
+        widgets.addBoundWidget(7, provider(null));
+
+        ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
+        assertTrue(findWidgetView(launcher) == waiting);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        LauncherAppWidgetHostView bound = findWidgetView(launcher);
+        assertEquals(CLOCK, bound.getAppWidgetInfo().provider);
+
+        // the timeout took the listener away: a later provider change binds nothing again
+        launcher.mAppWidgetHost.onProvidersChanged();
+        ShadowLooper.idleMainLooper();
+        assertTrue(findWidgetView(launcher) == bound);
+    }
+
+    /** The launcher starts with a stored widget whose provider is not installed yet. */
+    private Launcher startWithWaitingWidget() throws Exception {
         ContentValues row = new ContentValues();
         row.put("itemType", ItemInfo.ITEM_TYPE_APPWIDGET);
         row.put("container", ItemInfo.CONTAINER_DESKTOP);
@@ -188,18 +222,8 @@ public class AppWidgetTest {
         RuntimeEnvironment.getApplication().getContentResolver().insert(LauncherProvider.CONTENT_URI, row);
         // the host the waiting widget listens to is the launcher's own one
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        waitFor(() -> launcher.mWorkspace.getPageCount() > 0);
-        LauncherAppWidgetHostView waiting = waitForWidgetView(launcher);
-        assertNull(waiting.getAppWidgetInfo());
-
-        widgets.addBoundWidget(7, provider(null));
-        launcher.mAppWidgetHost.onProvidersChanged();
-        ShadowLooper.idleMainLooper();
-
-        LauncherAppWidgetHostView bound = findWidgetView(launcher);
-        assertTrue(bound != waiting);
-        assertEquals(CLOCK, bound.getAppWidgetInfo().provider);
-        assertEquals(7, ((LauncherAppWidgetInfo) bound.getTag()).appWidgetId);
+        waitFor(() -> findWidgetView(launcher) != null);
+        return launcher;
     }
 
     private Launcher start() throws Exception {
