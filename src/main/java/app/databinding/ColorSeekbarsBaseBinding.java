@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.welrovan.oreo.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -37,5 +41,17 @@ public abstract class ColorSeekbarsBaseBinding extends ViewDataBinding {
         this.relationSeekbar = relationLayout;
         this.scaleSeekbar = scaleLayout;
         this.angleSeekbar = angleLayout;
+    }
+
+    public static ColorSeekbarsBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.lib_blur_edit_bottom_container, parent, attachToParent);
+    }
+
+    public static ColorSeekbarsBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ColorSeekbarsBaseBinding bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.welrovan.oreo.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -59,5 +63,17 @@ public abstract class DecorationColorBindingBase extends ViewDataBinding {
         this.verticalSeekbar = verticalSeekbar;
         this.colorLayout = colorLayout;
         this.opacitySeekbar = opacitySeekbar;
+    }
+
+    public static DecorationColorBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.lib_shadow_edit_bottom_container, parent, attachToParent);
+    }
+
+    public static DecorationColorBindingBase inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DecorationColorBindingBase bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.welrovan.oreo.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -26,5 +30,17 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
         // Passes 0 observable fields, matching LOCAL_FIELD_COUNT.
         super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
+    }
+
+    public static RecyclerBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.lib_icon_edit_fragment_container, parent, attachToParent);
+    }
+
+    public static RecyclerBindingBase inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RecyclerBindingBase bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.welrovan.oreo.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -32,5 +36,17 @@ public abstract class SwitchSeekbarsBaseBinding extends ViewDataBinding {
         this.enableSwitch = enable;
         this.radiusSeekbar = relationLayout;
         this.opacitySeekbar = radiusLayout;
+    }
+
+    public static SwitchSeekbarsBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.lib_long_shadow_edit_bottom_container, parent, attachToParent);
+    }
+
+    public static SwitchSeekbarsBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SwitchSeekbarsBaseBinding bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.welrovan.oreo.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,5 +47,17 @@ public abstract class ThicknessBindingBase extends ViewDataBinding {
         this.enableSwitch = enableSwitch;
         this.thicknessSeekbar = thicknessSeekbar;
         this.opacitySeekbar = opacitySeekbar;
+    }
+
+    public static ThicknessBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.lib_stroke_edit_bottom_container, parent, attachToParent);
+    }
+
+    public static ThicknessBindingBase inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ThicknessBindingBase bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

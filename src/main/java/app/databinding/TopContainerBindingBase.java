@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.welrovan.oreo.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -47,5 +51,17 @@ public abstract class TopContainerBindingBase extends ViewDataBinding {
         this.seekbarTwo = seekbarTwo;
         this.logoSwitch = logoSwitch;
         this.seekbarThree = seekbarThree;
+    }
+
+    public static TopContainerBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.lib_glossy_config_bottom_container, parent, attachToParent);
+    }
+
+    public static TopContainerBindingBase inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static TopContainerBindingBase bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

@@ -1,6 +1,10 @@
 package com.galnerel.edit.studio;
 
 import android.util.SparseIntArray;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.galnerel.edit.studio.views.SeekbarContainerView;
+import androidx.appcompat.widget.AppCompatButton;
+import android.widget.CheckBox;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -22,6 +26,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.IconEditorBinding;
+import app.databinding.ColorSettingsBinding;
+import app.databinding.ShadowStrokeBinding;
+import app.databinding.OpacitySettingsBinding;
+import app.databinding.ThicknessBinding;
+import app.databinding.OverwriteLogoBinding;
+import app.databinding.ShapeSettingsBinding;
+import app.databinding.TextureBinding;
+import app.databinding.RecyclerBinding;
+import app.databinding.ItemBinding;
+import app.databinding.IconItemBinding2;
 import app.databinding.IconNameBinding;
 import app.databinding.IconPackBinding;
 import text.PathBuilder;
@@ -32,12 +46,22 @@ import text.PathBuilder;
  * the binding's own id table puts at N.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    private static final SparseIntArray LAYOUTS = new SparseIntArray(3);
+    private static final SparseIntArray LAYOUTS = new SparseIntArray(13);
 
     static {
         LAYOUTS.put(R.layout.activity_home, 1);
         LAYOUTS.put(R.layout.item_icon_config, 2);
         LAYOUTS.put(R.layout.activity_main, 3);
+        LAYOUTS.put(R.layout.lib_blur_edit_bottom_container, 4);
+        LAYOUTS.put(R.layout.lib_shadow_edit_bottom_container, 5);
+        LAYOUTS.put(R.layout.lib_long_shadow_edit_bottom_container, 6);
+        LAYOUTS.put(R.layout.lib_stroke_edit_bottom_container, 7);
+        LAYOUTS.put(R.layout.lib_glossy_config_bottom_container, 8);
+        LAYOUTS.put(R.layout.lib_shape_edit_bottom_container, 9);
+        LAYOUTS.put(R.layout.lib_texture_config_bottom_container, 10);
+        LAYOUTS.put(R.layout.lib_icon_edit_fragment_container, 11);
+        LAYOUTS.put(R.layout.lib_icon_edit_item_layout, 12);
+        LAYOUTS.put(R.layout.lib_decoration_display_item, 13);
     }
 
     @Override
@@ -103,6 +127,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (ConstraintLayout) v[10], (ImageView) v[11], (TextView) v[8], (LinearLayout) v[14],
                         (TextView) v[12], (FrameLayout) v[2], (TextView) v[9], (TextView) v[1], (TabLayout) v[15]);
             }
+            case 4:
+                checkTag(view, "lib_blur_edit_bottom_container");
+                return new ColorSettingsBinding(null, view, (SeekbarContainerView) view.findViewById(R.id.colors), (SwitchMaterial) view.findViewById(R.id.enable_switch), (SeekbarContainerView) view.findViewById(R.id.relation), (SeekbarContainerView) view.findViewById(R.id.scale), (SeekbarContainerView) view.findViewById(R.id.angle));
+            case 5:
+                checkTag(view, "lib_shadow_edit_bottom_container");
+                return new ShadowStrokeBinding(null, view, (TextView) view.findViewById(R.id.shadow_in_stroke_tv), (SwitchMaterial) view.findViewById(R.id.enable_switch), (SeekbarContainerView) view.findViewById(R.id.in_stroke_shadow), (SwitchMaterial) view.findViewById(R.id.shadow_in_stroke), (SeekbarContainerView) view.findViewById(R.id.radius), (SeekbarContainerView) view.findViewById(R.id.vertical_dist), (LinearLayout) view.findViewById(R.id.relation), (SeekbarContainerView) view.findViewById(R.id.opacity));
+            case 6:
+                checkTag(view, "lib_long_shadow_edit_bottom_container");
+                return new OpacitySettingsBinding(null, view, (SeekbarContainerView) view.findViewById(R.id.colors), (SwitchMaterial) view.findViewById(R.id.enable_switch), (SeekbarContainerView) view.findViewById(R.id.relation), (SeekbarContainerView) view.findViewById(R.id.radius));
+            case 7:
+                checkTag(view, "lib_stroke_edit_bottom_container");
+                return new ThicknessBinding(null, view, (TextView) view.findViewById(R.id.color), (SwitchMaterial) view.findViewById(R.id.enable_switch), (SeekbarContainerView) view.findViewById(R.id.thickness), (SeekbarContainerView) view.findViewById(R.id.opacity));
+            case 8:
+                checkTag(view, "lib_glossy_config_bottom_container");
+                return new OverwriteLogoBinding(null, view, (SeekbarContainerView) view.findViewById(R.id.angle), (SwitchMaterial) view.findViewById(R.id.enable_switch), (SeekbarContainerView) view.findViewById(R.id.opacity), (SwitchMaterial) view.findViewById(R.id.overwrite_logo), (SeekbarContainerView) view.findViewById(R.id.radius));
+            case 9:
+                checkTag(view, "lib_shape_edit_bottom_container");
+                return new ShapeSettingsBinding(null, view, (SeekbarContainerView) view.findViewById(R.id.angle), (SeekbarContainerView) view.findViewById(R.id.scale), (SeekbarContainerView) view.findViewById(R.id.offset_x), (SeekbarContainerView) view.findViewById(R.id.offset_y), (RecyclerView) view.findViewById(R.id.shape_rv));
+            case 10:
+                checkTag(view, "lib_texture_config_bottom_container");
+                return new TextureBinding(null, view, (SeekbarContainerView) view.findViewById(R.id.angle), (TextView) view.findViewById(R.id.color_filter), (CheckBox) view.findViewById(R.id.random_rotation), (SwitchMaterial) view.findViewById(R.id.overwrite_logo), (SeekbarContainerView) view.findViewById(R.id.opacity), (SwitchMaterial) view.findViewById(R.id.overwrite_background), (SwitchMaterial) view.findViewById(R.id.color), (SeekbarContainerView) view.findViewById(R.id.scale), (AppCompatButton) view.findViewById(R.id.select_option), (RecyclerView) view.findViewById(R.id.texture_rv));
+            case 11:
+                checkTag(view, "lib_icon_edit_fragment_container");
+                return new RecyclerBinding(null, view, (RecyclerView) view.findViewById(R.id.rv));
+            case 12:
+                checkTag(view, "lib_icon_edit_item_layout");
+                return new ItemBinding(null, view, (ImageView) view.findViewById(R.id.item_iv), (TextView) view.findViewById(R.id.item_tv));
+            case 13:
+                checkTag(view, "lib_decoration_display_item");
+                return new IconItemBinding2(null, view, (ImageView) view.findViewById(R.id.iv), (ImageView) view.findViewById(R.id.select), (ImageView) view.findViewById(R.id.delete), (ImageView) view.findViewById(R.id.add));
             default:
                 return null;
         }
