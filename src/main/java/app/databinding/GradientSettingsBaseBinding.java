@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.welrovan.oreo.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,5 +55,17 @@ public abstract class GradientSettingsBaseBinding extends ViewDataBinding {
         this.moveHorizonSeekbar = moveHorizonLayout;
         this.angleContainer = angleContainer;
         this.spinner = spinner;
+    }
+
+    public static GradientSettingsBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.lib_color_edit_bottom_container, parent, attachToParent);
+    }
+
+    public static GradientSettingsBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static GradientSettingsBaseBinding bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.welrovan.oreo.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -43,5 +47,17 @@ public abstract class IconPackSettingsBaseBinding extends ViewDataBinding {
         this.offsetXSeekbar = offsetXLayout;
         this.offsetYSeekbar = offsetYLayout;
         this.thresholdSeekbar = thresholdLayout;
+    }
+
+    public static IconPackSettingsBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.lib_logo_edit_bottom_container, parent, attachToParent);
+    }
+
+    public static IconPackSettingsBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static IconPackSettingsBaseBinding bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

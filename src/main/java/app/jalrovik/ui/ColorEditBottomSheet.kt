@@ -76,7 +76,7 @@ class ColorEditBottomSheet : BaseBottomSheetFragment() {
             binding.moveHorizonSeekbar.binding.progressBar.setProgress(100)
         }
         // Radius goes straight into progress, truncated to an int.
-        binding.moveVerticalSeekbar.binding.progressBar.setProgress((colorInfo.radius.toInt()))
+        binding.angleSeekbar.binding.progressBar.setProgress((colorInfo.radius.toInt()))
 
         // 平移控制功能
         binding.position1Seekbar.binding.progressBar.setProgress((colorInfo.offsetX * 100f + 50f).toInt())
@@ -85,7 +85,7 @@ class ColorEditBottomSheet : BaseBottomSheetFragment() {
         binding.relationSeekbar.listener = onKeyListener
         binding.radiusSeekbar.listener = onKeyListener
         binding.moveHorizonSeekbar.listener = onKeyListener
-        binding.moveVerticalSeekbar.listener = onKeyListener
+        binding.angleSeekbar.listener = onKeyListener
         binding.position1Seekbar.listener = onKeyListener
         binding.position2Seekbar.listener = onKeyListener
         // Swatches are drawn only once the binding exists.

@@ -40,7 +40,7 @@ class ColorTypeSelectionListener(
                 fragment.binding.relationSeekbar.visibility = View.VISIBLE
                 fragment.binding.radiusSeekbar.visibility = View.VISIBLE
                 fragment.binding.moveHorizonSeekbar.visibility = View.VISIBLE
-                fragment.binding.moveVerticalSeekbar.visibility = View.GONE
+                fragment.binding.angleSeekbar.visibility = View.GONE
                 fragment.binding.position1Seekbar.visibility = View.GONE
                 fragment.binding.position2Seekbar.visibility = View.GONE
                 // A gradient needs two colours, so a single one gets opaque black appended:
@@ -68,7 +68,7 @@ class ColorTypeSelectionListener(
                 fragment.binding.relationSeekbar.visibility = View.GONE
                 fragment.binding.radiusSeekbar.visibility = View.GONE
                 fragment.binding.moveHorizonSeekbar.visibility = View.GONE
-                fragment.binding.moveVerticalSeekbar.visibility = View.VISIBLE
+                fragment.binding.angleSeekbar.visibility = View.VISIBLE
                 fragment.binding.position1Seekbar.visibility = View.VISIBLE
                 fragment.binding.position2Seekbar.visibility = View.VISIBLE
                 val highColor = "#FF000000"

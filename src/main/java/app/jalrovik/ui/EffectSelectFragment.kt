@@ -17,7 +17,7 @@ class EffectSelectFragment : IconEditFragment(), EditActionListener {
                 val this_file = iconConfig!!.global
                 val these_decorations = iconConfig!!.global.decorations
                 // Throws ClassCastException unless the context is a MainActivity.
-                val these_icon_packs = (context as MainActivity).pageRepository.value
+                val these_icon_packs = (context as MainActivity).getPageRepository().value as app.iconpack.IconPackManager
 
                 // These fields must be assigned before show(), because the dialog reads them when
                 // its view is created.

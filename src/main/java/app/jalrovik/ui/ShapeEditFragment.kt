@@ -70,22 +70,22 @@ class ShapeEditFragment : BaseBottomSheetFragment() {
         )
         val listener = AdapterHolder(this, 5)
         // Rotation is shifted by 180 to fit the bar, e.g. -90 degrees gives progress 90.
-        binding.rotationSeekbar.binding.progressBar.progress = background.rotation.toInt() + 180
+        binding.firstSeekbar.binding.progressBar.progress = background.rotation.toInt() + 180
         // The offset fraction is scaled by 100 and centred at 50. dx 0.2 gives 70, and dx -0.5
         // gives 0.
-        binding.offsetXSeekbar.binding.progressBar.progress = (background.offset.dx * 100f + 50).toInt()
-        binding.offsetXSeekbar.binding.progressBar.max = 100
+        binding.thirdSeekbar.binding.progressBar.progress = (background.offset.dx * 100f + 50).toInt()
+        binding.thirdSeekbar.binding.progressBar.max = 100
 
-        binding.offsetYSeekbar.binding.progressBar.progress = (background.offset.dy * 100f + 50).toInt()
-        binding.offsetYSeekbar.binding.progressBar.max = 100
+        binding.fourthSeekbar.binding.progressBar.progress = (background.offset.dy * 100f + 50).toInt()
+        binding.fourthSeekbar.binding.progressBar.max = 100
 
         // size 0.8 gives progress 80.
-        binding.sizeSeekbar.binding.progressBar.progress = (background.size * 100f).toInt()
+        binding.secondSeekbar.binding.progressBar.progress = (background.size * 100f).toInt()
 
-        binding.rotationSeekbar.listener = listener
-        binding.sizeSeekbar.listener = listener
-        binding.offsetXSeekbar.listener = listener
-        binding.offsetYSeekbar.listener = listener
+        binding.firstSeekbar.listener = listener
+        binding.secondSeekbar.listener = listener
+        binding.thirdSeekbar.listener = listener
+        binding.fourthSeekbar.listener = listener
 
         // Names with no matching shape are skipped, so shapes keeps this list's order but may be
         // shorter.
@@ -93,9 +93,9 @@ class ShapeEditFragment : BaseBottomSheetFragment() {
             FileUtils.findShape(name)?.also { shapes.add(it) }
         }
 
-        binding.shapeList.adapter = shapeAdapter
+        binding.shapeRecyclerView.adapter = shapeAdapter
         // Two-column grid.
-        binding.shapeList.layoutManager = GridLayoutManager(context, 2)
+        binding.shapeRecyclerView.layoutManager = GridLayoutManager(context, 2)
         return binding.root
     }
 }

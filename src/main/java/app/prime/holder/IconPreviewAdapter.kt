@@ -43,8 +43,8 @@ internal class IconPreviewAdapter(val fragment: IconPreviewFragment) : ListAdapt
                     // time this IO work runs.
                     val iconConfig: IconConfig = (fragment.requireActivity() as MainActivity).currentConfigState.value!!
                     val tabList = (fragment.requireActivity() as MainActivity).tabListState.value
-                    val repo = (fragment.requireActivity() as MainActivity).pageRepository.value
-                    repo.createIconBitmap(context, item.sourceDrawable, item.mComponentName, false, iconConfig, tabList)
+                    val repo = (fragment.requireActivity() as MainActivity).getPageRepository().value as app.iconpack.IconPackManager
+                    repo.createIconBitmap(context, item.drawable, item.componentName, false, iconConfig, tabList)
                 }
                 val loaded = bitmap!!
                 withContext(Dispatchers.Main) {

@@ -1,6 +1,7 @@
 package com.galnerel.edit.studio;
 
 import android.util.SparseIntArray;
+import androidx.appcompat.widget.AppCompatSpinner;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.galnerel.edit.studio.views.SeekbarContainerView;
 import androidx.appcompat.widget.AppCompatButton;
@@ -26,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.IconEditorBinding;
+import app.databinding.GradientSettingsBinding;
+import app.databinding.IconPackSettingsBinding;
 import app.databinding.ColorSettingsBinding;
 import app.databinding.ShadowStrokeBinding;
 import app.databinding.OpacitySettingsBinding;
@@ -46,7 +49,7 @@ import text.PathBuilder;
  * the binding's own id table puts at N.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    private static final SparseIntArray LAYOUTS = new SparseIntArray(13);
+    private static final SparseIntArray LAYOUTS = new SparseIntArray(15);
 
     static {
         LAYOUTS.put(R.layout.activity_home, 1);
@@ -62,6 +65,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put(R.layout.lib_icon_edit_fragment_container, 11);
         LAYOUTS.put(R.layout.lib_icon_edit_item_layout, 12);
         LAYOUTS.put(R.layout.lib_decoration_display_item, 13);
+        LAYOUTS.put(R.layout.lib_color_edit_bottom_container, 14);
+        LAYOUTS.put(R.layout.lib_logo_edit_bottom_container, 15);
     }
 
     @Override
@@ -157,6 +162,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 13:
                 checkTag(view, "lib_decoration_display_item");
                 return new IconItemBinding2(null, view, (ImageView) view.findViewById(R.id.iv), (ImageView) view.findViewById(R.id.select), (ImageView) view.findViewById(R.id.delete), (ImageView) view.findViewById(R.id.add));
+            case 14:
+                checkTag(view, "lib_color_edit_bottom_container");
+                return new GradientSettingsBinding(null, view, (SeekbarContainerView) view.findViewById(R.id.relation),
+                        (TextView) view.findViewById(R.id.color_1), (TextView) view.findViewById(R.id.color_2),
+                        (SeekbarContainerView) view.findViewById(R.id.move_vertical),
+                        (SeekbarContainerView) view.findViewById(R.id.position_1),
+                        (SeekbarContainerView) view.findViewById(R.id.position_2),
+                        (SeekbarContainerView) view.findViewById(R.id.radius_container),
+                        (SeekbarContainerView) view.findViewById(R.id.move_horizon),
+                        (LinearLayout) view.findViewById(R.id.angle_container),
+                        (AppCompatSpinner) view.findViewById(R.id.spinner));
+            case 15:
+                checkTag(view, "lib_logo_edit_bottom_container");
+                return new IconPackSettingsBinding(null, view, (SeekbarContainerView) view.findViewById(R.id.relation),
+                        (Button) view.findViewById(R.id.change_iconpack), (TextView) view.findViewById(R.id.iconpack_label),
+                        (SeekbarContainerView) view.findViewById(R.id.angle), (SeekbarContainerView) view.findViewById(R.id.scale),
+                        (SeekbarContainerView) view.findViewById(R.id.offset_x), (SeekbarContainerView) view.findViewById(R.id.offset_y),
+                        (SeekbarContainerView) view.findViewById(R.id.threshold_min));
             default:
                 return null;
         }
