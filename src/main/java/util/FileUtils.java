@@ -8,6 +8,9 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import core.ClockBinder;
+import core.ListenerManager;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,6 +22,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import wallpaper.WallpaperData;
 
 /**
  * Store file helpers: the wallpaper folders, the local wallpaper cache (full images as .jpg with a
@@ -33,6 +41,18 @@ public final class FileUtils {
     public static final String WALLPAPER_DATA_FILE = "wallpaper_config.json";
 
     private FileUtils() {
+    }
+
+    /** Set once the shared data is loaded; listeners waiting for it are told through onUpdate. */
+    public static boolean loaded;
+    public static ListenerManager listenerManager = new ListenerManager();
+
+    public static boolean isLoaded() {
+        return loaded;
+    }
+
+    public static void removeListener(ClockBinder listener) {
+        listenerManager.listeners.remove(listener);
     }
 
     // ---- folders ----
@@ -79,6 +99,36 @@ public final class FileUtils {
             return null;
         }
         return sb.toString();
+    }
+
+    /**
+     * The wallpapers of a wallpaper config ({"version": .., "nodes": [..]}); path is the local copy
+     * of the thumbnail, "<wallpaper path><name>.png". Text that is no config gives an empty list.
+     */
+    public static ArrayList<WallpaperData> parseWallpaperList(String text) {
+        ArrayList<WallpaperData> list = new ArrayList<>();
+        try {
+            JSONArray nodes = new JSONObject(text).optJSONArray("nodes");
+            for (int i = 0; nodes != null && i < nodes.length(); i++) {
+                JSONObject node = nodes.getJSONObject(i);
+                WallpaperData data = new WallpaperData();
+                data.name = node.optString("name");
+                data.wallpaperName = data.name;
+                data.category = node.optString("category");
+                data.latest = node.optBoolean("latest");
+                JSONArray tags = node.optJSONArray("tags");
+                for (int t = 0; tags != null && t < tags.length(); t++) {
+                    data.tags.add(tags.getString(t));
+                }
+                data.url = node.optString("url", null);
+                data.previewUrl = node.optString("previewUrl", data.url);
+                data.imageUrl = node.optString("imageUrl", null);
+                data.path = wallpaperPath + data.name + ".png";
+                list.add(data);
+            }
+        } catch (Exception ignored) {
+        }
+        return list;
     }
 
     // ---- local wallpaper cache ----

@@ -17,7 +17,6 @@ import com.welrovan.theme.store.TabView;
 import com.welrovan.theme.store.ThemeTab;
 
 import app.store.ThemeStoreData;
-import pager.PageChangeListener;
 import util.FileUtils;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
  * Three pages (themes, icon packs, wallpapers) sit in a ViewPager with a tab strip. selectTab
  * keeps the page and the tab in step.
  */
-public class ThemeTabsFragment extends BaseThemeFragment implements PageChangeListener {
+public class ThemeTabsFragment extends BaseThemeFragment implements ViewPager.OnPageChangeListener {
     public int mCurrent;
     public TabView mMineThemeTab;
     public MineIconPackView mMineIconPackTab;
@@ -41,8 +40,8 @@ public class ThemeTabsFragment extends BaseThemeFragment implements PageChangeLi
         // pager.
         if (mCurrent == currentItem || mViewPager == null) return;
         this.mCurrent = currentItem;
-        mViewPager.x(mCurrent);
-        mTabs.setCurrentTab(mCurrent);
+        mViewPager.setCurrentItem(mCurrent);
+        mTabs.selectTab(mCurrent);
     }
 
     @Override
@@ -100,7 +99,7 @@ public class ThemeTabsFragment extends BaseThemeFragment implements PageChangeLi
     @Override
     public final TabView createTabView() {
         // This container becomes themeView; setupViews inflates the tab layout into it.
-        return new ThemeContainerView(getContext(), 0);
+        return new EmptyTabView(getContext());
     }
 
     @Override
@@ -114,11 +113,11 @@ public class ThemeTabsFragment extends BaseThemeFragment implements PageChangeLi
             this.mViewPager = contentView.findViewById(R.id.viewpage);
             // Pages are added in tab order, so pager position 0, 1, 2 equals the tab index.
             this.mViewList.add(this.mMineThemeTab);
-            this.mTabs.addTab(0, getString(R.string.play_wallpaper_tab_theme), view -> selectTab(0));
+            this.mTabs.addTab(0, getString(R.string.play_wallpaper_tab_theme), () -> selectTab(0));
             this.mViewList.add(this.mMineIconPackTab);
-            this.mTabs.addTab(1, getString(R.string.play_wallpaper_tab_iconpack), view -> selectTab(1));
+            this.mTabs.addTab(1, getString(R.string.play_wallpaper_tab_iconpack), () -> selectTab(1));
             this.mViewList.add(this.mMineWallpaperTab);
-            this.mTabs.addTab(2, getString(R.string.play_wallpaper_tab_wallpaper), view -> selectTab(2));
+            this.mTabs.addTab(2, getString(R.string.play_wallpaper_tab_wallpaper), () -> selectTab(2));
             Bundle bundle = getArguments();
             // Only the value 1 opens the icon-pack tab. Missing arguments or any other value open
             // the themes tab.
@@ -127,11 +126,11 @@ public class ThemeTabsFragment extends BaseThemeFragment implements PageChangeLi
             } else {
                 mCurrent = 0;
             }
-            mViewPager.w(new ViewListPagerAdapter(this.mViewList));
-            mViewPager.x(mCurrent);
-            mTabs.setCurrentTab(mCurrent);
-            mViewPager.O = this;
-            mViewPager.b(mTabs);
+            mViewPager.setAdapter(new ViewListPagerAdapter(this.mViewList));
+            mViewPager.setCurrentItem(mCurrent);
+            mTabs.selectTab(mCurrent);
+            mViewPager.setOnPageChangeListener(this);
+            mViewPager.addOnPageChangeListener(mTabs);
             mTabs.attachedToPager = true;
             // The indicator is placed under the current tab once the strip is attached to the
             // pager.

@@ -2,9 +2,16 @@ package com.torrovex.launcher.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 
+import androidx.palette.graphics.Palette;
+
+import com.torrovex.launcher.locker.ChooseLockPattern;
 import com.torrovex.launcher.setting.LauncherPrefs;
 import com.welrovan.oreo.R;
 
@@ -43,6 +50,23 @@ public final class OsUtil {
         }
     }
 
+    /** The colours of the current wallpaper (sampled from a small copy), or null when it can't be read. */
+    public static Palette getWallpaperPalette(Context context) {
+        try {
+            Drawable wallpaper = WallpaperManager.getInstance(context).getDrawable();
+            if (wallpaper == null) {
+                return null;
+            }
+            Bitmap bitmap = Bitmap.createBitmap(112, 112, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            wallpaper.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            wallpaper.draw(canvas);
+            return Palette.from(bitmap).generate();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** The MIUI version number (ro.miui.ui.version.code), or -1 off MIUI. */
     public static int getMiuiVersion() {
         try {
@@ -59,12 +83,26 @@ public final class OsUtil {
         return System.currentTimeMillis() - sLastUnlockTime > UNLOCK_DURATION_MS;
     }
 
-    /** Tells that the desktop is locked; "Unlock" allows editing for five minutes. */
+    /** Starts the five minutes in which a locked desktop can be edited. */
+    public static void onUnlocked() {
+        sLastUnlockTime = System.currentTimeMillis();
+    }
+
+    /**
+     * Tells that the desktop is locked; "Unlock" allows editing for five minutes, after the
+     * app-lock pattern is drawn when one is set.
+     */
     public static void showDesktopLockDialog(Activity activity) {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.desktop_locked_title)
                 .setMessage(R.string.desktop_locked_message)
-                .setPositiveButton(R.string.desktop_unlock, (dialog, which) -> sLastUnlockTime = System.currentTimeMillis())
+                .setPositiveButton(R.string.desktop_unlock, (dialog, which) -> {
+                    if (LauncherPrefs.getStringCustomDefault(activity, ChooseLockPattern.PREF_UNLOCK_PATTERN, "").isEmpty()) {
+                        onUnlocked();
+                    } else {
+                        ChooseLockPattern.startConfirmLockActivity(activity);
+                    }
+                })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }

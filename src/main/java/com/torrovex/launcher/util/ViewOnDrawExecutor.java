@@ -59,6 +59,9 @@ public class ViewOnDrawExecutor implements Executor, ViewTreeObserver.OnDrawList
         mLoadAnimationCompleted = true;
         if (mAttachedView != null) {
             mAttachedView.post(this);
+        } else {
+            // Not waiting for any view's first draw: the held binds run now.
+            runAllTasks();
         }
     }
 
@@ -84,9 +87,5 @@ public class ViewOnDrawExecutor implements Executor, ViewTreeObserver.OnDrawList
             mAttachedView.getViewTreeObserver().removeOnDrawListener(this);
             mAttachedView.removeOnAttachStateChangeListener(this);
         }
-    }
-
-    public boolean isCompleted() {
-        return mCompleted;
     }
 }
