@@ -8,11 +8,10 @@ import android.content.pm.ProviderInfo
 import android.os.Build
 import android.util.Log
 import androidx.coordinatorlayout.widget.g_2
-import app.emoji.EmojiConfig
-import app.emoji.EmojiFontLoader
-import app.emoji.SignatureProvider28
-import app.image2.SignatureProvider
-import app.profile.install.FontRequest
+import androidx.emoji2.text.FontRequestEmojiCompatConfig as EmojiConfig
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28 as SignatureProvider28
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper as SignatureProvider
+import androidx.core.provider.FontRequest
 import util.ThemeUtils
 import com.google.gson.Gson
 import com.galnerel.edit.studio.bean.IconConfig
@@ -39,7 +38,7 @@ abstract class IconConfigStore {
         fun getEmojiFontConfig(context: Context): EmojiConfig? {
             // API 28 and later use SignatureProvider28, and older releases use SignatureProvider.
             val signatureProvider: SignatureProvider =
-                if (Build.VERSION.SDK_INT >= 28) SignatureProvider28(12) else SignatureProvider(12)
+                if (Build.VERSION.SDK_INT >= 28) SignatureProvider28() else SignatureProvider()
             val pm: PackageManager = context.packageManager
             ThemeUtils.checkNotNull(pm, "Package manager required to locate emoji font provider")
             val fontProviderIntent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
@@ -76,7 +75,7 @@ abstract class IconConfigStore {
                         providerAuthority,
                         providerPkgName,
                         "emojicompat-emoji-font",
-                        Collections.singletonList(certs)
+                        Collections.singletonList<List<ByteArray>>(certs)
                     )
                 } catch (exception: PackageManager.NameNotFoundException) {
                     Log.wtf("emoji2.text.DefaultEmojiConfig", exception)
@@ -87,7 +86,7 @@ abstract class IconConfigStore {
             }
             // This is null whenever no system provider was found or its package could not be read.
             return if (installedFontProvider != null) {
-                EmojiConfig(EmojiFontLoader(context, installedFontProvider))
+                EmojiConfig(context, installedFontProvider)
             } else null
         }
 
@@ -125,9 +124,8 @@ abstract class IconConfigStore {
             val configsList: MutableList<IconConfig> = ArrayList<IconConfig>(directories.size)
 
             for (directory: File in directories) {
-                // Only the text after the last dot is kept, or the whole name if it has no dot.
-                // For example, "a.b.icons" gives "icons".
-                val icon_pkg_name =  directory.getName().substringAfterLast('.', directory.getName())
+                // The folder name is the title the config was saved under.
+                val icon_pkg_name =  directory.getName()
                 configsList.add(IconConfig(icon_pkg_name))
             }
             return configsList

@@ -6,13 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import app.iconconfig.IconConfigStore
 import app.util.ListUtils
 import com.galnerel.edit.studio.bean.IconConfig
-import com.google.gson.Gson
 import com.torrovex.launcher.IconCache
 import com.torrovex.launcher.LauncherAppState
-import paths.IconStudioPaths
-import java.io.File
 
 /**
  * The launcher's side of "apply_icon_pack" (sent by the icon editor and the style picker with the
@@ -39,9 +37,8 @@ class IconPackReceiver : BroadcastReceiver() {
             val name = ListUtils.getPrefs(context).getString("theme_icon_pack", "").orEmpty()
             if (name != cachedName) {
                 cachedName = name
-                val file = File(IconStudioPaths.configPath(context, name), "configs.json")
-                cachedConfig = if (name.isEmpty() || name == "Default" || !file.exists()) null
-                else runCatching { Gson().fromJson(file.readText(), IconConfig::class.java) }.getOrNull()
+                cachedConfig = if (name == "Default" || !IconConfigStore.hasConfig(context, name)) null
+                else runCatching { IconConfigStore.getIconConfig(context, name) }.getOrNull()
             }
             return cachedConfig
         }

@@ -7,7 +7,8 @@ import pinyin.PinyinHelper;
 
 /**
  * Shared comparator; kind selects what it orders. Kind 6: app-picker apps, the checked ones first,
- * then by the pinyin of their titles, ignoring case. Kinds not written here keep the order; each
+ * then by the pinyin of their titles, ignoring case. Kind 8: files, the least recently modified first.
+ * Kinds not written here keep the order; each
  * part that constructs one adds its case.
  */
 public final class g_2 implements Comparator<Object> {
@@ -28,6 +29,8 @@ public final class g_2 implements Comparator<Object> {
                 }
                 PinyinHelper pinyin = PinyinHelper.getInstance();
                 return pinyin.getPinyin(left.title).compareToIgnoreCase(pinyin.getPinyin(right.title));
+            case 8:
+                return Long.compare(((java.io.File) a).lastModified(), ((java.io.File) b).lastModified());
             default:
                 return 0;
         }
