@@ -50,16 +50,15 @@ public class AppWidgetTest {
     private final ArrayList<Integer> deletedIds = new ArrayList<>();
 
     @Before
-    public void setUp() {
-        // a fresh application each test: the launcher's model is made again for it
-        ReflectionHelpers.setStaticField(LauncherAppState.class, "INSTANCE", null);
+    public void setUp() throws Exception {
+        FreshModel.reset();
         LauncherPrefs.putBoolean(RuntimeEnvironment.getApplication(), "pref_first_run_welcome", false);
         widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
     }
 
     @After
-    public void tearDown() {
-        ReflectionHelpers.setStaticField(LauncherAppState.class, "INSTANCE", null);
+    public void tearDown() throws Exception {
+        FreshModel.reset();
     }
 
     @Test

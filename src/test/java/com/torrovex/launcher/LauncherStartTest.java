@@ -18,6 +18,7 @@ import com.welrovan.oreo.tools.Host;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,16 +26,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The program's start: the manifest's HOME activity opens with the device's installed apps on it. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherStartTest {
+    @After
+    public void letTheLoaderFinish() throws Exception {
+        FreshModel.reset();
+    }
+
     @Before
-    public void freshProcess() {
+    public void freshProcess() throws Exception {
         // a new process: no model is left from an earlier test in this sandbox
-        ReflectionHelpers.setStaticField(LauncherAppState.class, "INSTANCE", null);
-        LauncherModel.sBgDataModel.clear();
+        FreshModel.reset();
     }
 
     @Test
