@@ -74,7 +74,7 @@ import guide.GuideAnimator;
 import path.CancelToken;
 import text.PathBuilder;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -43,7 +43,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((View) this.value).setVisibility(View.GONE);
                 return;
             case 1:
-                Snackbar.a((Snackbar) this.source, (View.OnClickListener) this.value, view);
+                ((View.OnClickListener) this.value).onClick(view);
+                ((Snackbar) this.source).dismiss();
                 return;
             case 2:
                 OptionsPresenter presenter = (OptionsPresenter) ((OptionAdapter) this.source).source;

@@ -34,17 +34,17 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
             case 0:
                 KKStoreTabHostActivity tabHost = (KKStoreTabHostActivity)this.activity;
                 if (checkedId == R.id.theme_tab) {
-                    tabHost.viewPager.e(0, false);
+                    tabHost.viewPager.setCurrentItem(0, false);
                     break;
                 }
 
                 if (checkedId == R.id.wallpaper_tab) {
-                    tabHost.viewPager.e(1, false);
+                    tabHost.viewPager.setCurrentItem(1, false);
                     break;
                 }
 
                 if (checkedId == R.id.mine_tab) {
-                    tabHost.viewPager.e(2, false);
+                    tabHost.viewPager.setCurrentItem(2, false);
                 }
 
                 break;
@@ -96,7 +96,7 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                     editor.putString("engine_style", "yahoo");
                     search.searchStyleIcon.setImageResource(R.drawable.search_big_yahoo);
                 } else if (checkedId == R.id.rb_4) {
-                    editor.putString("engine_style", "yadex");
+                    editor.putString("engine_style", "yandex");
                     search.searchStyleIcon.setImageResource(R.drawable.search_big_yandex);
                 } else if (checkedId == R.id.rb_5) {
                     editor.putString("engine_style", "duckduckgo");

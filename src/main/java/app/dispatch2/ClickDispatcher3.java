@@ -269,8 +269,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 dialogBuilder6.show();
                 break;
             case 7:
-                ViewPager pager = ((PagerTabStrip) target).mPager;
-                pager.x(pager.f + 1);
+                ViewPager pager = (ViewPager) ((PagerTabStrip) target).getParent();
+                pager.setCurrentItem(pager.getCurrentItem() + 1);
                 break;
             case 8:
                 AppRecommendActivity activity8 = (AppRecommendActivity) target;

@@ -27,7 +27,7 @@ import com.bumptech.glide.Priority;
 import com.welrovan.oreo.R;
 import com.welrovan.theme.ThemeLikeStore;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.ArrayList;

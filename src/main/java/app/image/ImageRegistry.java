@@ -2,7 +2,7 @@ package app.image;
 
 import androidx.core.view.DifferentialMotionFlingController$$ExternalSyntheticLambda0;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ public abstract class ImageRegistry {
 
    static {
       // Each single map call is synchronized; iteration still needs a lock on the map.
-      entries = DesugarCollections.synchronizedMap(new HashMap());
+      entries = Collections.synchronizedMap(new HashMap());
       progressListener = new DifferentialMotionFlingController$$ExternalSyntheticLambda0();
    }
 }

@@ -12,7 +12,7 @@ import com.android.customization.model.color.PageGridLayoutManager;
 import com.android.customization.model.color.PageGridSnapHelper;
 import com.welrovan.oreo.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.iconpicker2.IconColorOption;
 
