@@ -406,7 +406,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val totalLength: Long = owner.delegate.contentLength()
                 val url = owner.url
                 if (!TextUtils.isEmpty(url)) {
-                    val imageRegistry = ImageRegistry.registry
+                    val imageRegistry = ImageRegistry.entries
                     // The lookup happens only for a non-empty url and a non-empty registry.
                     // Otherwise response stays null and no progress is reported.
                     if (imageRegistry != null && imageRegistry.size != 0) {
@@ -430,7 +430,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     // callbacks for the same url report nothing.
                     if (isFinish) {
                         if (!TextUtils.isEmpty(url)) {
-                            ImageRegistry.registry.remove(url)
+                            ImageRegistry.entries.remove(url)
                         }
                     }
                 }

@@ -28,7 +28,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.m_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.t0_2;
+import androidx.core.view.ViewCompat;
 
 import app.dispatch2.ActionClickListener;
 import app.dispatch2.ActivityHolder;
@@ -42,6 +42,8 @@ import app.image.ImageRegistry;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.welrovan.oreo.R;
 import com.welrovan.theme.store.progress.MyProgressBar;
 
@@ -318,7 +320,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
         // 1 is SCREEN_ORIENTATION_PORTRAIT.
         setRequestedOrientation(1);
         Toolbar toolbar = (Toolbar) findViewById( R.id.action_bar);
-        t0_2.n(getWindow().getDecorView(), new ObjectHolder(toolbar, 9));
+        ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), new ObjectHolder(toolbar, 9));
         toolbar.setTitle( R.string.set_to_wallpaper);
         // -1 is opaque white (0xFFFFFFFF). The navigation icon is tinted the same way below.
         toolbar.setTitleTextColor(-1);
@@ -326,8 +328,8 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
         setSupportActionBar( toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.n(true);
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
         }
         Drawable navigationIcon = toolbar.getNavigationIcon();
         if (navigationIcon != null) {
@@ -346,11 +348,11 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
         this.wallpaperData = (WallpaperData) intent.getSerializableExtra("wallpaper_data");
         Uri uri = this.imageUri;
         if (uri != null) {
-            com.bumptech.glide.m_2 m = ((com.bumptech.glide.m_2) com.bumptech.glide.c_2.c(this).f(this).e(uri)
-                    .s(Integer.MIN_VALUE, Integer.MIN_VALUE)).F(new WallpaperLoadListener( this));
+            RequestBuilder m = ((RequestBuilder) Glide.with(this).load(uri)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).listener(new WallpaperLoadListener( this));
             TransformSetImageView imageView = this.wallpaperImage;
             ThemeUtils.checkNotNull(imageView, "Argument must not be null");
-            m.I(imageView);
+            m.into(imageView);
         }
         WallpaperData wallpaperData2 = this.wallpaperData;
         if (wallpaperData2 != null) {
@@ -359,23 +361,23 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
                 this.progressBar.setVisibility(0);
             }
             if (!TextUtils.isEmpty(this.wallpaperData.previewUrl)) {
-                com.bumptech.glide.c_2.c(this).f(this).h(this.wallpaperData.previewUrl).I(this.wallpaperImage);
+                Glide.with(this).load(this.wallpaperData.previewUrl).into(this.wallpaperImage);
             }
             String str = this.wallpaperData.imageUrl;
             ActivityHolder holder = new ActivityHolder(this);
             if (!TextUtils.isEmpty(str)) {
                 // Registered under imageUrl. onDestroy must remove it under the same key, or the
                 // registry keeps this activity.
-                ImageRegistry.progressListeners.put(str, holder);
+                ImageRegistry.entries.put(str, holder);
                 runOnUiThread( new ProgressUpdater(holder, 0));
             }
             // This runs even when imageUrl is empty. Only the progress registration above is
             // skipped.
-            com.bumptech.glide.m_2 m2 = ((com.bumptech.glide.m_2) com.bumptech.glide.c_2.c(this).f(this).h(this.wallpaperData.imageUrl)
-                    .s(Integer.MIN_VALUE, Integer.MIN_VALUE)).F(new ImageLoadListener( this,0));
+            RequestBuilder m2 = ((RequestBuilder) Glide.with(this).load(this.wallpaperData.imageUrl)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).listener(new ImageLoadListener( this,0));
             TransformSetImageView imageView = this.wallpaperImage;
             ThemeUtils.checkNotNull(imageView, "Argument must not be null");
-            m2.I(imageView);
+            m2.into(imageView);
         }
         this.wallpaperSetButton = findViewById( R.id.wallpaperset);
         this.wallpaperSetButton.setOnClickListener(this);
@@ -410,7 +412,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
             WallpaperData wallpaperData = this.wallpaperData;
             String str = wallpaperData.imageUrl;
             if (!TextUtils.isEmpty(str)) {
-                ImageRegistry.progressListeners.remove(str);
+                ImageRegistry.entries.remove(str);
             }
         }
         ThemeUtils.clearReferences( this);
