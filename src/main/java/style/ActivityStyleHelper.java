@@ -99,6 +99,28 @@ public class ActivityStyleHelper {
     }
 
     /**
+     * Runs task on a background thread, then tells callback there: null when the task ended
+     * normally, else the failure's message.
+     */
+    public static void runInBackground(final Runnable task, final themeapply.BackCallback callback) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                String failure = null;
+                try {
+                    task.run();
+                } catch (Throwable t) {
+                    logError(t);
+                    failure = String.valueOf(t.getMessage());
+                }
+                if (callback != null) {
+                    callback.back(failure);
+                }
+            }
+        });
+    }
+
+    /**
      * GETs url on a background thread with the bundle's strings as query parameters and hands the
      * body to the callback on that thread; null when the request fails.
      */

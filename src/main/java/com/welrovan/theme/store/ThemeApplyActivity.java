@@ -44,7 +44,7 @@ import window.WindowUtils;
 import app.store.ThemeStoreData;
 import uiutil.LoadingDialog;
 import network.NetworkUtils;
-import themeutil.WallpaperUtils;
+import util.FileUtils;
 import util.ThemeUtils;
 import style.ActivityStyleHelper;
 
@@ -103,7 +103,7 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.previewImage.getLayoutParams();
         // The ratio is 9:19 when tall previews are used and 9:16 otherwise. onGlobalLayout
         // reapplies the same rule.
-        layoutParams.G = this.isTallScreen ? "9:19" : "9:16";
+        layoutParams.dimensionRatio = this.isTallScreen ? "9:19" : "9:16";
         this.previewImage.setLayoutParams(layoutParams);
         // -1 is MATCH_PARENT for both width and height.
         this.picContainer.addView(this.picItem, new LinearLayout.LayoutParams(-1, -1));
@@ -116,9 +116,9 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
     public final void loadPreview() {
         if (!TextUtils.isEmpty(this.themeData.previewUrl)) {
             RequestBuilder request = (RequestBuilder) Glide
-                    .c(this).f(this).h(this.themeData.previewUrl).u(new PlaceholderDrawable(this))
+                    .with(this).load(this.themeData.previewUrl).placeholder(new PlaceholderDrawable(this))
                     .priority(Priority.HIGH);
-            request.J(new ThemeApplyImageTarget(this, this.previewImage));
+            request.into(new ThemeApplyImageTarget(this, this.previewImage));
         } else {
             // These package names have built-in preview drawables chosen below. Any other name
             // goes to the gallery only when it is null or contains "launcher". The rest fall
@@ -188,7 +188,7 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
                             previa.setLayoutParams(layoutParams);
 
                             RequestBuilder request = (RequestBuilder) Glide
-                                    .c(this).f(this).h(url).u(new PlaceholderDrawable(getApplicationContext()));
+                                    .with(this).load(url).placeholder(new PlaceholderDrawable(getApplicationContext()));
                             request.into(previa);
                             this.picContainer.addView(previewPic);
                         } catch (Exception e) {
@@ -407,7 +407,7 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
                     this.previewImage.setImageDrawable(drawable);
                     // The cast requires a bitmap drawable. Any other kind throws here after the
                     // image is already set, so the background stays unchanged.
-                    WallpaperUtils.applyBitmapBackground(((BitmapDrawable) drawable).getBitmap(), this.downloadRoot);
+                    FileUtils.applyBackground(((BitmapDrawable) drawable).getBitmap(), this.downloadRoot);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -535,7 +535,7 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
         if (ActivityStyleHelper.screenHeight == 0) {
             ActivityStyleHelper.initScreenSize(this);
         }
-        WallpaperUtils.init();
+        FileUtils.init();
         super.onCreate(savedInstanceState);
         WindowUtils.setupStatusBar(getWindow());
         WindowUtils.setupNavigationBar(getWindow());
@@ -719,7 +719,7 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
             // Only previewImage's ratio is refreshed here. Gallery items keep the sizes given in
             // loadPreview.
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) previewImage.getLayoutParams();
-            layoutParams.G = isTallScreen ? "9:19" : "9:16";
+            layoutParams.dimensionRatio = isTallScreen ? "9:19" : "9:16";
             previewImage.setLayoutParams(layoutParams);
         }
     }

@@ -28,7 +28,8 @@ import app.dispatch2.ThemeImageTarget;
 
 import style.ActivityStyleHelper;
 
-import image.PrefetchTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.welrovan.cropper.CropImageView;
 import com.welrovan.cropper.cropwindow.CropOverlayView;
@@ -190,14 +191,13 @@ public class WallpaperCropperActivity extends ToolbarActivity {
         findViewById(R.id.wallpaperset).setOnClickListener(wallpaperSetClickListener);
         if (wallpaperData != null) {
             if (isWinnerLauncher) {
-                com.bumptech.glide.m_2 preload = com.bumptech.glide.c_2.c(this).f(this).h(wallpaperData.imageUrl);
-                preload.J(new PrefetchTarget(preload.t));
+                Glide.with(this).load(wallpaperData.imageUrl).preload();
             }
             // The progress bar is shown before the remote load starts.
             ProgressBar progressBar = findViewById(R.id.progressBar1);
             progressBar.setVisibility(View.VISIBLE);
-            com.bumptech.glide.m_2 sizeMultiplier = (com.bumptech.glide.m_2) com.bumptech.glide.c_2.c(this).f(this).h(wallpaperData.imageUrl).s(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            sizeMultiplier.J(new ThemeImageTarget(this, 1));
+            RequestBuilder sizeMultiplier = (RequestBuilder) Glide.with(this).load(wallpaperData.imageUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            sizeMultiplier.into(new ThemeImageTarget(this, 1));
         }
     }
 
