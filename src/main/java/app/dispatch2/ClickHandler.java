@@ -45,7 +45,7 @@ public final class ClickHandler implements View.OnClickListener {
      * the check box goes in data, the activity in view and the dialog in owner. onClick case 1
      * casts them back in that layout.
      */
-    public ClickHandler(CheckBox checkBox, Activity requireActivity, androidx.appcompat.app.q_2 alertDialog) {
+    public ClickHandler(CheckBox checkBox, Activity requireActivity, androidx.appcompat.app.AlertDialog alertDialog) {
         kind = 1;
         this.data = checkBox;
         this.view = requireActivity;
@@ -102,7 +102,7 @@ public final class ClickHandler implements View.OnClickListener {
                     activity.startActivity(intent);
                 } catch (Exception e) {
                 }
-                ((androidx.appcompat.app.q_2) owner).dismiss();
+                ((androidx.appcompat.app.AlertDialog) owner).dismiss();
                 return;
             }
             case 2: {

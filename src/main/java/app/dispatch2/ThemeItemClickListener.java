@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.recyclerview.widget.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.theme.store.ThemeApplyActivity;
 import com.welrovan.theme.store.ThemeDownloadActivity;
@@ -18,15 +18,15 @@ import util.ThemeUtils;
 
 /**
  * Kind 0 expects a ClockBinder holder and always opens the apply screen. Any other kind expects a
- * DecorationViewModelFactory holder.
+ * LatestThemeAdapter holder.
  */
 public final class ThemeItemClickListener implements View.OnClickListener {
     public final int kind;
-    public final k1_2 holder;
+    public final RecyclerView.Adapter holder;
     public final ThemeItem theme;
     public final int position;
 
-    public ThemeItemClickListener(k1_2 holder, ThemeItem theme, int position, int kind) {
+    public ThemeItemClickListener(RecyclerView.Adapter holder, ThemeItem theme, int position, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.theme = theme;
@@ -50,27 +50,27 @@ public final class ThemeItemClickListener implements View.OnClickListener {
 
             default:
                 final boolean isFileTheme = this.theme.isFileTheme;
-                final DecorationViewModelFactory decorationViewModelFactory = (DecorationViewModelFactory)this.holder;
+                final LatestThemeAdapter decorationViewModelFactory = (LatestThemeAdapter)this.holder;
                 if (isFileTheme) {
                     // Download first when the theme file is missing and can be fetched.
                     File themedFile = new File(ThemeUtils.themePath + this.theme.name);
                     // The path is themePath joined directly to the theme name, so themePath has to
                     // end with a separator.
                     if ((!themedFile.exists()) && (!TextUtils.isEmpty(this.theme.downloadUrl))) {
-                        intent = new Intent(decorationViewModelFactory.context, ThemeDownloadActivity.class);
+                        intent = new Intent(decorationViewModelFactory.activity, ThemeDownloadActivity.class);
                         intent.putExtra("theme_data",this.theme);
-                        decorationViewModelFactory.context.startActivity(intent);
+                        decorationViewModelFactory.activity.startActivity(intent);
                     } else {
                         // If the file exists, or there is no download URL, the theme goes straight
                         // to the apply screen.
-                        intent = new Intent(decorationViewModelFactory.context, ThemeApplyActivity.class);
+                        intent = new Intent(decorationViewModelFactory.activity, ThemeApplyActivity.class);
                         intent.putExtra("theme_data",this.theme);
                         intent.putExtra("position", position);
-                        decorationViewModelFactory.context.startActivity(intent);
+                        decorationViewModelFactory.activity.startActivity(intent);
                     }
                 } else {
                     // Package-based themes go to openPackage instead of the apply screen.
-                    NetworkUtils.openPackage(decorationViewModelFactory.context, this.theme.packageName);
+                    NetworkUtils.openPackage(decorationViewModelFactory.activity, this.theme.packageName);
                 }
                 break;
         }
