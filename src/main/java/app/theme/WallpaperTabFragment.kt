@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
 import kotlinx.coroutines.launch
-import app.dispatch2.SliceBuilders
+import app.dispatch2.DispatchCallback
 import app.dispatch2.ViewListPagerAdapter
 import app.holder.CallbackAdapter
 import app.store.ThemeStoreData
@@ -53,7 +53,7 @@ open class WallpaperTabFragment : BaseThemeFragment(), ViewPager.OnPageChangeLis
             tabItems.add(liveView)
             tabLayout.addTab(1, getString(R.string.play_wallpaper_tab_live_wallpaper), CallbackAdapter(this@WallpaperTabFragment, 7))
             tabItems.add(categoryView)
-            tabLayout.addTab(2, getString(R.string.play_wallpaper_tab_categories), SliceBuilders(this@WallpaperTabFragment, 9))
+            tabLayout.addTab(2, getString(R.string.play_wallpaper_tab_categories), DispatchCallback(this@WallpaperTabFragment, 9))
             // An argument of 1 opens the live page. A missing argument or any other value opens
             // page 0.
             currentPage = if (arguments?.getInt("EXTRA_CURRENT_THEME", 0) == 1) 1 else 0
