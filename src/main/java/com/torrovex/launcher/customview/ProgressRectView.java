@@ -40,4 +40,16 @@ public class ProgressRectView extends View {
         super.onSizeChanged(newWidth, newHeight, oldWidth, oldHeight);
     }
 
+    private int mOffset;
+
+    /** Back to the first step. */
+    public void resetPosition() {
+        setOffset(0);
+    }
+
+    /** The guide step the progress marks. */
+    public void setOffset(int offset) {
+        mOffset = offset;
+        invalidate();
+    }
 }

@@ -139,8 +139,8 @@ public class QuickSettingActivity extends BaseActivity implements
     FragmentTransaction transition = fragmentManager.beginTransaction();
 
     FunctionFragment fragment =   new FunctionFragment();
-    transition.d(R.id.quick_setting_content, fragment, "function");
-    transition.g();
+    transition.replace(R.id.quick_setting_content, fragment, "function");
+    transition.commit();
     // Index i of fragmentSet pairs with key i of mFragmentTag only because steps move by one and
     // switchFragment appends each new fragment in order.
     fragmentSet.add(fragment);
@@ -339,7 +339,7 @@ public class QuickSettingActivity extends BaseActivity implements
     // A step already visited reuses its fragment, so its selections survive moving back and forth.
     if (fragmentSet.size() > position) { // create one fragmnet before
       Fragment fragment = fragmentSet.get(position);
-      transaction.d(R.id.quick_setting_content, fragment, mFragmentTag.get(position));
+      transaction.replace(R.id.quick_setting_content, fragment, mFragmentTag.get(position));
       // A reused wallpaper step shows the live preview while the button text stays black.
       if (fragment instanceof WallpaperSelectFragment) {
         liveWallpaperDisplayView.setVisibility(View.VISIBLE);
@@ -353,7 +353,7 @@ public class QuickSettingActivity extends BaseActivity implements
           switch (tag) {
             case "wallpaper_fragment": {
               WallpaperSelectFragment wallpaperSelectFragment = new WallpaperSelectFragment();
-              transaction.d(R.id.quick_setting_content, wallpaperSelectFragment,
+              transaction.replace(R.id.quick_setting_content, wallpaperSelectFragment,
                   mFragmentTag.get(position));
               // The fragment draws its preview into the activity's shared display view.
               wallpaperSelectFragment.setPreviewView(liveWallpaperDisplayView);
@@ -367,13 +367,13 @@ public class QuickSettingActivity extends BaseActivity implements
             case "theme_fragment":
               if (Utilities.IS_RR_LAUNCHER){
                 ThemeSelectFragment themeSelectFragment = new ThemeSelectFragment();
-                transaction.d(R.id.quick_setting_content, themeSelectFragment, mFragmentTag.get(position));
+                transaction.replace(R.id.quick_setting_content, themeSelectFragment, mFragmentTag.get(position));
                 fragmentSet.add(themeSelectFragment);
                 break;
               }
             default: {
               QuickSettingFragment settingFragment = new QuickSettingFragment();
-              transaction.d(R.id.quick_setting_content, settingFragment, mFragmentTag.get(position));
+              transaction.replace(R.id.quick_setting_content, settingFragment, mFragmentTag.get(position));
               Bundle bundle = new Bundle();
               bundle.putInt("quick_setting_current_page_key", position);
               settingFragment.setArguments(bundle);
@@ -390,7 +390,7 @@ public class QuickSettingActivity extends BaseActivity implements
         }
       }
     }
-    transaction.g();
+    transaction.commit();
   }
 
   public final void updateTextViewColor(boolean isWallpaperSelectFragment){
