@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.v2
 import androidx.core.view.d0_2
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.BitmapCallback
+import app.image.BitmapCallback
 import callbacks.PointCallback
 import app.iter.CollectionExtensions
 import com.android.wallpaper.model.NetworkWallpaperInfo
@@ -540,7 +540,7 @@ class TaskRunner(
                 )
             }
 
-            24 -> (target as BitmapCallback).dispatch(argument as Bitmap?)
+            24 -> (target as BitmapCallback).onBitmap(argument as Bitmap?)
 
             25 ->
                 (target as PointCallback).myPoint(argument as Point?)

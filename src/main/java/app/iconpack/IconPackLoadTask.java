@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import capture.BitmapCallback;
+import app.image.BitmapCallback;
 import capture.BitmapDelivery;
 
 import colorgen.ColorOptionFactory;
