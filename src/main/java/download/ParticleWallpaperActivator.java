@@ -37,7 +37,7 @@ public final class ParticleWallpaperActivator implements Runnable {
                 // Mode 0 needs both the background file and the mask file to exist before the
                 // wallpaper is set.
                 if (file.exists() && file2.exists()) {
-                    ListUtils.setBackgroundMaskWallpaper(host.context, zip, image);
+                    ListUtils.applyWaterRippleWallpaper(host.context, zip, image);
                 }
                 break;
             case 1:

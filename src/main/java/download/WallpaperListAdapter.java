@@ -179,7 +179,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
                     // root.
                     File backgroundFile = new File(KKStoreTabHostActivity.storagePath + File.separator + backgroundPath);
                     if (backgroundFile.exists()) {
-                        ListUtils.setXperiaZ01Background(context, backgroundPath);
+                        ListUtils.setXperiaZ01Wallpaper(context, backgroundPath);
                         ListUtils.setLiveWallpaper(context, XperiaZ01WallpaperServices.class);
                     } else {
                         showProgressDialog();
@@ -190,7 +190,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
                     backgroundPath = item.backgroundPath;
                     backgroundFile = new File(KKStoreTabHostActivity.storagePath + File.separator + backgroundPath);
                     if (backgroundFile.exists()) {
-                        ListUtils.setXperiaZ02Background(context, backgroundPath);
+                        ListUtils.setXperiaZ02Wallpaper(context, backgroundPath);
                         ListUtils.setLiveWallpaper(context, XperiaZ02WallpaperServices.class);
                     } else {
                         showProgressDialog();
@@ -201,7 +201,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
                     backgroundPath = item.backgroundPath;
                     backgroundFile = new File(KKStoreTabHostActivity.storagePath + File.separator + backgroundPath);
                     if (backgroundFile.exists()) {
-                        ListUtils.setXperiaZ03Background(context, backgroundPath);
+                        ListUtils.setXperiaZ03Wallpaper(context, backgroundPath);
                         ListUtils.setLiveWallpaper(context, XperiaZ03WallpaperServices.class);
                     } else {
                         showProgressDialog();
@@ -234,7 +234,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
                                 .getSharedPreferences("live_wallpaper_shared_preferences", 4)
                                 .edit()
                                 .putString("bezier_clock_live_wallpaper_name", item.name).commit();
-                        ListUtils.setBezierClockBackground(context, bgPath);
+                        ListUtils.setBezierClockWallpaper(context, bgPath);
                         ListUtils.setLiveWallpaper(context, BezierWallpaperService.class);
                     } else {
                         showProgressDialog();
@@ -245,7 +245,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
                     backgroundPath1 = item.backgroundPath;
                     file = new File(backgroundPath1);
                     if (file.exists()) {
-                        ListUtils.setHypnoticClockBackground(context, backgroundPath1);
+                        ListUtils.setClock2Wallpaper(context, backgroundPath1);
                         ListUtils.setLiveWallpaper(context, Clock2WallpaperService.class);
                     } else {
                         showProgressDialog();
@@ -261,7 +261,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
                     // background.
                     file = new File(item.zipPath);
                     if (file.exists()) {
-                        ListUtils.setSpaceWallpaperDir(context, item.wallpaperDir);
+                        ListUtils.setSpaceWallpaper(context, item.wallpaperDir);
                         ListUtils.setLiveWallpaper(context, SpaceWallpaperServices.class);
                     } else {
                         showProgressDialog();
@@ -276,7 +276,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
                                 .getSharedPreferences("live_wallpaper_shared_preferences", 4)
                                 .edit()
                                 .putString("particle_wallpaper_name", item.name).commit();
-                        ListUtils.setParticleBackground(context, backgroundPath);
+                        ListUtils.setParticleWallpaper(context, backgroundPath);
                         ListUtils.setLiveWallpaper(context, ParticleWallpaperServices.class);
                     } else {
                         showProgressDialog();

@@ -150,63 +150,32 @@ public final class ListUtils {
                 "com.welrovan.theme.store.livewallpaper.wave.WaveLiveWallpaperService"));
     }
 
-    public static void setBackgroundMaskWallpaper(Context context, String backgroundPath, String maskPath) {
-        applyWaterRippleWallpaper(context, backgroundPath, maskPath);
-    }
-
     public static void setXperiaZ01Wallpaper(Context context, String path) {
         putPath(context, "xpzria01_wallpaper_background_path", path);
-    }
-
-    public static void setXperiaZ01Background(Context context, String path) {
-        setXperiaZ01Wallpaper(context, path);
     }
 
     public static void setXperiaZ02Wallpaper(Context context, String path) {
         putPath(context, "xpzria02_wallpaper_background_path", path);
     }
 
-    public static void setXperiaZ02Background(Context context, String path) {
-        setXperiaZ02Wallpaper(context, path);
-    }
-
     public static void setXperiaZ03Wallpaper(Context context, String path) {
         putPath(context, "xpzria03_wallpaper_background_path", path);
-    }
-
-    public static void setXperiaZ03Background(Context context, String path) {
-        setXperiaZ03Wallpaper(context, path);
     }
 
     public static void setBezierClockWallpaper(Context context, String path) {
         putPath(context, "bezier_clock_wallpaper_background_path", path);
     }
 
-    public static void setBezierClockBackground(Context context, String path) {
-        setBezierClockWallpaper(context, path);
-    }
-
     public static void setClock2Wallpaper(Context context, String path) {
         putPath(context, "hypnotic_clock_wallpaper_background_path", path);
-    }
-
-    public static void setHypnoticClockBackground(Context context, String path) {
-        setClock2Wallpaper(context, path);
     }
 
     public static void setParticleWallpaper(Context context, String path) {
         putPath(context, "particle_wallpaper_background_path", path);
     }
 
-    public static void setParticleBackground(Context context, String path) {
-        setParticleWallpaper(context, path);
-    }
-
     public static void setSpaceWallpaper(Context context, String dir) {
         putPath(context, "space_wallpaper_dir", dir);
     }
 
-    public static void setSpaceWallpaperDir(Context context, String dir) {
-        setSpaceWallpaper(context, dir);
-    }
 }
