@@ -36,7 +36,7 @@ public final class BezierWallpaperActivator implements Runnable {
                     // applied.
                     host.context.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", 4).edit().putString("bezier_clock_live_wallpaper_name", item.name).commit();
                     ListUtils.setBezierClockWallpaper(host.context, filePath);
-                    ListUtils.applyLiveWallpaper(host.context, BezierWallpaperService.class);
+                    ListUtils.setLiveWallpaper(host.context, BezierWallpaperService.class);
                 }
                 break;
             case 1:
@@ -44,7 +44,7 @@ public final class BezierWallpaperActivator implements Runnable {
                 if (new File(com.google.android.gms.internal.ads.a_2.m(new StringBuilder()
                         .append(KKStoreTabHostActivity.storagePath), File.separator, fileName)).exists()) {
                     ListUtils.setXperiaZ01Wallpaper(host.context, fileName);
-                    ListUtils.applyLiveWallpaper(host.context, XperiaZ01WallpaperServices.class);
+                    ListUtils.setLiveWallpaper(host.context, XperiaZ01WallpaperServices.class);
                 }
                 break;
             default:
@@ -55,7 +55,7 @@ public final class BezierWallpaperActivator implements Runnable {
                 if (new File(s).exists()) {
                     final String wallpaperDir = item.wallpaperDir;
                     ListUtils.setSpaceWallpaper(host.context, wallpaperDir);
-                    ListUtils.applyLiveWallpaper(host.context, SpaceWallpaperServices.class);
+                    ListUtils.setLiveWallpaper(host.context, SpaceWallpaperServices.class);
                 }
                 break;
         }

@@ -28,7 +28,7 @@ public final class Clock2WallpaperActivator implements Runnable {
                 // it under the store path. A missing file applies nothing.
                 if (new File(zip).exists()) {
                     ListUtils.setClock2Wallpaper(host.context, zip);
-                    ListUtils.applyLiveWallpaper(host.context, Clock2WallpaperService.class);
+                    ListUtils.setLiveWallpaper(host.context, Clock2WallpaperService.class);
                 }
                 break;
             default:
@@ -36,7 +36,7 @@ public final class Clock2WallpaperActivator implements Runnable {
                 if (new File(com.google.android.gms.internal.ads.a_2.m(new StringBuilder()
                         .append(KKStoreTabHostActivity.storagePath), File.separator, zip)).exists()) {
                     ListUtils.setXperiaZ02Wallpaper(host.context, zip);
-                    ListUtils.applyLiveWallpaper(host.context, XperiaZ02WallpaperServices.class);
+                    ListUtils.setLiveWallpaper(host.context, XperiaZ02WallpaperServices.class);
                 }
         }
     }

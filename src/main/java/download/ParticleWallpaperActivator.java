@@ -49,7 +49,7 @@ public final class ParticleWallpaperActivator implements Runnable {
                     // name is stored before the live wallpaper is applied.
                     host.context.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", 4).edit().putString("particle_wallpaper_name", item.name).commit();
                     ListUtils.setParticleWallpaper(host.context, zip);
-                    ListUtils.applyLiveWallpaper(host.context, ParticleWallpaperServices.class);
+                    ListUtils.setLiveWallpaper(host.context, ParticleWallpaperServices.class);
                 }
                 break;
             default:
@@ -58,7 +58,7 @@ public final class ParticleWallpaperActivator implements Runnable {
                         .append(KKStoreTabHostActivity.storagePath), File.separator, zip));
                 if (f.exists()) {
                     ListUtils.setXperiaZ03Wallpaper(host.context, zip);
-                    ListUtils.applyLiveWallpaper(host.context, XperiaZ03WallpaperServices.class);
+                    ListUtils.setLiveWallpaper(host.context, XperiaZ03WallpaperServices.class);
                 }
         }
     }

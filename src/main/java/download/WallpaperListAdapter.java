@@ -294,8 +294,8 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
                         videoPath = PathUtils.concat(context.getExternalFilesDir(null) + File.separator, PathBuilder.join("VideoWallpaper/", wallpaperName, ".mp4"));
                         boolean fileExists = new File(videoPath).exists();
                         if (fileExists) {
-                            ActivityStyleHelper.setVideoWallpaperPath(context, videoPath);
-                            ActivityStyleHelper.setVideoWallpaperName(context, wallpaperName);
+                            ActivityStyleHelper.saveVideoPath(context, videoPath);
+                            ActivityStyleHelper.saveVideoName(context, wallpaperName);
                             videoService.getClass();
                             VideoWallpaperService.applyWallpaper(context);
                         } else {

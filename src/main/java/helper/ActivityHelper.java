@@ -35,26 +35,6 @@ public final class ActivityHelper {
         }
     }
 
-    public static void applyTheme(Activity activity) {
-        setup(activity);
-    }
-
-    public static void install(Activity activity) {
-        setup(activity);
-    }
-
-    public static void prepare(Activity activity) {
-        setup(activity);
-    }
-
-    public static void prepareActivity(Activity activity) {
-        setup(activity);
-    }
-
-    public static void onPreCreate(Activity activity) {
-        setup(activity);
-    }
-
     /** Lets the activity draw behind the system bars (the caller pads its content). */
     public static void enableEdgeToEdge(ComponentActivity activity) {
         EdgeToEdge.enable(activity);

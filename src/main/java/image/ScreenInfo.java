@@ -1,6 +1,6 @@
 package image;
 
-/** Marks that the display set has been checked once (Digits.getMetrics().screenInfo). */
+/** Marks that the display set has been checked once (Digits.getInstance().screenInfo). */
 public final class ScreenInfo {
     public final int kind;
 

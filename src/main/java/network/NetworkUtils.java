@@ -43,17 +43,9 @@ public final class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean isConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     /** Separate home/lock wallpapers can be set from Android 7.0 on. */
     public static boolean canSetLockWallpaper() {
         return Build.VERSION.SDK_INT >= 24;
-    }
-
-    public static boolean isWallpaperTargetSupported() {
-        return canSetLockWallpaper();
     }
 
     public static int dpToPx(Context context, float dp) {
@@ -127,7 +119,4 @@ public final class NetworkUtils {
         }
     }
 
-    public static void apply(Context context, Resources resources, int resId) {
-        applyWallpaper(context, resources, resId);
-    }
 }

@@ -18,14 +18,6 @@ public final class PathUtils {
         return sb.toString();
     }
 
-    public static String join(Object first, Object second) {
-        return concat(first, second);
-    }
-
-    public static String e(Object first, Object second) {
-        return concat(first, second);
-    }
-
     /** Appends the parts to the builder and returns it. */
     public static StringBuilder append(StringBuilder builder, Object... parts) {
         for (Object p : parts) {

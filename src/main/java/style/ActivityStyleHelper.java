@@ -71,14 +71,6 @@ public class ActivityStyleHelper {
         density = metrics.density;
     }
 
-    public static void apply(Activity activity) {
-        initScreenSize(activity);
-    }
-
-    public static void applyStyle(Activity activity) {
-        initScreenSize(activity);
-    }
-
     // ---- threads ----
 
     /** Runs task on a background thread, then callback (if any) on the main thread. */
@@ -161,22 +153,6 @@ public class ActivityStyleHelper {
 
     // ---- streams ----
 
-    public static void closeInput(Closeable closeable) {
-        closeQuietly(closeable);
-    }
-
-    public static void closeOutput(Closeable closeable) {
-        closeQuietly(closeable);
-    }
-
-    public static void closeInputStream(Closeable closeable) {
-        closeQuietly(closeable);
-    }
-
-    public static void closeOutputStream(Closeable closeable) {
-        closeQuietly(closeable);
-    }
-
     private static void closeQuietly(Closeable closeable) {
         if (closeable == null) return;
         try {
@@ -229,14 +205,6 @@ public class ActivityStyleHelper {
 
     public static void saveVideoName(Context context, String name) {
         videoPrefs(context).edit().putString("video_name", name).commit();
-    }
-
-    public static void setVideoWallpaperPath(Context context, String path) {
-        saveVideoPath(context, path);
-    }
-
-    public static void setVideoWallpaperName(Context context, String name) {
-        saveVideoName(context, name);
     }
 
     @SuppressWarnings("deprecation")

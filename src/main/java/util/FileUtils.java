@@ -66,10 +66,6 @@ public final class FileUtils {
         new File(cacheDir).mkdirs();
     }
 
-    public static void prepare() {
-        init();
-    }
-
     public static void initDirectories() {
         if (ThemeUtils.themePath != null) {
             new File(ThemeUtils.themePath).mkdirs();
@@ -150,18 +146,6 @@ public final class FileUtils {
         return list;
     }
 
-    public static ArrayList<String> loadWallpapers() {
-        return getWallpaperList();
-    }
-
-    public static ArrayList<String> listWallpapers() {
-        return getWallpaperList();
-    }
-
-    public static ArrayList<String> getWallpaperFiles() {
-        return getWallpaperList();
-    }
-
     /** Deletes a file of the cache, named relative to cacheDir (or an absolute path). */
     public static boolean deleteFile(String name) {
         if (name == null) {
@@ -169,18 +153,6 @@ public final class FileUtils {
         }
         File file = name.startsWith("/") || cacheDir == null ? new File(name) : new File(cacheDir, name);
         return file.delete();
-    }
-
-    public static boolean deleteImageFile(String name) {
-        return deleteFile(name);
-    }
-
-    public static boolean deleteWallpaper(String name) {
-        return deleteFile(name);
-    }
-
-    public static boolean deleteThumbnail(String name) {
-        return deleteFile(name);
     }
 
     /** Writes the bitmap as PNG into cacheDir under the name; recycles it afterwards if asked. */

@@ -152,10 +152,6 @@ public final class ThemeUtils {
         return new PointF(p.x, p.y);
     }
 
-    public static PointF getDisplaySize(WindowManager windowManager) {
-        return getScreenSize(windowManager);
-    }
-
     /**
      * Scales the bitmap, keeping its aspect ratio, until it covers the given size (the wallpaper
      * keeps any extra width for scrolling).
@@ -173,14 +169,6 @@ public final class ThemeUtils {
         return Bitmap.createScaledBitmap(bitmap, w, h, true);
     }
 
-    public static Bitmap scaleToSize(Bitmap bitmap, PointF size) {
-        return scaleToScreen(bitmap, size);
-    }
-
-    public static Bitmap resizeBitmap(Bitmap bitmap, PointF size) {
-        return scaleToScreen(bitmap, size);
-    }
-
     // ---- wallpaper ----
 
     /** Sets the home-screen wallpaper. */
@@ -193,10 +181,6 @@ public final class ThemeUtils {
     }
 
     public static void applyWallpaper(Context context, Bitmap bitmap, PointF size, int which) {
-        setWallpaperWithFlag(context, bitmap, size, which);
-    }
-
-    public static void applyWallpaperWithFlag(Context context, Bitmap bitmap, PointF size, int which) {
         setWallpaperWithFlag(context, bitmap, size, which);
     }
 
@@ -259,22 +243,6 @@ public final class ThemeUtils {
         WallpaperManager.getInstance(context).forgetLoadedWallpaper();
     }
 
-    public static void notifyWallpaperApplied(Context context) {
-        notifyWallpaperChanged(context);
-    }
-
-    public static void finishWallpaperApply(Context context) {
-        notifyWallpaperChanged(context);
-    }
-
-    public static void onWallpaperDimensionsSet(Context context) {
-        notifyWallpaperChanged(context);
-    }
-
-    public static void prepareWallpaper(Context context) {
-        notifyWallpaperChanged(context);
-    }
-
     // ---- activity clean-up ----
 
     /**
@@ -302,15 +270,4 @@ public final class ThemeUtils {
         }
     }
 
-    public static void onActivityDestroyed(Activity activity) {
-        onActivityDestroy(activity);
-    }
-
-    public static void unregister(Activity activity) {
-        onActivityDestroy(activity);
-    }
-
-    public static void clearReferences(Activity activity) {
-        onActivityDestroy(activity);
-    }
 }

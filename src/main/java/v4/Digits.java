@@ -66,10 +66,6 @@ public class Digits {
     /** Set once the display set has been checked (PrefsRequest). */
     public image.ScreenInfo screenInfo;
 
-    public static Digits getMetrics() {
-        return getInstance();
-    }
-
     public int getScreenWidth(Context context) {
         return realMetrics(context).widthPixels;
     }
@@ -148,10 +144,6 @@ public class Digits {
         } catch (IOException e) {
             return false;
         }
-    }
-
-    public static boolean writeToFile(Context context, String text, String name) {
-        return saveToFile(context, text, name);
     }
 
     // ---- drawables ----

@@ -71,14 +71,6 @@ public final class WindowUtils {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics));
     }
 
-    public static int dipToPixels(float dp, DisplayMetrics metrics) {
-        return dpToPx(dp, metrics);
-    }
-
-    public static int pxFromDp(float dp, DisplayMetrics metrics) {
-        return dpToPx(dp, metrics);
-    }
-
     /** Draws the drawable into a bitmap of its intrinsic size (48dp when it has none). */
     public static Bitmap drawableToBitmap(Drawable drawable, Context context) {
         if (drawable == null) return null;
@@ -95,10 +87,6 @@ public final class WindowUtils {
         drawable.draw(canvas);
         drawable.setBounds(old);
         return bitmap;
-    }
-
-    public static Bitmap toBitmap(Drawable drawable, Context context) {
-        return drawableToBitmap(drawable, context);
     }
 
     public static boolean canResolve(Context context, Intent intent) {
@@ -120,10 +108,6 @@ public final class WindowUtils {
 
     public static boolean canDrawOverlays(Context context) {
         return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
-    }
-
-    public static boolean hasOverlayPermission(Context context) {
-        return canDrawOverlays(context);
     }
 
     // ---- system bars ----
@@ -149,30 +133,6 @@ public final class WindowUtils {
         View decor = window.getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
-    }
-
-    public static void setTranslucentStatus(Window window) {
-        setTransparentStatusBar(window);
-    }
-
-    public static void setTranslucentNavigation(Window window) {
-        setTransparentNavigationBar(window);
-    }
-
-    public static void applyStatusBarStyle(Window window) {
-        setTransparentStatusBar(window);
-    }
-
-    public static void applyNavigationBarStyle(Window window) {
-        setTransparentNavigationBar(window);
-    }
-
-    public static void setupStatusBar(Window window) {
-        setTransparentStatusBar(window);
-    }
-
-    public static void setupNavigationBar(Window window) {
-        setTransparentNavigationBar(window);
     }
 
     /** Both bars transparent. */
@@ -201,48 +161,12 @@ public final class WindowUtils {
         view.setSystemUiVisibility(light ? flags | mask : flags & ~mask);
     }
 
-    public static void applyDecorFlags(View view, boolean light) {
-        setSystemBarsLight(view, light);
-    }
-
-    public static void applyDecorStyle(View view, boolean light) {
-        setSystemBarsLight(view, light);
-    }
-
-    public static void applyEdgeToEdge(View view, boolean light) {
-        setSystemBarsLight(view, light);
-    }
-
-    public static void applyInsets(View view, boolean light) {
-        setSystemBarsLight(view, light);
-    }
-
-    public static void setupRootView(View view, boolean light) {
-        setSystemBarsLight(view, light);
-    }
-
-    public static void configureView(View view, boolean light) {
-        setSystemBarsLight(view, light);
-    }
-
     public static void setLightStatusBar(boolean light, Activity activity) {
         setSystemBarsLight(activity.getWindow().getDecorView(), light);
     }
 
     public static void setWhiteBarIcons(boolean white, Activity activity) {
         setSystemBarsLight(activity.getWindow().getDecorView(), !white);
-    }
-
-    public static void applyWindowFlags(boolean light, Activity activity) {
-        setLightStatusBar(light, activity);
-    }
-
-    public static void applyWindowStyle(boolean light, Activity activity) {
-        setLightStatusBar(light, activity);
-    }
-
-    public static void configureWindow(boolean light, Activity activity) {
-        setLightStatusBar(light, activity);
     }
 
     /** Transparent bars drawn over the content, or the theme's opaque bars back. */

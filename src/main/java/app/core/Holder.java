@@ -233,7 +233,7 @@ public final class Holder implements ResultCallback, b0_2, DataCallback, BitmapC
                     // commit writes synchronously, so the time is stored before the file write
                     // begins.
                     edit.putString("hotwords_time", format).commit();
-                    v4.Digits.writeToFile(
+                    v4.Digits.saveToFile(
                             (Context) this.primary,
                             str, "HotWord.txt"
                     );

@@ -272,14 +272,14 @@ public final class RunnableTask implements Runnable {
                     } catch (Exception e) {
                         e.printStackTrace();
                     } catch (Throwable t) {
-                        ActivityStyleHelper.closeInput(openRawResource);
-                        ActivityStyleHelper.closeOutput(bufferedOutputStream);
-                        ActivityStyleHelper.closeOutput(fileOutputStream);
+                        ActivityStyleHelper.closeQuietly(openRawResource);
+                        ActivityStyleHelper.closeQuietly(bufferedOutputStream);
+                        ActivityStyleHelper.closeQuietly(fileOutputStream);
                         throw t;
                     }
-                    ActivityStyleHelper.closeInput(openRawResource);
-                    ActivityStyleHelper.closeOutput(bufferedOutputStream);
-                    ActivityStyleHelper.closeOutput(fileOutputStream);
+                    ActivityStyleHelper.closeQuietly(openRawResource);
+                    ActivityStyleHelper.closeQuietly(bufferedOutputStream);
+                    ActivityStyleHelper.closeQuietly(fileOutputStream);
                 }
                 return;
             }

@@ -167,7 +167,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 1:
                 // When this check fails, the choice dialog is skipped and mode 1 is applied
                 // directly.
-                if (NetworkUtils.isWallpaperTargetSupported()) {
+                if (NetworkUtils.canSetLockWallpaper()) {
                     WallpaperCropperActivity activity1 = (WallpaperCropperActivity)  target;
                     MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity1, R.style.Theme_MaterialComponents_Light_Dialog_Alert);
                     // The listener receives this dispatcher rather than the activity and reads

@@ -24,10 +24,10 @@ public final class DeleteWallpaperClickListener implements DialogInterface.OnCli
 			// .jpg and .png variants are deleted.
 			String tag = view.getTag().toString();
 			FileUtils.deleteFile(tag + ".jpg");
-			FileUtils.deleteImageFile(tag + ".png");
+			FileUtils.deleteFile(tag + ".png");
 			// The list is reloaded from disk before the adapter is notified, so the grid shows
 			// what is actually left.
-			parent.wallpaperView.wallpapers = FileUtils.listWallpapers();
+			parent.wallpaperView.wallpapers = FileUtils.getWallpaperList();
 			parent.wallpaperView.adapter.notifyDataSetChanged();
 			dialog.cancel();
 		}

@@ -32,13 +32,13 @@ public final class DeleteWallpaperListener implements DialogInterface.OnClickLis
         // .jpg, .png or .jpeg, so all three are deleted along with its .png thumbnail.
         if (wallpaperItem2.type.equals("normal")) {
             String path = itemView.getTag().toString();
-            FileUtils.deleteWallpaper(path + ".jpg");
-            FileUtils.deleteWallpaper(path + ".png");
-            FileUtils.deleteWallpaper(path + ".jpeg");
-            FileUtils.deleteThumbnail(path + ".png");
+            FileUtils.deleteFile(path + ".jpg");
+            FileUtils.deleteFile(path + ".png");
+            FileUtils.deleteFile(path + ".jpeg");
+            FileUtils.deleteFile(path + ".png");
         } else {
             String path = itemView.getTag().toString();
-            FileUtils.deleteThumbnail(path + ".png");
+            FileUtils.deleteFile(path + ".png");
 
             Context context = owner.wallpaperView.getContext();
             String type = wallpaperItem2.type;
@@ -81,7 +81,7 @@ public final class DeleteWallpaperListener implements DialogInterface.OnClickLis
         // This runs after every branch, so the list is rebuilt from disk even when nothing was
         // deleted.
         MineWallpaperView manager = owner.wallpaperView;
-        manager.wallpaperFiles = FileUtils.getWallpaperFiles();
+        manager.wallpaperFiles = FileUtils.getWallpaperList();
         manager.items = MineWallpaperView.buildItems(manager.wallpaperFiles);
         manager.adapter.notifyDataSetChanged();
     }

@@ -84,7 +84,7 @@ public final class LoadTask extends AsyncTask {
                         ThemeUtils.setWallpaperWithFlag(downloadActivity, scaledBitmap, pixelSize, 2);
                     }
                     ThemeUtils.applyWallpaperPath(downloadActivity, imagePath, pixelSize);
-                    ThemeUtils.finishWallpaperApply(downloadActivity);
+                    ThemeUtils.notifyWallpaperChanged(downloadActivity);
                 }
                 return null;
 
@@ -108,7 +108,7 @@ public final class LoadTask extends AsyncTask {
                             LauncherActivityInfo info = list.get(i);
                             String appLabel  = info.getLabel().toString();
                             Object defaultIcon = AppItem.defaultIcon;
-                            Bitmap appIcon = WindowUtils.toBitmap(info.getIcon(dm.densityDpi), selectActivity);
+                            Bitmap appIcon = WindowUtils.drawableToBitmap(info.getIcon(dm.densityDpi), selectActivity);
                             String appPacket = info.getComponentName().getPackageName();
                             UserHandle appUser = info.getUser();
                             // The launch intent targets the exact component in a new task.
@@ -138,7 +138,7 @@ public final class LoadTask extends AsyncTask {
                                 ComponentName componentName = new ComponentName(ai.packageName, ai.name);
                                 Object defaultIcon = AppItem.defaultIcon;
                                 String appLabel = (String) info.loadLabel(pm);
-                                Bitmap appIcon = WindowUtils.toBitmap(info.loadIcon(pm), selectActivity);
+                                Bitmap appIcon = WindowUtils.drawableToBitmap(info.loadIcon(pm), selectActivity);
                                 String appPacket = info.resolvePackageName;
 
                                 Intent launchIntent = new Intent().setComponent(componentName).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

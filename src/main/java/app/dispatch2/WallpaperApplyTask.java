@@ -50,15 +50,15 @@ public final class WallpaperApplyTask implements Runnable {
 						return;
 					}
 					activity.getResources();
-					PointF size = ThemeUtils.getDisplaySize((WindowManager) activity.getSystemService("window"));
-					Bitmap scaled = ThemeUtils.scaleToSize(bitmap, size);
+					PointF size = ThemeUtils.getScreenSize((WindowManager) activity.getSystemService("window"));
+					Bitmap scaled = ThemeUtils.scaleToScreen(bitmap, size);
 					ThemeUtils.applyWallpaper(activity, scaled, size);
 					if (Build.VERSION.SDK_INT >= 24) {
 						// On API 24 and above the scaled bitmap is applied a second time, with
 						// flag 2.
-						ThemeUtils.applyWallpaperWithFlag(activity, scaled, size, 2);
+						ThemeUtils.setWallpaperWithFlag(activity, scaled, size, 2);
 					}
-					ThemeUtils.notifyWallpaperApplied(activity);
+					ThemeUtils.notifyWallpaperChanged(activity);
 					return;
 				}
 				default: {

@@ -46,21 +46,21 @@ public final class WallpaperApplyTask2 extends AsyncTask<Void, Void, Boolean> {
                 // 靜態圖
                 hintCropSize = new PointF(ActivityStyleHelper.screenWidth, ActivityStyleHelper.screenHeight);
                 activity.wallpaperManager.suggestDesiredDimensions(ActivityStyleHelper.screenWidth, ActivityStyleHelper.screenHeight);
-                ThemeUtils.onWallpaperDimensionsSet(activity.getApplicationContext());
+                ThemeUtils.notifyWallpaperChanged(activity.getApplicationContext());
             } else if (checkedId == R.id.static_scroll_type) {
                 // 靜態流動圖
                 hintCropSize = new PointF(ActivityStyleHelper.screenWidth * 1.1f,
                         ActivityStyleHelper.screenHeight);
                 activity.wallpaperManager.suggestDesiredDimensions((int) (ActivityStyleHelper.screenWidth * 1.1f),
                         ActivityStyleHelper.screenHeight);
-                ThemeUtils.onWallpaperDimensionsSet(activity.getApplicationContext());
+                ThemeUtils.notifyWallpaperChanged(activity.getApplicationContext());
             } else if (checkedId == R.id.scroll_type) {
                 // 流動圖
                 hintCropSize = new PointF(ActivityStyleHelper.screenWidth * 2,
                         ActivityStyleHelper.screenHeight);
                 activity.wallpaperManager.suggestDesiredDimensions(ActivityStyleHelper.screenWidth * 2,
                         ActivityStyleHelper.screenHeight);
-                ThemeUtils.onWallpaperDimensionsSet(activity.getApplicationContext());
+                ThemeUtils.notifyWallpaperChanged(activity.getApplicationContext());
             }
 
             // The field is replaced with the scaled result. If onPreExecute failed, the input is

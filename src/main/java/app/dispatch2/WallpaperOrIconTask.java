@@ -181,8 +181,8 @@ public final class WallpaperOrIconTask extends AsyncTask
                     // Scaled to twice the screen width by the screen height, e.g. 1080x1920
                     // becomes 2160x1920.
                     PointF point = new PointF((style.ActivityStyleHelper.screenWidth * 2), style.ActivityStyleHelper.screenHeight);
-                    bitmap = util.ThemeUtils.resizeBitmap((Bitmap) data, point);
-                    util.ThemeUtils.prepareWallpaper(wallpaperSetActivity);
+                    bitmap = util.ThemeUtils.scaleToScreen((Bitmap) data, point);
+                    util.ThemeUtils.notifyWallpaperChanged(wallpaperSetActivity);
                     // Target 3 applies the same bitmap as 1, then 2.
                     if (wallpaperTarget == 3)
                     {

@@ -75,7 +75,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // Xiaomi and MIUI devices need their own permission before the schedule can be set
                 if (TextUtils.equals("Xiaomi", Build.BRAND) && (AndroidCompat.getMiuiVersion() > 8 || AndroidCompat.miuiPermissionsRequired) && !AndroidCompat.hasXiaomiPermission(activity)) {
                     activity.showXiaomiPermissionDialog()
-                } else if (AndroidCompat.miuiPermissionsRequired && !WindowUtils.hasOverlayPermission(activity)) {
+                } else if (AndroidCompat.miuiPermissionsRequired && !WindowUtils.canDrawOverlays(activity)) {
                     activity.showOverlayPermissionDialog()
                 } else {
                     // stored as "hour:minute"

@@ -93,7 +93,7 @@ abstract class IconConfigStore {
         fun getConfigsDir(context: Context): String {
             // getExternalFilesDir can return null when shared storage is unavailable, and that
             // null is passed to PathUtils.join as is.
-            return PathUtils.join(context.getExternalFilesDir(null)?.absolutePath, "/icon_studio/configs")
+            return PathUtils.concat(context.getExternalFilesDir(null)?.absolutePath, "/icon_studio/configs")
         }
 
         fun getIconConfig(context: Context, iconConfig: String): IconConfig {

@@ -98,7 +98,7 @@ class PrefsRequest {
         body = context.applicationContext
         // Here url holds the wallpaper manager, method and headers hold the screen size and tags
         // holds the shared registry.
-        val d = Digits.getMetrics()
+        val d = Digits.getInstance()
         url = context.getSystemService(Context.WALLPAPER_SERVICE) as WallpaperManager?
         method = d.getScreenWidth(context)
         headers = d.getScreenHeight(context)

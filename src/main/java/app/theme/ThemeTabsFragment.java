@@ -49,7 +49,7 @@ public class ThemeTabsFragment extends BaseThemeFragment implements ViewPager.On
         super.onCreate(savedInstanceState);
         // The pages are built here, before onViewCreated calls setupViews. setupViews needs them
         // to exist already when it adds them to mViewList.
-        FileUtils.prepare();
+        FileUtils.init();
         // The theme page and the icon-pack page both receive the same applied value.
         String savedApply = ThemeLikeStore.getApplied(getContext());
 

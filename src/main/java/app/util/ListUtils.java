@@ -108,10 +108,6 @@ public final class ListUtils {
         openLiveWallpaper(context, new ComponentName(context, service));
     }
 
-    public static void applyLiveWallpaper(Context context, Class<?> service) {
-        setLiveWallpaper(context, service);
-    }
-
     private static void openLiveWallpaper(Context context, ComponentName component) {
         Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
         intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component);

@@ -63,11 +63,11 @@ public class CardManager extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ActivityHelper.applyTheme(this);
+        ActivityHelper.setup(this);
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.card_manager);
-        WindowUtils.applyEdgeToEdge(binding.getRoot(), true);
+        WindowUtils.setSystemBarsLight(binding.getRoot(), true);
 
         // The launching intent must carry a "list" extra. Without it selectedList is null and the
         // contains calls below throw.

@@ -641,7 +641,7 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
     public final void onCreate(Bundle savedInstanceState) {
         // The theme must be applied before super.onCreate and setContentView, so the inflated
         // views pick it up.
-        ActivityHelper.applyTheme(this);
+        ActivityHelper.setup(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search);
         View parent=findViewById(R.id.parent);

@@ -19,6 +19,6 @@ public final class ActivityResourceTask implements Runnable {
     @Override
     public final void run() {
         AppCompatActivity activity = owner.this$0;
-        NetworkUtils.apply(activity, activity.getResources(), option);
+        NetworkUtils.applyWallpaper(activity, activity.getResources(), option);
     }
 }

@@ -151,7 +151,7 @@ public class EyeProtectionActivity extends BaseActivity
                     return;
                 }
                 // Without the draw-over-apps permission, the overlay could not be added.
-                if (AndroidCompat.miuiPermissionsRequired && !WindowUtils.hasOverlayPermission(this)) {
+                if (AndroidCompat.miuiPermissionsRequired && !WindowUtils.canDrawOverlays(this)) {
                     showOverlayPermissionDialog();
                     protectionSwitch.setChecked(false);
                     return;
@@ -190,7 +190,7 @@ public class EyeProtectionActivity extends BaseActivity
                     timingSwitch.setChecked(false);
                     return;
                 }
-                if (AndroidCompat.miuiPermissionsRequired && !WindowUtils.hasOverlayPermission(this)) {
+                if (AndroidCompat.miuiPermissionsRequired && !WindowUtils.canDrawOverlays(this)) {
                     showOverlayPermissionDialog();
                     timingSwitch.setChecked(false);
                     return;
@@ -213,7 +213,7 @@ public class EyeProtectionActivity extends BaseActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.applyTheme(this);
+        ActivityHelper.setup(this);
         setContentView(R.layout.eye_protection_mode);
         WindowUtils.setLightStatusBar(true, this);
 

@@ -210,7 +210,7 @@ public class SidebarContainerView extends LinearLayout
         } else {
           wrapper.applyCardStyle();
           bg.getLayoutParams().height =
-            WindowUtils.dipToPixels(50.0F, res.getDisplayMetrics());
+            WindowUtils.dpToPx(50.0F, res.getDisplayMetrics());
         }
 
         // 0 is View.VISIBLE.

@@ -57,7 +57,7 @@ public class SiderBarConfigActivity extends ToolbarActivity
     super.onCreate(bundle);
     setContentView(R.layout.siderbar_config);
 
-    WindowUtils.applyWindowFlags(true, this);
+    WindowUtils.setLightStatusBar(true, this);
 
     // The stored switch value wins. The resource default applies only when the preference has
     // never been set.

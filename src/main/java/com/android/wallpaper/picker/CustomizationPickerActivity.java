@@ -143,12 +143,12 @@ public class CustomizationPickerActivity extends AppCompatActivity implements Ne
         // Connectivity is sampled once here as 1 or 0. Later changes arrive through the listener
         // registered in onStart.
         this.networkConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected() ? 1 : 0;
-        ActivityHelper.prepareActivity(this);
+        ActivityHelper.setup(this);
         super.onCreate(bundle);
         setContentView(R.layout.activity_customization_picker);
         this.bottomActionBar = (BottomActionBar) findViewById(R.id.bottom_actionbar);
-        WindowUtils.applyStatusBarStyle(getWindow());
-        WindowUtils.applyNavigationBarStyle(getWindow());
+        WindowUtils.setTransparentStatusBar(getWindow());
+        WindowUtils.setTransparentNavigationBar(getWindow());
         // An empty container means a fresh start rather than restored fragments, so the launch
         // bookkeeping below runs once per fresh creation.
         if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {

@@ -61,7 +61,7 @@ public class AppRecommendActivity extends AppCompatActivity {
         }else {
             setContentView(R.layout.app_recommend_activity);
         }
-        WindowUtils.applyDecorStyle(getWindow().getDecorView(),true);
+        WindowUtils.setSystemBarsLight(getWindow().getDecorView(),true);
 
         mediaView = findViewById(R.id.media_view);
         titleView = findViewById(R.id.recommend_title);

@@ -48,7 +48,7 @@ class UnzipInterceptor : Interceptor {
 			// below.
 			val timeStr = DateFormat.getTimeInstance().format(System.currentTimeMillis())
 			val outputFile =
-				File(File(filesDir, "res"), PathUtils.e(timeStr, ".zip"))
+				File(File(filesDir, "res"), PathUtils.concat(timeStr, ".zip"))
 			if (outputFile.exists()) {
 				outputFile.delete()
 			}

@@ -116,7 +116,7 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
 
 
 
-        WindowUtils.setupRootView(binding.root, true)
+        WindowUtils.setSystemBarsLight(binding.root, true)
         WindowUtils.setupWindow(window)
         WindowUtils.setupWindowDecor(window)
 

@@ -259,7 +259,7 @@ public class BadgeSettingActivity extends BaseActivity implements View.OnClickLi
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_badge_setting);
-        WindowUtils.applyWindowStyle(true, this);
+        WindowUtils.setLightStatusBar(true, this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);

@@ -80,7 +80,7 @@ public class DefaultBadgeAppsActivity extends ToolbarActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_default_badge_apps);
-        WindowUtils.applyWindowStyle(true, this);
+        WindowUtils.setLightStatusBar(true, this);
         Window window = getWindow();
         int color = getResources().getColor(R.color.choose_badge_app_color);
         window.clearFlags(67108864);
@@ -162,7 +162,7 @@ public class DefaultBadgeAppsActivity extends ToolbarActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ThemeUtils.onActivityDestroyed(this);
+        ThemeUtils.onActivityDestroy(this);
     }
 
     @Override

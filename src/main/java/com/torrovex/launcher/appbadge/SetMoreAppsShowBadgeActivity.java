@@ -67,7 +67,7 @@ public class SetMoreAppsShowBadgeActivity extends BaseActivity {
             }
         }
 
-        WindowUtils.applyWindowStyle(true, this);
+        WindowUtils.setLightStatusBar(true, this);
 
         mContext = getApplicationContext();
         // Sort a shallow copy so the model's shared list keeps its own order.

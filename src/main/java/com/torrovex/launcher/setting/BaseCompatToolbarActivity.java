@@ -34,9 +34,9 @@ public class BaseCompatToolbarActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The helper runs before super.onCreate, and the window is configured only after the
         // activity has been created.
-        ActivityHelper.onPreCreate(this);
+        ActivityHelper.setup(this);
         super.onCreate(savedInstanceState);
-        WindowUtils.configureWindow(true, this);
+        WindowUtils.setLightStatusBar(true, this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class BaseCompatToolbarActivity extends AppCompatActivity {
                 ((ViewGroup.MarginLayoutParams) rootParams).topMargin += height;
                 rootView.setLayoutParams(rootParams);
             }
-            WindowUtils.configureView(rootView, true);
+            WindowUtils.setSystemBarsLight(rootView, true);
         }
         int toolbarColor = Utilities.IS_P_LAUNCHER ? OsUtil.getAttrColor(this, R.attr.colorSurface) : ContextCompat.getColor(this, R.color.theme_color_primary_dark);
         // The toolbar is repainted only for the O launcher; otherwise it keeps its layout-defined
@@ -124,7 +124,7 @@ public class BaseCompatToolbarActivity extends AppCompatActivity {
         mainGroup.setBackground(this.mToolbar.getBackground());
         b1_2 listener = new b1_2(3);
         ViewCompat.setOnApplyWindowInsetsListener(mainGroup, listener);
-        WindowUtils.configureView(root, true);
+        WindowUtils.setSystemBarsLight(root, true);
         setSupportActionBar(this.mToolbar);
     }
 }

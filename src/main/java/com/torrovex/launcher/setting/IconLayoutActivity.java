@@ -212,8 +212,8 @@ public class IconLayoutActivity extends BaseActivity implements View.OnClickList
       this.overridePendingTransition(0, 0);
       this.binding = DataBindingUtil.setContentView(this, R.layout.icon_layout_activity);
       this.mContext = this.getApplicationContext();
-      WindowUtils.setTranslucentStatus(getWindow());
-      WindowUtils.setTranslucentNavigation(getWindow());
+      WindowUtils.setTransparentStatusBar(getWindow());
+      WindowUtils.setTransparentNavigationBar(getWindow());
       LauncherAppState appState = LauncherAppState.getInstance(this.mContext);
       this.mDeviceProfile = appState.getInvariantDeviceProfile().getDeviceProfile(this.mContext);
       float density = this.getResources().getDisplayMetrics().density;

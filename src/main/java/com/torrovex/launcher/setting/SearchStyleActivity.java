@@ -96,7 +96,7 @@ public class SearchStyleActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_bar_style);
 
-        WindowUtils.applyWindowStyle(true, this);
+        WindowUtils.setLightStatusBar(true, this);
         mContext = this;
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -106,8 +106,8 @@ public class QuickSettingActivity extends BaseActivity implements
       mFragmentTag.append(1, "theme_fragment");
     }
     final int count = mFragmentTag.size();
-    WindowUtils.applyStatusBarStyle(getWindow());
-    WindowUtils.applyNavigationBarStyle(getWindow());
+    WindowUtils.setTransparentStatusBar(getWindow());
+    WindowUtils.setTransparentNavigationBar(getWindow());
     leftBtn = (TextView) findViewById(R.id.left_btn);
     rightBtn = (TextView) findViewById(R.id.right_btn);
     rightArrowImageView = (ImageView) findViewById(R.id.right_arrow);

@@ -91,7 +91,7 @@ class SelectAppsActivity : AppCompatActivity(), PagedView.PageLoader {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val colorHelper = ActivityHelper.state
-        ActivityHelper.install(this)
+        ActivityHelper.setup(this)
         super.onCreate(savedInstanceState)
 
         val delegate = z_2.a_5
@@ -106,7 +106,7 @@ class SelectAppsActivity : AppCompatActivity(), PagedView.PageLoader {
         }
 
         setContentView(R.layout.activity_select_apps_layout)
-        WindowUtils.applyDecorFlags(getWindow().getDecorView(), true)
+        WindowUtils.setSystemBarsLight(getWindow().getDecorView(), true)
 
         title = intent.getStringExtra("extra_title")
         maxCount = intent.getIntExtra("extra_max_count", maxCount)

@@ -173,7 +173,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
 
 	@Override
 	public final void onCreate(Bundle savedInstantState) {
-		ActivityStyleHelper.apply(this);
+		ActivityStyleHelper.initScreenSize(this);
 		super.onCreate(savedInstantState);
 		ActivityHelper.setup(this);
 		setContentView(R.layout.kkstore_main_activity_new);

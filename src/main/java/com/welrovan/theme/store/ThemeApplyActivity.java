@@ -537,8 +537,8 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
         }
         FileUtils.init();
         super.onCreate(savedInstanceState);
-        WindowUtils.setupStatusBar(getWindow());
-        WindowUtils.setupNavigationBar(getWindow());
+        WindowUtils.setTransparentStatusBar(getWindow());
+        WindowUtils.setTransparentNavigationBar(getWindow());
         setContentView(R.layout.theme_apply_activity);
         // Portrait is forced because preview sizes are derived from the screen height.
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -156,7 +156,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
         int themeFlag = ActivityHelper.themeFlag;
         // The theme and window flags are applied before super.onCreate() and setContentView(), so
         // the inflated layout picks them up.
-        ActivityHelper.applyTheme(this);
+        ActivityHelper.setup(this);
 
         WindowUtils.setTransparentStatusBar(this.getWindow());
         WindowUtils.setTransparentNavigationBar(this.getWindow());
@@ -165,11 +165,11 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        ActivityStyleHelper.apply(this);
+        ActivityStyleHelper.initScreenSize(this);
 
 
         // Without a network connection the screen still builds, and only a toast is shown.
-        if (!NetworkUtils.isConnected(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             handler.removeCallbacksAndMessages(null);
             ToastUtils.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
         }
@@ -281,7 +281,7 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
         downloadButton.themeActivity = this;
 
         View bottomView = findViewById(R.id.bottom_container);
-        WindowUtils.applyInsets(rootView, false);
+        WindowUtils.setSystemBarsLight(rootView, false);
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(4);
         ViewCompat.setOnApplyWindowInsetsListener(bottomView, insetsListener);
 
@@ -294,6 +294,6 @@ public class ThemeDownloadActivity extends AppCompatActivity implements View.OnC
             // Drops pending callbacks so none run after the activity is destroyed.
             handler.removeCallbacksAndMessages(null);
         }
-        ThemeUtils.unregister(this);
+        ThemeUtils.onActivityDestroy(this);
     }
 }

@@ -94,7 +94,7 @@ public class WallpaperCropperActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.play_wallpaper_cropper_activity);
         setRequestedOrientation(1);
-        ActivityStyleHelper.applyStyle(this);
+        ActivityStyleHelper.initScreenSize(this);
         // Fills in the shared screen size when it is still unset. The crop ratios and the sample
         // size below are built from these values, and only positive metrics are stored.
         if (ActivityStyleHelper.screenWidth == 0 || ActivityStyleHelper.screenHeight == 0) {

@@ -35,7 +35,7 @@ import util.FileUtils;
 
 /**
  * Each theme package found by the query is added once. The grid shows entries from
- * FileUtils.loadWallpapers().
+ * FileUtils.getWallpaperList().
  */
 @Deprecated
 public class WallpaperLocalView extends TabView {
@@ -123,7 +123,7 @@ public class WallpaperLocalView extends TabView {
         // Registered before loading so no install update is missed. onDestroy unregisters it.
         ReceiverCompat.registerReceiver(activity, wallpaperReceiver, new IntentFilter( "action_theme_install_update" ),4);
         new Thread(new TaskRunnable( this,12 )).start();
-        this.wallpapers = FileUtils.loadWallpapers();
+        this.wallpapers = FileUtils.getWallpaperList();
         // 0x55 alpha gives a translucent gray shown while thumbnails load.
         this.placeholder = new ColorDrawable(Color.parseColor("#55666666"));
         this.photoGrid = (GridView) findViewById( R.id.photo_grid);

@@ -250,11 +250,11 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     } finally {
-                        ActivityStyleHelper.closeOutputStream(fileOutputStream);
+                        ActivityStyleHelper.closeQuietly(fileOutputStream);
                     }
                 }
             } finally {
-                ActivityStyleHelper.closeInputStream(inputStream);
+                ActivityStyleHelper.closeQuietly(inputStream);
             }
             // Disconnect comes after the stream is closed in the finally above.
             HttpURLConnection httpURLConnection = (HttpURLConnection) openStream.second;
@@ -310,10 +310,10 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityHelper.prepare( this);
-        ActivityStyleHelper.applyStyle( this);
-        WindowUtils.setupStatusBar(this.getWindow());
-        WindowUtils.setupNavigationBar(this.getWindow());
+        ActivityHelper.setup( this);
+        ActivityStyleHelper.initScreenSize( this);
+        WindowUtils.setTransparentStatusBar(this.getWindow());
+        WindowUtils.setTransparentNavigationBar(this.getWindow());
         setContentView( R.layout.set_wallpaper_activity);
         WindowUtils.setSystemBarsLight(getWindow().getDecorView(), true);
         
@@ -415,7 +415,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
                 ImageRegistry.entries.remove(str);
             }
         }
-        ThemeUtils.clearReferences( this);
+        ThemeUtils.onActivityDestroy( this);
         System.gc();
     }
 

@@ -731,7 +731,7 @@ class ComposeClockWeatherWidgetView @JvmOverloads constructor(
                     this.addView(parallaxView)
 
                     // The radius is 300dp converted to pixels.
-                    val radius: Int = WindowUtils.pxFromDp(
+                    val radius: Int = WindowUtils.dpToPx(
                         150F * 2,
                         context.resources.displayMetrics
                     )
