@@ -9,16 +9,16 @@ import android.renderscript.ScriptIntrinsicBlur;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.billingclient.api.e_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 import com.welrovan.editlib.EditInfoActivity;
 
-import database.OpenHelper;
-import database.OpenHelperFactory;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory;
 import window.WindowUtils;
 import app.prefs.PrefsRequest;
-import sqlite.FrameworkOpenHelper;
-import storage.OpenHelperCallback;
-import text.StringUtils;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback;
+import text.PathBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +27,7 @@ import java.io.OutputStream;
 /**
  * Holds either the given context or its application context, depending on the constructor kind.
  */
-public final class IconCache2 implements OpenHelperFactory {
+public final class IconCache2 implements Factory {
     
     public static IconCache2 instance;
     public final Context context;
@@ -93,19 +93,18 @@ public final class IconCache2 implements OpenHelperFactory {
      * IllegalArgumentException.
      */
     @Override
-    public OpenHelper create(e_2 configuration) {
-        OpenHelperCallback callback = (OpenHelperCallback) configuration.d;
+    public SupportSQLiteOpenHelper create(Configuration configuration) {
+        Callback callback = configuration.callback;
         if (callback == null)
             throw new IllegalArgumentException("Must set a callback to create the configuration.");
         if (context == null)
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
-        String name = (String) configuration.c;
+        String name = configuration.name;
         if (TextUtils.isEmpty(name))
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
-        e_2 newConfiguration =
-                new e_2(context, name, callback, true);
-        return new FrameworkOpenHelper((Context) newConfiguration.b, (String) newConfiguration.c,
-                (OpenHelperCallback) newConfiguration.d, newConfiguration.a);
+        Configuration newConfiguration =
+                new Configuration(context, name, callback, true, false);
+        return new FrameworkSQLiteOpenHelperFactory().create(newConfiguration);
     }
     
     /**
@@ -124,7 +123,7 @@ public final class IconCache2 implements OpenHelperFactory {
      * ("com.a", "Main") gives "com.a_Main". A null component gives just the package name.
      */
     public static String buildFileName(String packageName, String componentName) {
-        return componentName == null ? packageName : StringUtils.concat(packageName, "_", componentName);
+        return componentName == null ? packageName : PathBuilder.concat(packageName, "_", componentName);
     }
     
     /**

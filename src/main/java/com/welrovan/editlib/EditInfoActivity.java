@@ -1,0 +1,23 @@
+package com.welrovan.editlib;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.torrovex.launcher.LauncherApplication;
+
+import java.io.File;
+
+/**
+ * The icon-edit screen. Only what present callers use is here: the base folder of its saved
+ * files (IconCache2 keeps changed icons under it in ".changeicon").
+ */
+public class EditInfoActivity extends Activity {
+
+    /** The app's external files folder, or its internal one when shared storage is unavailable. */
+    public static String getBaseDir() {
+        Context context = LauncherApplication.getContext();
+        File dir = context.getExternalFilesDir(null);
+        if (dir == null) dir = context.getFilesDir();
+        return dir.getAbsolutePath();
+    }
+}
