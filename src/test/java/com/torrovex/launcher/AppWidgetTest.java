@@ -47,6 +47,7 @@ public class AppWidgetTest {
 
     private ShadowAppWidgetManager widgets;
     private final ArrayList<Integer> deletedIds = new ArrayList<>();
+    private Launcher placedIn;
 
     @Before
     public void setUp() throws Exception {
@@ -62,12 +63,8 @@ public class AppWidgetTest {
 
     @Test
     public void widgetPickedInThePanelIsBoundPlacedAndStored() throws Exception {
-        widgets.addInstalledProvider(provider(null));
-        widgets.setAllowedToBindAppWidgets(true);
-        Launcher launcher = start();
-
-        pickFirstWidget(launcher);
-        LauncherAppWidgetHostView view = waitForWidgetView(launcher);
+        LauncherAppWidgetHostView view = placeWidget();
+        Launcher launcher = placedIn;
 
         LauncherAppWidgetInfo info = (LauncherAppWidgetInfo) view.getTag();
         assertEquals(CLOCK, view.getAppWidgetInfo().provider);
@@ -102,11 +99,8 @@ public class AppWidgetTest {
 
     @Test
     public void draggingTheResizeFrameEdgeStoresTheNewSpan() throws Exception {
-        widgets.addInstalledProvider(provider(null));
-        widgets.setAllowedToBindAppWidgets(true);
-        Launcher launcher = start();
-        pickFirstWidget(launcher);
-        LauncherAppWidgetHostView view = waitForWidgetView(launcher);
+        LauncherAppWidgetHostView view = placeWidget();
+        Launcher launcher = placedIn;
         LauncherAppWidgetInfo info = (LauncherAppWidgetInfo) view.getTag();
         waitFor(() -> count("appWidgetId=" + info.appWidgetId + " AND spanX=1") == 1);
         AppWidgetResizeFrame frame = null;
@@ -131,11 +125,8 @@ public class AppWidgetTest {
 
     @Test
     public void holdingAWidgetStartsItsDragButATapDoesNot() throws Exception {
-        widgets.addInstalledProvider(provider(null));
-        widgets.setAllowedToBindAppWidgets(true);
-        Launcher launcher = start();
-        pickFirstWidget(launcher);
-        LauncherAppWidgetHostView view = waitForWidgetView(launcher);
+        LauncherAppWidgetHostView view = placeWidget();
+        Launcher launcher = placedIn;
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         launcher.mDragLayer.removeView(launcher.mDragLayer.getChildAt(launcher.mDragLayer.getChildCount() - 1));
         long t = SystemClock.uptimeMillis();
@@ -153,11 +144,8 @@ public class AppWidgetTest {
 
     @Test
     public void removingAWidgetDeletesItsRowAndGivesItsIdBack() throws Exception {
-        widgets.addInstalledProvider(provider(null));
-        widgets.setAllowedToBindAppWidgets(true);
-        Launcher launcher = start();
-        pickFirstWidget(launcher);
-        LauncherAppWidgetHostView view = waitForWidgetView(launcher);
+        LauncherAppWidgetHostView view = placeWidget();
+        Launcher launcher = placedIn;
         LauncherAppWidgetInfo info = (LauncherAppWidgetInfo) view.getTag();
         waitFor(() -> count("appWidgetId=" + info.appWidgetId) == 1);
 
@@ -222,6 +210,15 @@ public class AppWidgetTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         waitFor(() -> findWidgetView(launcher) != null);
         return launcher;
+    }
+
+    /** A widget picked in the panel with binding allowed; its launcher is left in placedIn. */
+    private LauncherAppWidgetHostView placeWidget() throws Exception {
+        widgets.addInstalledProvider(provider(null));
+        widgets.setAllowedToBindAppWidgets(true);
+        placedIn = start();
+        pickFirstWidget(placedIn);
+        return waitForWidgetView(placedIn);
     }
 
     private Launcher start() throws Exception {
