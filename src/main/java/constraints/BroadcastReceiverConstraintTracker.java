@@ -44,7 +44,7 @@ public abstract class BroadcastReceiverConstraintTracker<T> extends ConstraintTr
 
     @Override
     public final void startTracking() {
-        Logger.get().a();
+        Logger.get().debug(TAG, "Registering broadcast receiver");
         IntentFilter filter = createIntentFilter();
         // Registration uses the application context, so the receiver outlives any single Activity.
         appContext.registerReceiver(receiver, filter);
@@ -52,7 +52,7 @@ public abstract class BroadcastReceiverConstraintTracker<T> extends ConstraintTr
 
     @Override
     public final void stopTracking() {
-        Logger.get().a();
+        Logger.get().debug(TAG, "Unregistering broadcast receiver");
         p0_2 receiver =
                 this.receiver;
         // Android throws IllegalArgumentException when unregistering a receiver that is not

@@ -19,15 +19,13 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public final void onLost(Network network) {
-        Logger.get()
-                .a();
+        Logger.get().debug("NetworkStateCallback", "Network connection lost");
         tracker.setState(tracker.currentNetworkState());
     }
 
     @Override
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-        Logger.get()
-                .a();
+        Logger.get().debug("NetworkStateCallback", "Network capabilities changed");
         tracker.setState(tracker.currentNetworkState());
     }
 }

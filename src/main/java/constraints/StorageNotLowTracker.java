@@ -57,8 +57,7 @@ public final class StorageNotLowTracker extends BroadcastReceiverConstraintTrack
             return;
         }
 
-        Logger.get()
-                .a();
+        Logger.get().debug(TAG, "Received " + intent.getAction());
         String action = intent.getAction();
         switch (action) {
             case Intent.ACTION_DEVICE_STORAGE_LOW:

@@ -17,9 +17,10 @@ import apps.AppsState;
 import apps.PackageDispatcher;
 
 import app.core.Holder;
+import app.iconpicker.NetworkStateListener;
 
 import com.android.wallpaper.picker.CustomizationPickerActivity;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.RequestManager;
 import com.welrovan.oreo.R;
 import com.welrovan.sidebar.SidebarContainerView;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity;
@@ -33,11 +34,11 @@ import java.util.Iterator;
 import monitor.NetworkMonitor;
 import monitor.PendingRequests;
 
-import picker.NetworkListener;
 import picker.WorkspacePreviewBinder;
 
 import sidebar.config.SidebarToolAdapter;
 
+import style.ActivityStyleHelper;
 import window.WindowUtils;
 
 /**
@@ -68,8 +69,7 @@ public final class TrackerReceiver extends BroadcastReceiver {
                         || !intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                     return;
                 }
-                Logger.get()
-                        .a();
+                Logger.get().debug("TrackerReceiver", "Network broadcast received");
                 NetworkStateTracker tracker =
                         (NetworkStateTracker) target;
                 // State is recomputed from the system, not read from the broadcast extras, and
@@ -188,7 +188,7 @@ public final class TrackerReceiver extends BroadcastReceiver {
 
                 } else {
                     // Both values are stored before setToWallpaper is called.
-                    WallpaperHelper.saveVideoPath(videoPreviewActivity.activityContext, videoPreviewActivity.videoPath);
+                    ActivityStyleHelper.saveVideoPath(videoPreviewActivity.activityContext, videoPreviewActivity.videoPath);
                     WallpaperHelper.saveWallpaperInfo(videoPreviewActivity.activityContext, videoPreviewActivity.previewData);
                     videoPreviewActivity.wallpaperService.getClass();
                     VideoWallpaperService.setToWallpaper(videoPreviewActivity.activityContext);
@@ -212,7 +212,7 @@ public final class TrackerReceiver extends BroadcastReceiver {
                 // Every listener's activity receives the same value, and it is written only when
                 // it differs.
                 for (int i = 0; i < ((ArrayList) networkReceiver.d).size(); i++) {
-                    CustomizationPickerActivity activity = ((NetworkListener) ((ArrayList) networkReceiver.d).get(i)).activity;
+                    CustomizationPickerActivity activity = ((NetworkStateListener) ((ArrayList) networkReceiver.d).get(i)).activity;
                     if (connected != activity.networkConnected) {
                         activity.networkConnected = connected;
                     }
@@ -246,7 +246,7 @@ public final class TrackerReceiver extends BroadcastReceiver {
                     if (((NetworkMonitor) target).connected) {
                         // On reconnect, pending requests restart while the monitor of
                         // holder.requestManager is held.
-                        synchronized ((n_2) holder.requestManager) {
+                        synchronized ((RequestManager) holder.requestManager) {
                             ((PendingRequests) holder.requests).restart();
                         }
                     }

@@ -70,6 +70,8 @@ import java.util.Objects;
 public final class Holder implements ResultCallback, b0_2, DataCallback, BitmapCallback, BillingClientStateListener {
     public final int kind;
     public Object primary, secondary;
+    // The image-request holder that a NetworkMonitor restarts: its request manager and pending requests.
+    public Object requestManager, requests;
     // Fields shared by different variants of Holder. Names are arbitrary, simply
     // refer to them by these names to keep code readable.
 

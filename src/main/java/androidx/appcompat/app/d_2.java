@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.billing.PurchaseFlowTask;
-import app.iconpicker.IconCustomizationFragment;
 
 /**
  * A two-slot holder with several roles (a project class under a library package name); b is the
@@ -22,12 +21,12 @@ import app.iconpicker.IconCustomizationFragment;
  *   by type and the task runs again, launching the flow from the cache; without details the
  *   purchase is reported as failed.
  * - The follow-up of a wallpaper download (b the WallpaperListAdapter, a the Runnable run on success).
- * - The apply callback of the icon customization screen (b the fragment, a its wallpaper setter):
- *   running it applies the screen's settings.
+ * - The apply callback of the icon customization screen (b the fragment, a its wallpaper setter),
+ *   whose CallbackAdapter (kind 3) applies the screen's settings.
  * - The bitmap provider of a frame decoder (b its array recycler).
  * - Built on a context: the uri helper of the customization settings, {@link #n}.
  */
-public final class d_2 implements ProductDetailsResponseListener, Runnable {
+public final class d_2 implements ProductDetailsResponseListener {
     public Object a;
     public Object b;
     public final Context context;
@@ -48,15 +47,6 @@ public final class d_2 implements ProductDetailsResponseListener, Runnable {
                 .authority(context.getPackageName() + ".grid_control")
                 .appendPath(path)
                 .build();
-    }
-
-    @Override
-    public void run() {
-        if (b instanceof IconCustomizationFragment) {
-            ((IconCustomizationFragment) b).applySettings();
-        } else if (a instanceof Runnable) {
-            ((Runnable) a).run();
-        }
     }
 
     @Override

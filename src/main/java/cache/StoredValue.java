@@ -1,0 +1,5 @@
+package cache;
+
+/** A value held by the cache. */
+public interface StoredValue {
+}
