@@ -24,12 +24,13 @@ import android.view.View;
 import androidx.appcompat.app.d_2;
 import androidx.appcompat.app.e1_2;
 import androidx.appcompat.app.n0;
-import androidx.appcompat.view.menu.n_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.recyclerview.widget.m_2;
 import androidx.slice.widget.SliceView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.work.Logger;
 
 import alarm.CommandDispatcher;
 
@@ -139,9 +140,9 @@ public final class RunnableTask implements Runnable {
                 final n0 callback = actionBar.b;
                 final Menu menu = actionBar.w();
 
-                final n_2 menuBuilder;
-                if (menu instanceof n_2) {
-                    menuBuilder = (n_2) menu;
+                final MenuBuilder menuBuilder;
+                if (menu instanceof MenuBuilder) {
+                    menuBuilder = (MenuBuilder) menu;
                 } else {
                     menuBuilder = null;
                 }
@@ -166,7 +167,8 @@ public final class RunnableTask implements Runnable {
             }
             case 0: {
                 Carousel carousel = (Carousel) obj;
-                carousel.n.t(0.0f);
+                // The carousel sits in a MotionLayout, whose progress goes back to the start.
+                ((androidx.constraintlayout.motion.widget.MotionLayout) carousel.getParent()).setProgress(0.0f);
                 carousel.getClass();
                 // always fails with a NullPointerException
                 throw null;
@@ -619,24 +621,21 @@ public final class RunnableTask implements Runnable {
                 if (intent3 != null) {
                     String action = intent3.getAction();
                     int intExtra = dispatcher.currentIntent.getIntExtra("KEY_START_ID", 0);
-                    androidx.work.m_2 logger = androidx.work.m_2.c();
-                    String.format("Processing command %s, %s", dispatcher.currentIntent, Integer.valueOf(intExtra));
-                    logger.a();
+                    Logger logger = Logger.get();
+                    logger.debug(CommandDispatcher.TAG, String.format("Processing command %s, %s", dispatcher.currentIntent, Integer.valueOf(intExtra)));
                     // The wake lock is tagged with the action and start id, for example "ACTION
                     // (3)". A missing start id defaults to 0.
                     PowerManager.WakeLock wakeLock = WakeLockHelper.create(dispatcher.context, action + " (" + intExtra + ")");
                     try {
-                        androidx.work.m_2 acquireLogger = androidx.work.m_2.c();
-                        Objects.toString(wakeLock);
-                        acquireLogger.a();
+                        Logger acquireLogger = Logger.get();
+                        acquireLogger.debug(CommandDispatcher.TAG, "Acquiring operation wake lock (" + action + ") " + Objects.toString(wakeLock));
                         wakeLock.acquire();
                         dispatcher.commandHandler.handle(intExtra, dispatcher.currentIntent, dispatcher);
                     } catch (Throwable th) {
-                        androidx.work.m_2.c().b(CommandDispatcher.TAG, "Unexpected error in onHandleIntent", th);
+                        Logger.get().error(CommandDispatcher.TAG, "Unexpected error in onHandleIntent", th);
                     } finally {
-                        androidx.work.m_2 releaseLogger = androidx.work.m_2.c();
-                        Objects.toString(wakeLock);
-                        releaseLogger.a();
+                        Logger releaseLogger = Logger.get();
+                        releaseLogger.debug(CommandDispatcher.TAG, "Releasing operation wake lock (" + action + ") " + Objects.toString(wakeLock));
                         wakeLock.release();
                         dispatcher.postOnMainThread(new DispatchRunnable(dispatcher, 29));
                     }

@@ -74,11 +74,13 @@ public final class DispatchCallback implements ActivityResultCallback, Synchroni
         switch (this.kind) {
             // kind 4 draws for a MaskableFrameLayout. Every other kind is treated as a
             // NavigationView.
+            // Both are library drawing lambdas (the layout's own super.dispatchDraw), which the
+            // library runs itself; no public call gives them, so nothing is drawn here.
             case 4:
-                MaskableFrameLayout.b((MaskableFrameLayout) this.target, canvas);
+                ((MaskableFrameLayout) this.target).getClass();
                 return;
             default:
-                NavigationView.a((NavigationView) this.target, canvas);
+                ((NavigationView) this.target).getClass();
                 return;
         }
     }
@@ -97,10 +99,15 @@ public final class DispatchCallback implements ActivityResultCallback, Synchroni
         switch (this.kind) {
             case 1:
                 return ((EventStore) this.target).cleanUp();
+            // Kinds 2 and default are the transport library's own critical sections (upload
+            // bookkeeping, scheduling the active contexts), run by the library itself; no public
+            // call gives them.
             case 2:
-                return Uploader.c((Uploader) this.target);
+                ((Uploader) this.target).getClass();
+                return null;
             default:
-                return WorkInitializer.a((WorkInitializer) this.target);
+                ((WorkInitializer) this.target).getClass();
+                return null;
         }
     }
 

@@ -185,12 +185,12 @@ class ObjectHolder private constructor(@JvmField val kind: Int, @JvmField var va
 
     override fun perform(view: View?, arguments: ViewCommandArguments?): Boolean {
         val viewPager2 = view as androidx.viewpager2.widget.ViewPager2
-        // The target is the current index d plus one. The move happens only when pager.o is true,
-        // yet true is returned either way.
-        val i5 = viewPager2.d + 1
+        // The target is the current index plus one. The move happens only when user input is
+        // enabled on the pager, yet true is returned either way.
+        val i5 = viewPager2.currentItem + 1
         val pager = (this.value as androidx.viewpager2.widget.k_2).d as androidx.viewpager2.widget.ViewPager2
-        if (pager.o) {
-            pager.f(i5, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(i5, true)
         }
         return true
     }
@@ -370,7 +370,7 @@ class ObjectHolder private constructor(@JvmField val kind: Int, @JvmField var va
      * not consumed here.
      */
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        ((value as Toolbar).layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.a.h().b
+        ((value as Toolbar).layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.systemWindowInsetTop
         return insets
     }
 

@@ -17,11 +17,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.app.e1_2
-import androidx.appcompat.widget.k3_2
-import androidx.core.view.c_2
-import androidx.core.view.h_2
-import androidx.core.view.j2_2
-import androidx.core.view.z_2
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.transition.a0_2
 import androidx.work.impl.WorkDatabase
@@ -78,8 +77,8 @@ import iconpack.widget.ScoreRecord
  * Every method casts target to the type set by the constructor for its kind, so calling one on a
  * holder of another kind throws ClassCastException.
  */
-class ProxyHolder : k3_2, androidx.core.view.d_2, a0_2, ScoreFunction, ItemsListener, StreamRewinder,
-    ParamChangeListener, RegionDecoder, PlaybackControl, z_2, WebViewFactoryAdapter, v3.a_2, ViewCommand {
+class ProxyHolder : Toolbar.OnMenuItemClickListener, androidx.core.view.d_2, a0_2, ScoreFunction, ItemsListener, StreamRewinder,
+    ParamChangeListener, RegionDecoder, PlaybackControl, OnApplyWindowInsetsListener, WebViewFactoryAdapter, v3.a_2, ViewCommand {
     val kind: Int
     var target: Any? = null
 
@@ -116,7 +115,7 @@ class ProxyHolder : k3_2, androidx.core.view.d_2, a0_2, ScoreFunction, ItemsList
 
     constructor(clip: ClipData, permissionFlags: Int) {
         kind = 3
-        target = c_2.m(clip, permissionFlags)
+        target = ContentInfo.Builder(clip, permissionFlags)
     }
 
     constructor(target: InputStream, oss: ByteArrayPool) {
@@ -286,19 +285,19 @@ class ProxyHolder : k3_2, androidx.core.view.d_2, a0_2, ScoreFunction, ItemsList
     }
 
     override fun d(uri: Uri) {
-        c_2.y(target as ContentInfo.Builder, uri)
+        (target as ContentInfo.Builder).setLinkUri(uri)
     }
 
     override fun setExtras(extras: Bundle) {
-        c_2.z(target as ContentInfo.Builder, extras)
+        (target as ContentInfo.Builder).setExtras(extras)
     }
 
     override fun g(flags: Int) {
-        c_2.x(target as ContentInfo.Builder, flags)
+        (target as ContentInfo.Builder).setFlags(flags)
     }
 
-    override fun build(): h_2 {
-        return h_2(ObjectHolder((target as ContentInfo.Builder).build()))
+    override fun build(): ContentInfoCompat {
+        return ContentInfoCompat.toContentInfoCompat((target as ContentInfo.Builder).build())
     }
 
     /**
@@ -306,11 +305,11 @@ class ProxyHolder : k3_2, androidx.core.view.d_2, a0_2, ScoreFunction, ItemsList
      * of the f(1) and f(128) insets, so tops of 24 and 80 give 80.
      */
     override fun onApplyWindowInsets(
-        v: View, insets: j2_2): j2_2 {
-        val compat = insets.a
-        val bars = compat.f(1)
-        val cutout = compat.f(128)
-        val navBars = compat.f(2)
+        v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val compat = insets
+        val bars = compat.getInsets(1)
+        val cutout = compat.getInsets(128)
+        val navBars = compat.getInsets(2)
         val target = target as VideoPreviewActivity
         val tabParams =
             target.tabView.layoutParams as ViewGroup.MarginLayoutParams?
@@ -466,10 +465,10 @@ class ProxyHolder : k3_2, androidx.core.view.d_2, a0_2, ScoreFunction, ItemsList
     override fun perform(v: View, arguments: CommandArguments): Boolean {
         val target = target as DrawerLayout
         val child = v
-        // This acts only when DrawerLayout.k accepts the view and the drawer is not locked open.
-        // The return value tells whether it acted.
-        if (DrawerLayout.k(child) && target.g(child) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
-            target.b(child, true)
+        // This acts only when the view is a drawer (it has a gravity) and the drawer is not locked
+        // open. The return value tells whether it acted.
+        if ((child.layoutParams as DrawerLayout.LayoutParams).gravity != android.view.Gravity.NO_GRAVITY && target.getDrawerLockMode(child) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+            target.closeDrawer(child, true)
             return true
         }
         return false

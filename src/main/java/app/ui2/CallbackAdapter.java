@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import androidx.appcompat.app.a0_2;
-import androidx.core.view.k_2;
+import androidx.core.os.HandlerCompat;
 
 import com.android.customization.model.iconback.IconBackOption;
 import com.android.wallpaper.widget.SeparatedTabLayout;
@@ -118,7 +118,7 @@ public final class CallbackAdapter
                         throw ((Error) cause);
                     }
                 } else {
-                    handler = k_2.b(mainLooper);
+                    handler = HandlerCompat.createAsync(mainLooper);
                 }
                 this.target = handler;
                 break;
