@@ -25,7 +25,8 @@ import com.welrovan.sidebar.SidebarContainerView;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoWallpaperService;
 
-import common.WallpaperHelper;
+import app.util.ListUtils;
+import style.ActivityStyleHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -172,7 +173,7 @@ public final class TrackerReceiver extends BroadcastReceiver {
                 // If VideoWallpaperService is already the live wallpaper, only the new path is
                 // applied and the preview UI is restored. Otherwise the path and preview data are
                 // stored, the service is set as wallpaper, and the preview closes.
-                if (WallpaperHelper.isLiveWallpaperActive(videoPreviewActivity, wallpaperVideo)) {
+                if (ListUtils.isLiveWallpaperServiceRunning(videoPreviewActivity, wallpaperVideo)) {
                     String str = videoPreviewActivity.videoPath;
                     if (str != null) {
                         videoPreviewActivity.applyVideo(str);
@@ -180,18 +181,18 @@ public final class TrackerReceiver extends BroadcastReceiver {
 
                     videoPreviewActivity.videoView.setVisibility(View.VISIBLE);
                     videoPreviewActivity.loadingView.setVisibility(View.INVISIBLE);
-                    videoPreviewActivity.applyButton.setClickable(true);
+                    videoPreviewActivity.progressButton.setClickable(true);
                     String string = videoPreviewActivity.getResources().getString(R.string.set_to_wallpaper);
-                    videoPreviewActivity.applyButton.currentText = string;
-                    videoPreviewActivity.applyButton.invalidate();
+                    videoPreviewActivity.progressButton.currentText = string;
+                    videoPreviewActivity.progressButton.invalidate();
                     if (videoPreviewActivity.videoView.isPlaying()) videoPreviewActivity.wasPlaying = true;
 
                 } else {
                     // Both values are stored before setToWallpaper is called.
-                    WallpaperHelper.saveVideoPath(videoPreviewActivity.activityContext, videoPreviewActivity.videoPath);
-                    WallpaperHelper.saveWallpaperInfo(videoPreviewActivity.activityContext, videoPreviewActivity.previewData);
+                    ActivityStyleHelper.saveVideoPath(videoPreviewActivity.selfRef, videoPreviewActivity.videoPath);
+                    ActivityStyleHelper.saveVideoName(videoPreviewActivity.selfRef, videoPreviewActivity.videoName);
                     videoPreviewActivity.wallpaperService.getClass();
-                    VideoWallpaperService.setToWallpaper(videoPreviewActivity.activityContext);
+                    VideoWallpaperService.setToWallpaper(videoPreviewActivity.selfRef);
                     videoPreviewActivity.finish();
                 }
                 break;

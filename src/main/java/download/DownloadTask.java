@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.lib.request.interceptor.ContentHostInterceptor;
 import com.welrovan.oreo.R;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.DownloadProgressButton;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity;
@@ -107,7 +108,7 @@ public final class DownloadTask extends AsyncTask {
                     File thumbFile = new File(PathUtils.concat(path, thumbnailFilePath));
                     if (!thumbFile.exists()) {
                         try {
-                            URL u = new URL(thumbnailUrl);
+                            URL u = new URL(ContentHostInterceptor.url(thumbnailUrl));
                             URLConnection conn = u.openConnection();
                             conn.connect();
                             InputStream input = new BufferedInputStream(u.openStream(), 8192);
@@ -124,6 +125,7 @@ public final class DownloadTask extends AsyncTask {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            thumbFile.delete();
                         }
                     }
                     File videoFile = new File(PathUtils.concat(path, videoFilePath));
@@ -131,7 +133,7 @@ public final class DownloadTask extends AsyncTask {
                     // of its size.
                     if (!videoFile.exists()) {
                         try {
-                            URL u = new URL(url);
+                            URL u = new URL(ContentHostInterceptor.url(url));
                             URLConnection conn = u.openConnection();
                             conn.connect();
                             int lengthOfFile = conn.getContentLength();
@@ -145,12 +147,17 @@ public final class DownloadTask extends AsyncTask {
                                 total += count;
                                 // The total is a long, so total * 100 cannot overflow int. For
                                 // example, 3,000,000 of 12,000,000 bytes gives 25.
-                                publishProgress(new Integer[]{(int) (total * 100 / lengthOfFile)});
+                                if (lengthOfFile > 0) {
+                                    publishProgress(new Integer[]{(int) (total * 100 / lengthOfFile)});
+                                }
                                 output.write(data, 0, count);
                             }
                             output.flush();
                             output.close();
                             input.close();
+                            if (lengthOfFile > 0 && total != lengthOfFile) {
+                                throw new IOException("incomplete download: " + total + " of " + lengthOfFile);
+                            }
                             // setPackage limits the media scan broadcast to this app's own
                             // package.
                             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -162,6 +169,8 @@ public final class DownloadTask extends AsyncTask {
                             return 1;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // a partial video would later count as downloaded
+                            videoFile.delete();
                             result = -1;
                         }
                     } else {
@@ -174,7 +183,7 @@ public final class DownloadTask extends AsyncTask {
                     return false;
                 } else {
                     try {
-                        URL url = new URL(this.url);
+                        URL url = new URL(ContentHostInterceptor.url(this.url));
                         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                         // Both the connect and read timeouts are 50 seconds.
                         connection.setConnectTimeout(50000);
@@ -205,8 +214,10 @@ public final class DownloadTask extends AsyncTask {
                                 break;
                             }
                             total += bytes;
-                            long percentProgress = total * 100 / fileSize;
-                            publishProgress(new Integer[]{(int) percentProgress});
+                            if (fileSize > 0) {
+                                long percentProgress = total * 100 / fileSize;
+                                publishProgress(new Integer[]{(int) percentProgress});
+                            }
                             fileOutputStream.write(buffer, 0, bytes);
                         }
                         inputStream.close();
@@ -214,18 +225,20 @@ public final class DownloadTask extends AsyncTask {
                         fileOutputStream.close();
                         connection.disconnect();
 
-                        // Extraction runs only when the file length equals the reported
-                        // Content-Length. On a mismatch the method still returns true but extracts
-                        // nothing.
-                        if (fileSize == file.length()) {
-                            unzip(file, (String) target);
+                        // A file shorter than the reported Content-Length is a broken-off download:
+                        // it is deleted and the task fails, so it never counts as downloaded.
+                        if (fileSize > 0 && fileSize != file.length()) {
+                            file.delete();
+                            return false;
                         }
+                        unzip(file, (String) target);
                         return true;
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                         return false;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        new File(this.directory + File.separator + this.fileName).delete();
                         return false;
                     }
                 }
@@ -240,7 +253,7 @@ public final class DownloadTask extends AsyncTask {
                 super.onProgressUpdate(params);
                 androidx.appcompat.app.d_2 runnable_s = (androidx.appcompat.app.d_2) owner;
                 if (runnable_s != null) {
-                    params[0].intValue();
+                    ((WallpaperListAdapter) runnable_s.b).progressDialog.setMessage(params[0].intValue() + "%");
                 }
                 break;
             default:

@@ -117,7 +117,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
         ((RequestBuilder)
                 Glide.with(context)
                         .load(item.previewUrl)
-                        .u(new PlaceholderDrawable(context)))
+                        .placeholder(new PlaceholderDrawable(context)))
                 .into(viewHolder.thumbnail);
         // onClick reads this tag back as the item index. It must be set on the same view that
         // carries the click listener.
@@ -183,7 +183,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
                         ListUtils.setLiveWallpaper(context, XperiaZ01WallpaperServices.class);
                     } else {
                         showProgressDialog();
-                        downloadWallpaper(downloadUrl, target, target, fileName, new InstallDownloadedWallpaper(this, item, 1));
+                        downloadWallpaper(downloadUrl, target, target, fileName, new BezierWallpaperActivator(this, item, 1));
                     }
                     break;
                 case "xperiaz02":
@@ -194,7 +194,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
                         ListUtils.setLiveWallpaper(context, XperiaZ02WallpaperServices.class);
                     } else {
                         showProgressDialog();
-                        downloadWallpaper(downloadUrl, target, target, fileName, new SetDownloadedWallpaper(this, item, 1));
+                        downloadWallpaper(downloadUrl, target, target, fileName, new Clock2WallpaperActivator(this, item, 1));
                     }
                     break;
                 case "xperiaz03":
@@ -205,7 +205,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
                         ListUtils.setLiveWallpaper(context, XperiaZ03WallpaperServices.class);
                     } else {
                         showProgressDialog();
-                        downloadWallpaper(downloadUrl, target, target, fileName, new ApplyDownloadedWallpaper(this, item, 2));
+                        downloadWallpaper(downloadUrl, target, target, fileName, new ParticleWallpaperActivator(this, item, 2));
                     }
                     break;
                 case "type_water_ripple_wallpaper":
@@ -219,7 +219,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
                         ListUtils.applyWaterRippleWallpaper(context, backgroundPath1, maskPath);
                     } else {
                         showProgressDialog();
-                        downloadWallpaper(downloadUrl, target, target, fileName, new ApplyDownloadedWallpaper(this, item, 0));
+                        downloadWallpaper(downloadUrl, target, target, fileName, new ParticleWallpaperActivator(this, item, 0));
                     }
                     break;
                 case "bezier_clock":
@@ -238,7 +238,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
                         ListUtils.setLiveWallpaper(context, BezierWallpaperService.class);
                     } else {
                         showProgressDialog();
-                        downloadWallpaper(downloadUrl, target, target, fileName, new InstallDownloadedWallpaper(this, item, 0));
+                        downloadWallpaper(downloadUrl, target, target, fileName, new BezierWallpaperActivator(this, item, 0));
                     }
                     break;
                 case "hypnotic_clock":
@@ -249,7 +249,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
                         ListUtils.setLiveWallpaper(context, Clock2WallpaperService.class);
                     } else {
                         showProgressDialog();
-                        downloadWallpaper(downloadUrl , target, target, fileName, new SetDownloadedWallpaper(this, item, 0));
+                        downloadWallpaper(downloadUrl , target, target, fileName, new Clock2WallpaperActivator(this, item, 0));
                     }
                     break;
                 // Gradient has no files to check or download, so it is applied directly.
@@ -265,7 +265,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
                         ListUtils.setLiveWallpaper(context, SpaceWallpaperServices.class);
                     } else {
                         showProgressDialog();
-                        downloadWallpaper(downloadUrl, target, target, fileName, new InstallDownloadedWallpaper(this, item, 2));
+                        downloadWallpaper(downloadUrl, target, target, fileName, new BezierWallpaperActivator(this, item, 2));
                     }
                     break;
                 case "particle":
@@ -280,7 +280,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
                         ListUtils.setLiveWallpaper(context, ParticleWallpaperServices.class);
                     } else {
                         showProgressDialog();
-                        downloadWallpaper(downloadUrl , target, target, fileName, new ApplyDownloadedWallpaper(this, item, 1));
+                        downloadWallpaper(downloadUrl , target, target, fileName, new ParticleWallpaperActivator(this, item, 1));
                     }
                     break;
                 case "type_video_wallpaper":
@@ -296,8 +296,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter implements 
                         if (fileExists) {
                             ActivityStyleHelper.saveVideoPath(context, videoPath);
                             ActivityStyleHelper.saveVideoName(context, wallpaperName);
-                            videoService.getClass();
-                            VideoWallpaperService.applyWallpaper(context);
+                            VideoWallpaperService.setToWallpaper(context);
                         } else {
                             VideoPreviewActivity.start(this.context, previewUrl, videoUrl, wallpaperName, position);
                             break;

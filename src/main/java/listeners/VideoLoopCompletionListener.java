@@ -19,7 +19,7 @@ public final class VideoLoopCompletionListener implements MediaPlayer.OnCompleti
             // The display is detached before reset and then reattached to the preview surface.
             mediaPlayer.setDisplay(null);
             mediaPlayer.reset();
-            mediaPlayer.setDisplay(this.activity.surfaceView.getHolder());
+            mediaPlayer.setDisplay(this.activity.videoView.getHolder());
         }
     }
 }

@@ -29,6 +29,7 @@ import com.welrovan.theme.store.ThemeApplyActivity
 import com.welrovan.theme.store.ThemeDownloadActivity
 import com.welrovan.theme.store.WallpaperCropperActivity
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity
+import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoWallpaperService
 import com.torrovex.ad.billing.UpgradePrimeDialogActivity
 import download.DownloadTask
 import download.FileDownloadTask
@@ -266,7 +267,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                         ActivityStyleHelper.saveVideoPath(activity.selfRef, activity.videoPath)
                         ActivityStyleHelper.saveVideoName(activity.selfRef, activity.videoName)
                         // Both branches save the video path and name before setting the wallpaper.
-                        activity.wallpaperService.setSetStatic(activity.selfRef)
+                        VideoWallpaperService.setToWallpaper(activity.selfRef)
                         val toast = ToastUtils.makeText(activity.selfRef, R.string.first_set, 1)
                         toast.show()
                     }
@@ -276,12 +277,12 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                     // download from starting.
                     activity.progressButton.isClickable = false
                     val task = DownloadTask(1)
-                    task.owner = activity
-                    task.videoUrl = activity.videoUrl
-                    task.thumbUrl = activity.thumbUrl
-                    task.videoName = activity.videoName
-                    task.progressButton = activity.progressButton
-                    task.activityRef = WeakReference(activity)
+                    task.context = activity
+                    task.url = activity.videoUrl
+                    task.directory = activity.thumbUrl
+                    task.fileName = activity.videoName
+                    task.owner = activity.progressButton
+                    task.target = WeakReference(activity)
                     activity.downloadTask = task
                     task.execute()
                     activity.applicationContext

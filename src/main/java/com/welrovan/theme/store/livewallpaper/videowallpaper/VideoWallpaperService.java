@@ -18,6 +18,8 @@ import listeners.VideoWallpaperEngine;
  */
 public class VideoWallpaperService extends WallpaperService {
     public Context context;
+    /** True while the service exists. */
+    public static boolean isRunning;
     private VideoWallpaperEngine engine;
 
     private final BroadcastReceiver changeVideoReceiver = new BroadcastReceiver() {
@@ -36,6 +38,7 @@ public class VideoWallpaperService extends WallpaperService {
     public void onCreate() {
         super.onCreate();
         context = this;
+        isRunning = true;
         IntentFilter filter = new IntentFilter("change_video");
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(changeVideoReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -47,6 +50,7 @@ public class VideoWallpaperService extends WallpaperService {
     @Override
     public void onDestroy() {
         unregisterReceiver(changeVideoReceiver);
+        isRunning = false;
         super.onDestroy();
     }
 

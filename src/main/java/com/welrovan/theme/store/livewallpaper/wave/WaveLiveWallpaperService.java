@@ -7,7 +7,7 @@ import app.dispatch2.ActionReceiver;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 
-import i0.b_2;
+import androidx.core.content.ContextCompat;
 
 import ripple.WaterRippleState;
 
@@ -36,7 +36,7 @@ public class WaveLiveWallpaperService extends AndroidLiveWallpaperService {
         engine.receiver = new ActionReceiver(engine, 6);
         IntentFilter filter = new IntentFilter("action_change_wave_wallpaper");
         // flag 4: the receiver is not exported
-        b_2.registerReceiver(engine.context, engine.receiver, filter, 4);
+        ContextCompat.registerReceiver(engine.context, engine.receiver, filter, 4);
         running = true;
     }
 
@@ -52,7 +52,7 @@ public class WaveLiveWallpaperService extends AndroidLiveWallpaperService {
     }
 
     @Override
-    public final void c() {
+    public final void onCreateApplication() {
         // Expects engine to be set already; it is assigned in onCreate.
         initialize(engine, new AndroidApplicationConfiguration());
     }
