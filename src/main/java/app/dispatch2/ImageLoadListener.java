@@ -27,7 +27,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final boolean onLoadFailed(GlideException failure, Object model, Target<Drawable> target, boolean first) {
+    public final boolean onLoadFailed(GlideException failure, Object model, Target<Drawable> target, boolean isFirstResource) {
 
         switch (this.kind) {
             case 0:
@@ -45,7 +45,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final boolean onResourceReady(Drawable object, Object model, Target<Drawable> target, DataSource source, boolean first) {
+    public final boolean onResourceReady(Drawable object, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         switch (this.kind) {
             case 0:
                 Drawable drawable = (Drawable)object;
@@ -62,5 +62,4 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
         return false;
     }
 
-    private void onLoadStarted(GlideException failure, Target<Drawable> target) {}
 }
