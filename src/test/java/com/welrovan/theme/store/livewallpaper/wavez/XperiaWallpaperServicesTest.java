@@ -8,6 +8,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
+import com.welrovan.theme.store.livewallpaper.bezierclock.BezierWallpaperService;
+import com.welrovan.theme.store.livewallpaper.gradient.GradientWallpaperService;
+import com.welrovan.theme.store.livewallpaper.hypnoclock.Clock2WallpaperService;
+import com.welrovan.theme.store.livewallpaper.particle.ParticleWallpaperServices;
+import com.welrovan.theme.store.livewallpaper.space.SpaceWallpaperServices;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoWallpaperService;
 
 import org.junit.Test;
@@ -18,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The live-wallpaper picker finds the three Xperia wave wallpapers (their engines need GL). */
+/** The live-wallpaper picker finds the store's live wallpapers (the Xperia waves' engines need GL). */
 @RunWith(RobolectricTestRunner.class)
 public class XperiaWallpaperServicesTest {
     @Test
@@ -34,7 +39,10 @@ public class XperiaWallpaperServicesTest {
             WallpaperInfo wallpaper = new WallpaperInfo(context, info);
             names.add(wallpaper.getServiceName());
         }
-        assertEquals(List.of(VideoWallpaperService.class.getName(), XperiaZ01WallpaperServices.class.getName(), XperiaZ02WallpaperServices.class.getName(),
+        // sorted by class name
+        assertEquals(List.of(BezierWallpaperService.class.getName(), GradientWallpaperService.class.getName(),
+                Clock2WallpaperService.class.getName(), ParticleWallpaperServices.class.getName(), SpaceWallpaperServices.class.getName(),
+                VideoWallpaperService.class.getName(), XperiaZ01WallpaperServices.class.getName(), XperiaZ02WallpaperServices.class.getName(),
                 XperiaZ03WallpaperServices.class.getName()), names);
     }
 }
