@@ -153,7 +153,7 @@ public class ActivityStyleHelper {
 
     // ---- streams ----
 
-    private static void closeQuietly(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable == null) return;
         try {
             closeable.close();

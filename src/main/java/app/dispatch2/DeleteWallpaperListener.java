@@ -7,6 +7,7 @@ import android.view.View;
 import util.FileUtils;
 
 import com.welrovan.theme.store.MineWallpaperView;
+import download.WallpaperItem2;
 
 import java.io.File;
 
@@ -81,8 +82,8 @@ public final class DeleteWallpaperListener implements DialogInterface.OnClickLis
         // This runs after every branch, so the list is rebuilt from disk even when nothing was
         // deleted.
         MineWallpaperView manager = owner.wallpaperView;
-        manager.wallpaperFiles = FileUtils.getWallpaperList();
-        manager.items = MineWallpaperView.buildItems(manager.wallpaperFiles);
+        manager.wallpapers = FileUtils.getWallpaperList();
+        manager.items = MineWallpaperView.buildItems(manager.wallpapers);
         manager.adapter.notifyDataSetChanged();
     }
 }

@@ -8,15 +8,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.welrovan.theme.store.WallpaperSetActivity;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity;
 
-import imageerror.LoadFailure;
-import imageload.ImageRequestListener;
-import imagetarget.LoadTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Kind 0 hides the wallpaper screen's progress bar on success. Other kinds close the video
  * preview's loading dialog whether the load succeeds or fails.
  */
-public final class ImageLoadListener implements ImageRequestListener {
+public final class ImageLoadListener implements RequestListener<Drawable> {
     public final int kind;
     public final AppCompatActivity activity;
 
@@ -26,7 +27,7 @@ public final class ImageLoadListener implements ImageRequestListener {
     }
 
     @Override
-    public final void onLoadFailed(LoadFailure failure, LoadTarget target) {
+    public final boolean onLoadFailed(GlideException failure, Object model, Target<Drawable> target, boolean isFirstResource) {
 
         switch (this.kind) {
             case 0:
@@ -40,10 +41,11 @@ public final class ImageLoadListener implements ImageRequestListener {
                 }
                 break;
         }
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Object object, LoadTarget target) {
+    public final boolean onResourceReady(Drawable object, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         switch (this.kind) {
             case 0:
                 Drawable drawable = (Drawable)object;
@@ -57,7 +59,7 @@ public final class ImageLoadListener implements ImageRequestListener {
                 }
                 break;
         }
+        return false;
     }
 
-    private void onLoadStarted(LoadFailure failure, LoadTarget target) {}
 }

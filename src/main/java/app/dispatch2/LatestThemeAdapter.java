@@ -333,9 +333,9 @@ public final class LatestThemeAdapter extends RecyclerView.Adapter {
                 if (!(ThemeUtils.fileExists(tdr.previewPath) && !tdr.skipLocalPreview)) {
                     if (tdr.previewUrl != null) {
                         if (lowPriority) {
-                            Glide.with(this.activity).load(tdr.previewUrl).u(drawable).priority(Priority.LOW).into(preview);
+                            Glide.with(this.activity).load(tdr.previewUrl).placeholder(drawable).priority(Priority.LOW).into(preview);
                         } else {
-                            Glide.with(this.activity).load(tdr.previewUrl).u(drawable).priority(Priority.HIGH).into(preview);
+                            Glide.with(this.activity).load(tdr.previewUrl).placeholder(drawable).priority(Priority.HIGH).into(preview);
                         }
                     } else {
                         int res_id = 0;
@@ -345,35 +345,35 @@ public final class LatestThemeAdapter extends RecyclerView.Adapter {
                         switch (tdr.packageName) {
                             case "com.oro.launcher.Native":
                                 res_id = activity.getResources().getIdentifier("theme_preview_native", "drawable", activity.getPackageName());
-                                Glide.with(activity).load(res_id).u(drawable).into(preview);
+                                Glide.with(activity).load(res_id).placeholder(drawable).into(preview);
                                 break;
                             case "com.oro.launcher.o":
                                 res_id = activity.getResources().getIdentifier("theme_preview_android_o", "drawable", activity.getPackageName());
-                                Glide.with(activity).load(res_id).u(drawable).into(preview);
+                                Glide.with(activity).load(res_id).placeholder(drawable).into(preview);
                                 break;
                             case "com.oro.launcher.o.round":
                                 res_id = activity.getResources().getIdentifier("theme_preview_android_o_round", "drawable", activity.getPackageName());
-                                Glide.with(activity).load(res_id).u(drawable).into(preview);
+                                Glide.with(activity).load(res_id).placeholder(drawable).into(preview);
                                 break;
                             case "com.oro.launcher.o.teardrop":
                                 res_id = activity.getResources().getIdentifier("theme_preview_android_o_teardrop", "drawable", activity.getPackageName());
-                                Glide.with(activity).load(res_id).u(drawable).into(preview);
+                                Glide.with(activity).load(res_id).placeholder(drawable).into(preview);
                                 break;
                             case "com.oro.launcher.o.square":
                                 res_id = activity.getResources().getIdentifier("theme_preview_android_square", "drawable", activity.getPackageName());
-                                Glide.with(activity).load(res_id).u(drawable).into(preview);
+                                Glide.with(activity).load(res_id).placeholder(drawable).into(preview);
                                 break;
                             case "com.oro.launcher.o.ios":
                                 res_id = activity.getResources().getIdentifier("theme_preview_android_ios", "drawable", activity.getPackageName());
-                                Glide.with(activity).load(res_id).u(drawable).into(preview);
+                                Glide.with(activity).load(res_id).placeholder(drawable).into(preview);
                                 break;
                             case "com.oro.launcher.o.s8":
                                 res_id = activity.getResources().getIdentifier("theme_preview_android_s8", "drawable", activity.getPackageName());
-                                Glide.with(activity).load(res_id).u(drawable).into(preview);
+                                Glide.with(activity).load(res_id).placeholder(drawable).into(preview);
                                 break;
                             case "com.oro.launcher.o.s8_no_unity":
                                 res_id = activity.getResources().getIdentifier("theme_preview_android_s8_no_unity", "drawable", activity.getPackageName());
-                                Glide.with(activity).load(res_id).u(drawable).into(preview);
+                                Glide.with(activity).load(res_id).placeholder(drawable).into(preview);
                                 break;
                         }
                     }

@@ -34,7 +34,7 @@ public final class LocalWallpaperAdapter extends BaseAdapter {
 			if (position != 0) {
 				ImageView imageView = (ImageView)view.findViewById(R.id.wallpaperitem);
 				if (imageView != null) {
-					Glide.with(wallpaperView.activity).load(Uri.fromFile(new File(((String)(wallpaperView.wallpapers.get(position - 1)))))).override((int)itemWidth, (int)itemHeight).e().u(wallpaperView.placeholder).into(imageView);
+					Glide.with(wallpaperView.activity).load(Uri.fromFile(new File(((String)(wallpaperView.wallpapers.get(position - 1)))))).override((int)itemWidth, (int)itemHeight).centerCrop().placeholder(wallpaperView.placeholder).into(imageView);
 					// Every ".png" in the name is removed. The delete dialog rebuilds the .jpg and
 					// .png file names from this tag.
 					view.setTag(new File(((String)(wallpaperView.wallpapers.get(position - 1)))).getName().replace(".png", ""));

@@ -6,7 +6,7 @@ import com.welrovan.theme.store.MineIconPackView;
 import com.welrovan.theme.ThemeLikeStore;
 
 import app.holder2.ObjectHolder;
-import fonts.FontRetrievalCallback;
+import androidx.core.content.res.ResourcesCompat;
 import themedata.ThemeItem;
 import app.store.ThemeStoreData;
 
@@ -27,7 +27,7 @@ public final class ThemeActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FontRetrievalCallback callback;
+        ResourcesCompat.FontCallback callback;
         MineIconPackView mineIconPackView;
 
         switch (kind) {
@@ -77,7 +77,7 @@ public final class ThemeActionRunnable implements Runnable {
                 break;
 
             default:
-                callback = (FontRetrievalCallback) ((ObjectHolder) owner).target;
+                callback = (ResourcesCompat.FontCallback) ((ObjectHolder) owner).target;
                 // A cleared holder target skips the callback.
                 if (callback != null) {
                     callback.onFontRetrievalFailed(position);

@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import com.welrovan.theme.store.ThemeApplyActivity;
 
-import tasks.ActionRunnable;
+import tasks.TaskRunnable;
 
 import themeapply.BackCallback;
 
@@ -20,14 +20,14 @@ public final class ThemeApplyCallback implements BackCallback {
 			switch(mode){
 				case 0:{
 					srunnable:{
-						ActionRunnable aRunnable=new ActionRunnable(this,10);
+						TaskRunnable aRunnable=new TaskRunnable(this,10);
 						activity.runOnUiThread(aRunnable);
 					}
 					break;
 				}
 				default:{
 					srunnable:{
-						ActionRunnable aRunnable=new ActionRunnable(this,11);
+						TaskRunnable aRunnable=new TaskRunnable(this,11);
 						activity.runOnUiThread(aRunnable);
 					}
 				}

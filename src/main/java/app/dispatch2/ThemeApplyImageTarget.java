@@ -7,11 +7,11 @@ import android.widget.ImageView;
 
 import com.welrovan.theme.store.ThemeApplyActivity;
 
-import imagetarget.ImageLoadTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 import util.FileUtils;
 
-public final class ThemeApplyImageTarget extends ImageLoadTarget {
+public final class ThemeApplyImageTarget extends ImageViewTarget<Drawable> {
 		public final ThemeApplyActivity activity;
 
 		public ThemeApplyImageTarget(ThemeApplyActivity activity, ImageView view) {
@@ -20,7 +20,7 @@ public final class ThemeApplyImageTarget extends ImageLoadTarget {
 		}
 
 		@Override
-		public final void onImageReady(Object resource) {
+		protected final void setResource(Drawable resource) {
 			Drawable drawable = (Drawable)resource;
 			activity.previewImage.setImageDrawable(drawable);
 			if (drawable instanceof BitmapDrawable) {

@@ -151,7 +151,7 @@ public final class ThemeGridAdapter extends BaseAdapter
         if (!TextUtils.isEmpty(theme.previewUrl))
         {
             Glide.with(activity).load(theme.previewUrl)
-                    .u(thumbnailTransform)
+                    .placeholder(thumbnailTransform)
                     .priority(Priority.HIGH)
                     .into(previewimg);
         }
@@ -174,7 +174,7 @@ public final class ThemeGridAdapter extends BaseAdapter
             likeImg.setImageResource(R.drawable.ic_love_selected);
         else
             likeImg.setImageResource(R.drawable.ic_love);
-        likeBtn.setOnClickListener(new ThemeLikeClickListener(this, theme, likeNum, likeImg));
+        likeBtn.setOnClickListener(new LikeClickListener(this, theme, likeNum, likeImg));
         convertView.setTag(theme);
         return convertView;
     }

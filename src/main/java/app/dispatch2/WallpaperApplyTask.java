@@ -11,9 +11,9 @@ import com.welrovan.theme.store.ThemeApplyActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import startup.LoadCallback;
+import androidx.emoji2.text.EmojiCompat;
 
-import themeapply.DeviceUtils;
+import window.WindowUtils;
 
 import util.ThemeUtils;
 
@@ -31,7 +31,7 @@ public final class WallpaperApplyTask implements Runnable {
 			switch (kind) {
 				case 0: {
 					ThemeApplyActivity activity = (ThemeApplyActivity) callbacks;
-					if (DeviceUtils.needsDelay()) {
+					if (WindowUtils.needsDelay()) {
 						try {
 							// An interrupt is swallowed, and the wallpaper is still applied after
 							// the shortened wait.
@@ -62,17 +62,17 @@ public final class WallpaperApplyTask implements Runnable {
 					return;
 				}
 				default: {
-					final ArrayList<LoadCallback> cback = (ArrayList<LoadCallback>) callbacks;
+					final ArrayList<EmojiCompat.InitCallback> cback = (ArrayList<EmojiCompat.InitCallback>) callbacks;
 					final int len = cback.size();
 					// event 1 reports a failure
 					if (event != 1) {
 						// Any event other than 1 counts as success.
 						for (int i = 0; i < len; i++) {
-							cback.get(i).onLoaded();
+							cback.get(i).onInitialized();
 						}
 					} else {
 						for (int i = 0; i < len; i++) {
-							cback.get(i).onLoadFailed();
+							cback.get(i).onFailed(null);
 						}
 					}
 				}
@@ -85,12 +85,12 @@ public final class WallpaperApplyTask implements Runnable {
 			this.event=resId;
 		}
 		
-		public WallpaperApplyTask(final List<LoadCallback> c, int e, Throwable t){
+		public WallpaperApplyTask(final List<EmojiCompat.InitCallback> c, int e, Throwable t){
 			this.kind=1;
 			ThemeUtils.checkNotNull(c, "initCallbacks cannot be null");
 			this.event=e;
 			// The list is copied so later changes to the caller's list do not change who gets
 			// notified. The Throwable is not kept.
-			this.callbacks=new ArrayList<LoadCallback>(c);
+			this.callbacks=new ArrayList<EmojiCompat.InitCallback>(c);
 		}
 	}

@@ -121,7 +121,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
             } else if (!TextUtils.isEmpty(wallpaperData.url)) {
                PlaceholderDrawable placeholder = placeholderDrawable;
                RequestBuilder requestBuilder = Glide.with(this.context).load(wallpaperData.url);
-               RequestBuilder placeholderRequest = (RequestBuilder) requestBuilder.u(placeholder);
+               RequestBuilder placeholderRequest = (RequestBuilder) requestBuilder.placeholder(placeholder);
                placeholderRequest.into(image);
             } else {
                showPlaceholder(image, placeholderDrawable);

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.welrovan.oreo.R;
 import com.welrovan.theme.store.MineWallpaperView;
+import download.WallpaperItem2;
 
 public final class WallpaperLongClickListener implements AdapterView.OnItemLongClickListener {
     public final MineWallpaperView wallpaperView;

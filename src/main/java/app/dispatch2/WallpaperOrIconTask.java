@@ -133,7 +133,6 @@ public final class WallpaperOrIconTask extends AsyncTask
                                         Drawable themeDrawable = null;
                                         try
                                         {
-                                            ThreadLocal threadLocal = compat.ResourceCache.threadLocal;
                                             // A missing resource leaves themeDrawable null, which
                                             // still goes to drawableToBitmap.
                                             themeDrawable = view.iconResources.getDrawableForDensity(drawableId, view.density, null);

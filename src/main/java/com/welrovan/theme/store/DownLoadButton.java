@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.dispatch2.ClickDispatcher;
 
-import styleable.ThemeStyleables;
 
 import com.welrovan.oreo.R;
 
@@ -49,7 +48,7 @@ public class DownLoadButton extends AppCompatButton {
 
     public DownLoadButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ThemeStyleables.DOWNLOAD_BUTTON, defStyle, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DownLoadButton, defStyle, 0);
 
         normalBackground = getResources().getDrawable(R.drawable.rect_normal_bg);
 
@@ -61,7 +60,7 @@ public class DownLoadButton extends AppCompatButton {
         int rid;
         for (int i = 0; i < count; ++i) {
             rid = typedArray.getIndex(i);
-            // Indices are positions in ThemeStyleables.DOWNLOAD_BUTTON. Drawables not set in XML
+            // Indices are positions in R.styleable.DownLoadButton. Drawables not set in XML
             // keep the resource defaults above. textColor stays 0 (fully transparent) unless index
             // 3 is set.
             if (rid == 2) {

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.graphics.PlaceholderDrawable;
-import tasks.ContentPostRunnable;
+import tasks.TaskRunnable;
 import themedata.ThemeItem;
 import app.util.ListUtils;
 import iconpack.widget.IconPackComposeUtils;
@@ -683,7 +683,7 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
         this.deleteIcon.setOnClickListener(this);
 
         this.contentFrame = findViewById(android.R.id.content);
-        this.contentFrame.post(new ContentPostRunnable(this, 9));
+        this.contentFrame.post(new TaskRunnable(this, 9));
         this.contentFrame.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 

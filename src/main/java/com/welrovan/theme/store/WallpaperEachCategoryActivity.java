@@ -126,7 +126,7 @@ public class WallpaperEachCategoryActivity extends ToolbarActivity implements Ad
         photoGrid.setAdapter(adapter);
         onlineReceiver = new ActionReceiver(this, 2);
         // Unregistered in onDestroy(), which relies on this line having run.
-        i0.b_2.registerReceiver(this, onlineReceiver, new IntentFilter("com.welrovan.theme_WALLPAPER_ONLINE_ACTION"), 4);
+        androidx.core.content.ContextCompat.registerReceiver(this, onlineReceiver, new IntentFilter("com.welrovan.theme_WALLPAPER_ONLINE_ACTION"), 4);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class WallpaperLatestView extends TabView implements AdapterView.OnItemCl
         wallpaperAdapter = new WallpaperGridAdapter(activity, wallpapers);
         RecyclerView recyclerView = wallpaperRecyclerView;
         int integer = getResources().getInteger(R.integer.theme_gire_wallpaper_column);
-        recyclerView.setLayoutManager(new GridLayoutManager(integer, 1));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), integer));
         wallpaperRecyclerView.setAdapter(wallpaperAdapter);
     }
 

@@ -26,7 +26,7 @@ import com.welrovan.oreo.R;
 
 import themedata.ThemeItem;
 
-import compat.ReceiverCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class WallpaperLocalView extends TabView {
     @Override
     public final void onCreate() {
         // Registered before loading so no install update is missed. onDestroy unregisters it.
-        ReceiverCompat.registerReceiver(activity, wallpaperReceiver, new IntentFilter( "action_theme_install_update" ),4);
+        ContextCompat.registerReceiver(activity, wallpaperReceiver, new IntentFilter( "action_theme_install_update" ),4);
         new Thread(new TaskRunnable( this,12 )).start();
         this.wallpapers = FileUtils.getWallpaperList();
         // 0x55 alpha gives a translucent gray shown while thumbnails load.

@@ -32,7 +32,7 @@ import androidx.core.view.ViewCompat;
 
 import app.dispatch2.ActionClickListener;
 import app.dispatch2.ActivityHolder;
-import dispatch.WallpaperOptionsClickListener;
+import app.dispatch2.ClickDispatcher2;
 import app.dispatch2.ImageLoadListener;
 import app.dispatch2.ProgressUpdater;
 import app.dispatch2.WallpaperLoadListener;
@@ -283,7 +283,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
             // the task starts directly with no choice.
             if (NetworkUtils.canSetLockWallpaper()) {
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.Theme_MaterialComponents_Light_Dialog_Alert);
-                builder.setTitle(R.string.wallpaper_instructions).setItems(R.array.which_wallpaper_options, new WallpaperOptionsClickListener( this,0 )).show();
+                builder.setTitle(R.string.wallpaper_instructions).setItems(R.array.which_wallpaper_options, new ClickDispatcher2( this,0 )).show();
                 Drawable background = builder.getBackground();
                 if (background instanceof MaterialShapeDrawable) {
                     ((MaterialShapeDrawable) background).setCornerSize(getResources().getDimension(R.dimen.round_corner_28));
