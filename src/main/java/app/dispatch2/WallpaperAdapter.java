@@ -82,7 +82,7 @@ public final class WallpaperAdapter extends BaseAdapter {
       }
       WallpaperData wallpaperData = this.wallpapers.get(i);
       ImageView imageView = (ImageView) view2.findViewById(R.id.wallpaperitem);
-      ((RequestBuilder) Glide.with((View) imageView).load(wallpaperData.url).t(R.drawable.ic_wallpaper_default_images)).into(imageView);
+      ((RequestBuilder) Glide.with((View) imageView).load(wallpaperData.url).placeholder(R.drawable.ic_wallpaper_default_images)).into(imageView);
       // Tagging the row with its item lets click handlers get the data back from the view.
       view2.setTag(wallpaperData);
       return view2;

@@ -27,6 +27,7 @@ class ThemeOnlineViewModel : ViewModel() {
     val configLiveData = MutableLiveData<DownloadState>()
 
     // 主题下载状态 LiveData
+    @JvmField
     val themeLiveData = MutableLiveData<DownloadState>()
 
     /**

@@ -179,7 +179,7 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
                         try {
                             View previewPic = View.inflate(this, R.layout.theme_download_theme_pic_item, null);
                             ImageView previa = (ImageView) previewPic.findViewById(R.id.theme_pic);
-                            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) previa.getLayoutParams();
+                            android.view.ViewGroup.LayoutParams layoutParams = previa.getLayoutParams();
                             layoutParams.width = this.picWidth + NetworkUtils.dpToPx(this, 14.0F);
                             // The height multiplier is 1.7778 (16/9) for normal previews and
                             // 2.1667 for tall ones, plus 40dp. The width adds 14dp. With picWidth
