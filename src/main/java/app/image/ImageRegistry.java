@@ -1,22 +1,21 @@
 package app.image;
 
-import androidx.core.view.DifferentialMotionFlingController$$ExternalSyntheticLambda0;
-
 import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import od.d0_2;
+import okhttp3.OkHttpClient;
 
 public abstract class ImageRegistry {
    public static final Map entries;
-   public static final DifferentialMotionFlingController$$ExternalSyntheticLambda0 progressListener;
-   public static d0_2 client;
+   /** Marks a response body as one whose read progress is reported (ProgressSource). */
+   public static final Object progressListener;
+   public static OkHttpClient client;
 
    static {
       // Each single map call is synchronized; iteration still needs a lock on the map.
       entries = Collections.synchronizedMap(new HashMap());
-      progressListener = new DifferentialMotionFlingController$$ExternalSyntheticLambda0();
+      progressListener = new Object();
    }
 }

@@ -8,22 +8,19 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.core.view.c1_2
-import androidx.core.view.d_2
-import androidx.core.view.e_2
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import app.dispatch2.OnCompleteListener
 import app.jalrovik.ui.DecorationConfigFragment
 import app.jalrovik.ui.GlossyConfigFragment
-import app.input.DecorationSelectListener
-import app.media.ProxyHolder
 import app.options.LoadCallback
 import app.sheet.BottomSheetHolder
 import app.slider.ValueChangeListener
 import com.android.customization.model.iconback.IconBackOption
 import com.welrovan.editlib.EditInfoActivity
 import com.welrovan.oreo.R
-import app.lifecycle.result.a_2
-import t0.f_2
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -34,23 +31,23 @@ import java.util.Locale
  * and kind picks the branch in onValueChanged and onComplete.
  */
 class EditorCallback(private val target: Any, private val kind: Int) : OnCompleteListener,
-    a_2, ValueChangeListener, LoadCallback {
+    ActivityResultCallback<Any?>, ValueChangeListener, LoadCallback {
 
-    fun commitContent(content: DecorationSelectListener, flags: Int, opts: Bundle?): Boolean {
+    fun commitContent(content: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         var opts = opts
 
         if (Build.VERSION.SDK_INT >= 25) {
             // flag 1: the receiver is granted read permission on the content URI
             if ((flags and 1) != 0) {
-                // If c() throws, nothing is inserted and the commit reports false.
+                // If requestPermission() throws, nothing is inserted and the commit reports false.
                 try {
-                    (content.impl as f_2).c()
+                    content.requestPermission()
                 } catch (e: Exception) {
                     // return false if failed
                     return false
                 }
 
-                val inputContentInfoCompatObject = (content.impl as f_2).f()
+                val inputContentInfoCompatObject = content.unwrap()
                 // Copies the caller's bundle, or creates one, so the extra is never written into
                 // the caller's object.
                 opts = if (opts == null) Bundle() else Bundle(opts)
@@ -58,21 +55,13 @@ class EditorCallback(private val target: Any, private val kind: Int) : OnComplet
             }
         }
 
-        val kawaii = content.impl as f_2
-        val clip = ClipData(kawaii.description, ClipData.Item(kawaii.a()))
-        val builder: d_2 = if (Build.VERSION.SDK_INT >= 31) {
-            ProxyHolder(clip, 2)
-        } else {
-            val compat = e_2()
-            compat.a = clip
-            compat.b = 2
-            compat
-        }
+        val clip = ClipData(content.description, ClipData.Item(content.contentUri))
+        val builder = ContentInfoCompat.Builder(clip, 2)
 
-        builder.d(kawaii.d())
+        builder.setLinkUri(content.linkUri)
         builder.setExtras(opts)
-        // Returns true only when c1_2.o gives back null.
-        return c1_2.o(target as AppCompatEditText, builder.build()) == null
+        // Returns true only when performReceiveContent gives back null.
+        return ViewCompat.performReceiveContent(target as AppCompatEditText, builder.build()) == null
     }
 
     override fun setOptions(options: MutableList<IconBackOption>) {
