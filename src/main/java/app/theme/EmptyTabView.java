@@ -27,8 +27,4 @@ public final class EmptyTabView extends TabView {
 	public EmptyTabView(Context context) {
 		super(context);
 	}
-
-	public EmptyTabView(Context context, android.util.AttributeSet attrs) {
-		super(context, attrs);
-	}
 }

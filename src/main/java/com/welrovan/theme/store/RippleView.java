@@ -1,7 +1,9 @@
 package com.welrovan.theme.store;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -11,12 +13,12 @@ import android.widget.FrameLayout;
 import app.dispatch2.RippleGestureListener;
 
 /**
- * A frame that draws a growing circle from where it is pressed; a long press keeps the circle
- * (setLongPressed) until the finger lifts.
+ * A container that answers a long press with a ripple: a translucent circle grows from the finger
+ * over the whole view and fades; it stays marked long-pressed until the finger lifts.
  */
 public class RippleView extends FrameLayout {
+    private final GestureDetector detector = new GestureDetector(getContext(), new RippleGestureListener(this));
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final GestureDetector gestureDetector;
     private float x;
     private float y;
     private float radius;
@@ -25,48 +27,40 @@ public class RippleView extends FrameLayout {
     public RippleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
-        paint.setColor(0x33000000);
-        gestureDetector = new GestureDetector(context, new RippleGestureListener(this));
+        paint.setColor(Color.WHITE);
     }
 
     public void setLongPressed(Boolean pressed) {
         longPressed = pressed;
     }
 
-    /** Starts a ripple at the event's position. */
+    /** Starts the ripple at the event's point. */
     public void animateRipple(MotionEvent event) {
         x = event.getX();
         y = event.getY();
-        radius = 1;
-        invalidate();
+        float max = (float) Math.hypot(Math.max(x, getWidth() - x), Math.max(y, getHeight() - y));
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, max).setDuration(400);
+        animator.addUpdateListener(animation -> {
+            radius = (Float) animation.getAnimatedValue();
+            paint.setAlpha((int) (90 * (1 - animation.getAnimatedFraction())));
+            invalidate();
+        });
+        animator.start();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        gestureDetector.onTouchEvent(event);
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            animateRipple(event);
-        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            longPressed = false;
-            invalidate();
-            performClick();
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            setLongPressed(Boolean.FALSE);
         }
-        return true;
+        return detector.onTouchEvent(event) || longPressed || super.onTouchEvent(event);
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (radius <= 0) {
-            return;
-        }
-        canvas.drawCircle(x, y, radius, paint);
-        if (radius < Math.hypot(getWidth(), getHeight())) {
-            radius += Math.max(getWidth(), getHeight()) / 20f;
-            postInvalidateOnAnimation();
-        } else if (!longPressed) {
-            radius = 0;
-            invalidate();
+        if (radius > 0) {
+            canvas.drawCircle(x, y, radius, paint);
         }
     }
 }
