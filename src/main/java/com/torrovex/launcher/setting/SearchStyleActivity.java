@@ -19,17 +19,17 @@ import com.welrovan.oreo.R;
 import com.torrovex.launcher.BaseActivity;
 import com.torrovex.launcher.Utilities;
 
-import i0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Calendar;
 
-import k0.Insets;
+import androidx.core.graphics.Insets;
 
 import graphics.ColorIconDrawable;
 
 import window.WindowUtils;
 
-import v4.GraphicsUtils;
+import v4.Digits;
 
 public class SearchStyleActivity extends BaseActivity implements
         View.OnClickListener,
@@ -101,7 +101,7 @@ public class SearchStyleActivity extends BaseActivity implements
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().p();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
         toolbar.setNavigationIcon(R.drawable.back);
         toolbar.setTitle(R.string.search_title);
@@ -417,7 +417,7 @@ public class SearchStyleActivity extends BaseActivity implements
      * The drawable is wrapped before tinting so the tint applies through the wrapper.
      */
     private static Drawable tintDrawable(Drawable drawable, int color) {
-        Drawable wrapped = GraphicsUtils.wrapDrawable(drawable);
+        Drawable wrapped = Digits.wrapDrawable(drawable);
         wrapped.setTint(color);
         return wrapped;
     }

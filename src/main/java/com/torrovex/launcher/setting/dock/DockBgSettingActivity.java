@@ -26,7 +26,7 @@ import com.torrovex.launcher.Utilities;
 import com.torrovex.launcher.setting.BaseCompatToolbarActivity;
 import com.torrovex.launcher.setting.LauncherPrefs;
 
-import i0.b_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.Map;
 
@@ -282,9 +282,9 @@ public class DockBgSettingActivity extends BaseCompatToolbarActivity implements
     private void setEnable(boolean enable) {
         int color;
         if (enable) {
-            color = b_2.getColor(this, R.color.dock_setting_enable_color);
+            color = ContextCompat.getColor(this, R.color.dock_setting_enable_color);
         } else {
-            color = b_2.getColor(this, R.color.dock_setting_unavailable_color);
+            color = ContextCompat.getColor(this, R.color.dock_setting_unavailable_color);
         }
         mShapeTitle.setTextColor(color);
         mColorTitle.setTextColor(color);
