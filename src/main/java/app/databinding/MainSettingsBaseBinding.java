@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -11,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.galnerel.edit.studio.views.SeekbarContainerView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.welrovan.oreo.R;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -60,5 +64,17 @@ public abstract class MainSettingsBaseBinding extends ViewDataBinding {
         this.secondListView = iconForeBackground3d;
         this.seekbarFive = adaptiveGrid;
         this.actionButton = offset;
+    }
+
+    public static MainSettingsBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.lib_decoration_config_bottom_container, parent, attachToParent);
+    }
+
+    public static MainSettingsBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static MainSettingsBaseBinding bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

@@ -1,9 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.welrovan.oreo.R;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -24,5 +28,17 @@ public abstract class SingleImageBaseBinding extends ViewDataBinding {
         // Subclasses cannot choose another index; the icon becomes imageView.
         super(bindingComponent, root_, defaultIndex);
         this.imageView = icon;
+    }
+
+    public static SingleImageBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.lib_item_icon_preview, parent, attachToParent);
+    }
+
+    public static SingleImageBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SingleImageBaseBinding bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.welrovan.oreo.R;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -30,5 +34,17 @@ public abstract class SourceChooserBaseBinding extends ViewDataBinding {
         this.groupContainer = container;
         this.confirmButton = confirm;
         this.sourceGroup = group;
+    }
+
+    public static SourceChooserBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.lib_color_picker_dialog, parent, attachToParent);
+    }
+
+    public static SourceChooserBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SourceChooserBaseBinding bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

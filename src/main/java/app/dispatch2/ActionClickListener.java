@@ -13,7 +13,7 @@ import app.jalrovik.ui.IconPackAdapter;
 import app.theme.options.OptionAdapter;
 import app.theme.options.OptionListener;
 import app.theme.options.OptionsPresenter;
-import asset.AssetSource;
+import androidx.documentfile.provider.DocumentFile;
 import optionmodel.OptionItem;
 
 /**
@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             // Every kind other than 0, 1 or 2 lands here.
             default:
-                ((IconPackAdapter) this.source).listener.invoke((AssetSource) this.value);
+                ((IconPackAdapter) this.source).listener.invoke((DocumentFile) this.value);
                 return;
         }
     }

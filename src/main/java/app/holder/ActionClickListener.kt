@@ -111,9 +111,9 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val fill = fragment.decoration.fill
                 val callback = FragmentCallback(fragment, 3)
                 val dialog = ColorPickerDialog()
-                dialog.type = 0
+                dialog.position = 0
                 dialog.colorInfo = fill
-                dialog.callback = callback
+                dialog.onColorChangeListener = callback
                 dialog.show(fm, "ColorSelectFragment")
             }
             9 -> {
@@ -122,7 +122,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val fm = sheet.parentFragmentManager
                 val handler = ActionHandler(sheet, 0)
                 val packs = IconPackSelectFragment()
-                packs.callback = handler
+                packs.onPackSelected = handler
                 packs.show(fm, "IconPackSelectFragment")
             }
             10 -> {
@@ -131,7 +131,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // The sheet goes on the child manager, so it belongs to this fragment, unlike the
                 // pickers shown on the parent manager.
                 val fm = fragment.childFragmentManager
-                val color = fragment.shadow.color
+                val color = fragment.shadow.colorInfo
                 val sheet = ColorEditBottomSheet()
                 sheet.colorInfo = color
                 sheet.show(fm, "ColorEditBottomSheetFragment")

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.databinding.WeatherIcon
+import app.databinding.RecyclerBindingBase as WeatherIcon
 import androidx.databinding.DataBindingUtil
 import app.jalrovik.ui.BaseBottomSheetFragment
 import app.jalrovik.ui.ImageItemCallback
@@ -21,7 +21,7 @@ class IconPackFragment : BaseBottomSheetFragment() {
 	private lateinit var binding: WeatherIcon
 	private val viewModel: SearchViewModel by viewModels()
 
-	private lateinit var adapter: ImageAdapter
+	lateinit var adapter: ImageAdapter
 
 	/**
 	 * Resolved when the fragment is constructed; icons are read from

@@ -1,10 +1,10 @@
 package app.iter
 
 import android.widget.Toast
-import asset.AssetSource
+import androidx.documentfile.provider.DocumentFile as AssetSource
 import com.galnerel.edit.studio.MainActivity
 import java.util.Objects
-import model.AppItem
+import app.model.AppItem
 import app.jalrovik.ui.DecorationConfigFragment
 import app.jalrovik.ui.IconPackSelectFragment
 import app.jalrovik.ui.TextureConfigFragment
@@ -29,8 +29,7 @@ class ActionHandler(private val tag: Any?, val action: Int) : (Any?) -> Any? {
             1 -> {
                 val item = it as AppItem
                 val activity = tag as MainActivity
-                activity.currentItem.c(item)
-                activity.currentItem.value
+                activity.previewState.value = item
                 // Action 1 always yields Unit, whatever the update returns.
                 Unit
             }
@@ -40,7 +39,7 @@ class ActionHandler(private val tag: Any?, val action: Int) : (Any?) -> Any? {
 
                 val widget = tag as DecorationConfigFragment
                 // The it!! call throws when the passed list is null.
-                widget.decorationAdapter.b(widget.decorationList + it!!)
+                widget.decorationAdapter.submitList(widget.decorationList + it!!)
             }
 
             3 -> {
@@ -49,7 +48,7 @@ class ActionHandler(private val tag: Any?, val action: Int) : (Any?) -> Any? {
                 val widget = tag as IconPackSelectFragment
                 // The listener gets the source before the toast shows and the dialog closes. A
                 // duration of 0 is Toast.LENGTH_SHORT.
-                widget.onItemSelectListener(ent)
+                widget.onPackSelected?.invoke(ent)
 
                 Toast.makeText(widget.requireContext(), "Selected: $ent", 0).show()
                 widget.dismiss()
@@ -59,7 +58,7 @@ class ActionHandler(private val tag: Any?, val action: Int) : (Any?) -> Any? {
                 Objects.toString(it as List<*>?)
 
                 val widget = tag as TextureConfigFragment
-                widget.textureAdapter.b(widget.textures.plus(it!!))
+                widget.textureAdapter.submitList(widget.textures.plus(it!!))
             }
         }
     }

@@ -4,7 +4,6 @@ import android.app.ProgressDialog
 import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.lifecycleScope
 import app.imageselect.IconPackFragment
-import app.storage.iconPackPath
 import com.galnerel.edit.studio.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,10 +33,10 @@ class ActionHandler(val owner: BaseBottomSheetFragment, val kind: Int) : Functio
                     val item = cd.f_2.F0(item.name!!)
 
                     // 目标压缩包文件
-                    val zipFile = File(owner.requireContext().iconPackPath(item) + ".zip")
+                    val zipFile = File(paths.IconStudioPaths.iconPackPath(owner.requireContext(), item) + ".zip")
 
                     // 图标包存放的文件夹
-                    val iconPackFolder = File(owner.requireContext().iconPackPath(item))
+                    val iconPackFolder = File(paths.IconStudioPaths.iconPackPath(owner.requireContext(), item))
 
                     // 显示进度条
                     val progressDialog = ProgressDialog.show(
@@ -48,7 +47,7 @@ class ActionHandler(val owner: BaseBottomSheetFragment, val kind: Int) : Functio
                     // dialog cannot be cancelled by the user.
                     owner.lifecycleScope.launch(
                         Dispatchers.IO,
-                        block = ExtractAssetJob(iconPackFolder, owner, asset, zipFile, progressDialog, item)
+                        block = { extractAssetJob(iconPackFolder, owner, asset, zipFile, progressDialog, item) }
                     )
                 }
             }

@@ -41,8 +41,8 @@ class DecorationConfigFragment : BaseBottomSheetFragment() {
         DecorationItem("decoration05", R.drawable.decoration05),
         DecorationItem("decoration06", R.drawable.decoration06),
     )
-    lateinit var decorationAdapter: DecorationAdapter
-    lateinit var decorationListAdapter: DecorationListAdapter
+    lateinit var decorationAdapter: ImageOptionAdapter
+    lateinit var decorationListAdapter: DecorationAdapter
     lateinit var viewModel: DecorationViewModel
 
     override fun onCreateView(
@@ -55,19 +55,19 @@ class DecorationConfigFragment : BaseBottomSheetFragment() {
         val factory = DecorationViewModelFactory(application, "decoration")
         viewModel = ViewModelProvider(this, factory)[DecorationViewModel::class.java]
 
-        with (binding.decorationRv) {
+        with (binding.listView) {
             val context = this.context!!
             // The adapter gets its own copy, while the listeners and ReorderCallback share the
             // caller's decorations list.
             val list = decorations.toMutableList()
             val selectListener = DecorationSelectListener(this, decorations, this@DecorationConfigFragment)
             val moveListener = DecorationMoveListener(this, decorations, this@DecorationConfigFragment)
-            decorationListAdapter = DecorationListAdapter(
-                iconConfig = this@DecorationConfigFragment,
+            decorationListAdapter = DecorationAdapter(
+                fragment = this@DecorationConfigFragment,
                 context = context,
-                decorations = list,
-                selectListener = selectListener,
-                moveListener = moveListener
+                items = ArrayList(list),
+                listener = selectListener,
+                callback = moveListener
             )
 
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -82,8 +82,8 @@ class DecorationConfigFragment : BaseBottomSheetFragment() {
         bindViews()
 
         // Once loaded, the view model's files replace the built-in decorationList items.
-        viewModel.decorationFile.observe(viewLifecycleOwner) { files ->
-            decorationAdapter.setItems(files)
+        viewModel.iconFiles.observe(viewLifecycleOwner) { files ->
+            decorationAdapter.submitList(files)
         }
 
         return binding.root
@@ -153,11 +153,11 @@ class DecorationConfigFragment : BaseBottomSheetFragment() {
                 layoutManager = LinearLayoutManager(this@DecorationConfigFragment.context, RecyclerView.HORIZONTAL, false)
                 // Picking an item sets image only on decoration, which is the first entry of
                 // decorations.
-                DecorationAdapter(this@DecorationConfigFragment) { item ->
-                    decoration.image = item.name
+                ImageOptionAdapter(this@DecorationConfigFragment) { item ->
+                    decoration.image = (item as DecorationItem).name
                 }.also {
                     this@DecorationConfigFragment.decorationAdapter = it
-                    it.setItems(decorationList)
+                    it.submitList(decorationList)
                     adapter = it
                 }
             }

@@ -1,7 +1,7 @@
 package app.jalrovik.ui
 
 import android.widget.CompoundButton
-import app.edit.EditTracker
+import toast.ToastUtils
 
 /**
  * Mode 0 toggles fillColor; any other mode changes only bit 8 of target.
@@ -15,14 +15,14 @@ class DecorationSwitchListener(
         when (mode) {
             0 -> {
                 host.decoration.fillColor = isChecked
-                EditTracker.markChanged(host.requireContext())
+                ToastUtils.notifyChanged(host.requireContext())
             }
 
             else -> {
                 // 1 shl 8 = 256: OR sets the bit, AND with its inverse clears it, and all other
                 // bits of target stay as they were.
                 host.decoration.target = host.decoration.target.let { if (isChecked) (it or (1 shl 8)) else (it and (1 shl 8).inv())}
-                EditTracker.markChanged(host.requireContext())
+                ToastUtils.notifyChanged(host.requireContext())
                 host.decorationListAdapter.notifyDataSetChanged()
             }
         }

@@ -2,7 +2,7 @@ package app.jalrovik.ui
 
 import android.app.ProgressDialog
 import app.util.AssetUtils
-import app.source.AssetSource
+import androidx.documentfile.provider.DocumentFile as AssetSource
 import com.galnerel.edit.studio.MainActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers

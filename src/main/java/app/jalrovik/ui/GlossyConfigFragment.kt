@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.galnerel.edit.studio.bean.Glossy
 import app.databinding.TopContainerBindingBase
 import app.theme.EditorCallback
-import app.ui.LogoSwitchChangeHandler
+import app.ui.CheckedChangeHandler as LogoSwitchChangeHandler
 
 class GlossyConfigFragment : BaseBottomSheetFragment() {
     lateinit var binding: TopContainerBindingBase

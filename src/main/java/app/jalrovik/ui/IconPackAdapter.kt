@@ -6,7 +6,7 @@ import androidx.documentfile.provider.DocumentFile
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch2.ActionClickListener
-import app.iter.ItemSelectCallback
+import app.iter.ActionHandler as ItemSelectCallback
 import com.welrovan.oreo.R
 
 /**

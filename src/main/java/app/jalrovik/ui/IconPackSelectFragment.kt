@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import app.databinding.PromptBindingBase
-import app.iter.ItemSelectCallback
+import app.iter.ActionHandler as ItemSelectCallback
 import util.ThemeUtils
 import com.welrovan.oreo.R
 import java.io.File

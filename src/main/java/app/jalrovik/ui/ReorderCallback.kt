@@ -2,7 +2,7 @@ package app.jalrovik.ui
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.edit.EditTracker
+import toast.ToastUtils
 import com.galnerel.edit.studio.bean.Decoration
 import java.util.Collections
 
@@ -32,7 +32,7 @@ class ReorderCallback(
         Collections.swap(adapter.items, from, target)
         Collections.swap(items, from, target)
         adapter.notifyItemMoved(from, target)
-        EditTracker.markChanged(fragment.requireContext())
+        ToastUtils.notifyChanged(fragment.requireContext())
         return true
     }
 

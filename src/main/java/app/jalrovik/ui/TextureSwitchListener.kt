@@ -1,7 +1,7 @@
 package app.jalrovik.ui
 
 import android.widget.CompoundButton
-import app.edit.EditTracker
+import toast.ToastUtils
 
 /**
  * Mode 0 toggles enabled, mode 1 toggles fillColor, and any other mode changes bit 0 of target.
@@ -17,11 +17,11 @@ class TextureSwitchListener(
         when (mode) {
             0 -> {
                 host.texture.enabled = isChecked
-                EditTracker.markChanged(host.requireContext())
+                ToastUtils.notifyChanged(host.requireContext())
             }
             1 -> {
                 host.texture.fillColor = isChecked
-                EditTracker.markChanged(host.requireContext())
+                ToastUtils.notifyChanged(host.requireContext())
             }
             else -> {
                 // Only bit 0 (value 1) changes, so a target of 257 becomes 256 when unchecked.
@@ -31,7 +31,7 @@ class TextureSwitchListener(
                     else
                         (it and (1 shl 0).inv())
                 }
-                EditTracker.markChanged(host.requireContext())
+                ToastUtils.notifyChanged(host.requireContext())
             }
         }
     }

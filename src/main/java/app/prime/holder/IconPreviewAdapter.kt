@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.activity.ViewAttachListener
-import app.databinding.LibItemIconPreviewBinding
+import app.databinding.SingleImageBaseBinding as LibItemIconPreviewBinding
 import app.jalrovik.ui.ItemDiffCallback
 import app.model.AppItem
 import com.ironsource.dy

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.action.ClickAction
-import app.databinding.LibIconPreviewLayoutBinding
+import app.databinding.RecyclerBindingBase as LibIconPreviewLayoutBinding
 import app.dispatch2.SortComparator
 import app.jalrovik.ui.BaseBottomSheetFragment
 import app.insets.ToolbarInsetsListener
@@ -22,7 +22,7 @@ class IconPreviewFragment : BaseBottomSheetFragment() {
     private lateinit var adapter: IconPreviewAdapter
     internal val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
     var longClickAction: (AppItem) -> Unit = ToolbarInsetsListener(3)
-    var clickAction: (AppItem) -> Unit = ClickAction(1)
+    var clickAction: (AppItem) -> Any? = ClickAction(1)
     /**
      * This holds rendered bitmaps for the fragment's whole lifetime and is shared with the
      * adapter.

@@ -41,6 +41,12 @@ import app.databinding.ItemBinding;
 import app.databinding.IconItemBinding2;
 import app.databinding.IconNameBinding;
 import app.databinding.IconPackBinding;
+import app.databinding.SourceChooserBinding;
+import app.databinding.DecorationPanelBinding;
+import app.databinding.PromptBinding;
+import app.databinding.IconItemBinding;
+import android.widget.RadioGroup;
+import androidx.appcompat.widget.SwitchCompat;
 import text.PathBuilder;
 
 /**
@@ -49,7 +55,7 @@ import text.PathBuilder;
  * the binding's own id table puts at N.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    private static final SparseIntArray LAYOUTS = new SparseIntArray(15);
+    private static final SparseIntArray LAYOUTS = new SparseIntArray(20);
 
     static {
         LAYOUTS.put(R.layout.activity_home, 1);
@@ -67,6 +73,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put(R.layout.lib_decoration_display_item, 13);
         LAYOUTS.put(R.layout.lib_color_edit_bottom_container, 14);
         LAYOUTS.put(R.layout.lib_logo_edit_bottom_container, 15);
+        LAYOUTS.put(R.layout.lib_color_picker_dialog, 16);
+        LAYOUTS.put(R.layout.lib_decoration_config_bottom_container, 17);
+        LAYOUTS.put(R.layout.lib_iconpack_select_layout, 18);
+        LAYOUTS.put(R.layout.lib_image_select_container, 19);
+        LAYOUTS.put(R.layout.lib_item_icon_preview, 20);
     }
 
     @Override
@@ -180,6 +191,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (SeekbarContainerView) view.findViewById(R.id.angle), (SeekbarContainerView) view.findViewById(R.id.scale),
                         (SeekbarContainerView) view.findViewById(R.id.offset_x), (SeekbarContainerView) view.findViewById(R.id.offset_y),
                         (SeekbarContainerView) view.findViewById(R.id.threshold_min));
+            case 16:
+                checkTag(view, "lib_color_picker_dialog");
+                return new SourceChooserBinding(null, view, (LinearLayout) view.findViewById(R.id.picker_group),
+                        (Button) view.findViewById(R.id.confirm), (RadioGroup) view.findViewById(R.id.group));
+            case 17:
+                checkTag(view, "lib_decoration_config_bottom_container");
+                return new DecorationPanelBinding(null, view, (SwitchCompat) view.findViewById(R.id.enable_switch),
+                        (SeekbarContainerView) view.findViewById(R.id.angle), (TextView) view.findViewById(R.id.color),
+                        (CheckBox) view.findViewById(R.id.color_filter), (RecyclerView) view.findViewById(R.id.decoration_rv),
+                        (SeekbarContainerView) view.findViewById(R.id.offset_x), (SeekbarContainerView) view.findViewById(R.id.offset_y),
+                        (SeekbarContainerView) view.findViewById(R.id.opacity), (SwitchMaterial) view.findViewById(R.id.overwrite_logo),
+                        (SwitchMaterial) view.findViewById(R.id.overwrite_background), (SwitchMaterial) view.findViewById(R.id.random_decoration),
+                        (RecyclerView) view.findViewById(R.id.rv), (SeekbarContainerView) view.findViewById(R.id.scale),
+                        (AppCompatButton) view.findViewById(R.id.select_dec));
+            case 18:
+                checkTag(view, "lib_iconpack_select_layout");
+                return new PromptBinding(null, view, (RecyclerView) view.findViewById(R.id.recyclerView));
+            case 19:
+                checkTag(view, "lib_image_select_container");
+                return new RecyclerBinding(null, view, (RecyclerView) view.findViewById(R.id.rv));
+            case 20:
+                checkTag(view, "lib_item_icon_preview");
+                return new IconItemBinding(null, view, (ImageView) view.findViewById(R.id.icon));
             default:
                 return null;
         }

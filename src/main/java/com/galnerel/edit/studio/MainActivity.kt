@@ -322,7 +322,7 @@ class MainActivity : AppCompatActivity() {
         // IllegalStateException. So rewrite may only be true while onCreate runs. The call from
         // onRequestPermissionsResult uses requestCode 3, which clears it.
         if (rewrite) {
-            storagePermissionLauncher = registerForActivityResult(strategy, DispatchCallback(this, 10))
+            storagePermissionLauncher = registerForActivityResult(strategy, DispatchCallback(this, 10) as androidx.activity.result.ActivityResultCallback<Uri?>)
         }
 
         if (miss) {

@@ -155,4 +155,9 @@ public class ColorPickerPreference extends Preference {
             notifyChanged();
         }
     }
+
+    /** "#RRGGBB", "#AARRGGBB" or the same without "#" as a colour; throws IllegalArgumentException. */
+    public static int convertToColorInt(String argb) {
+        return Color.parseColor(argb.startsWith("#") ? argb : "#" + argb);
+    }
 }
