@@ -2,6 +2,8 @@ package app.util;
 
 import android.content.Context;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -39,9 +41,25 @@ public final class AssetUtils {
         }
     }
 
-    /** Copies the extracted cache file to its final path, so later runs find it there. */
+    /** Copies a picked document (a pack zip in the shared icon_studio folder) to the cache file. */
+    public static void extractAsset(Context context, DocumentFile asset, File cacheFile) throws IOException {
+        File parent = cacheFile.getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        try (InputStream in = context.getContentResolver().openInputStream(asset.getUri());
+             OutputStream out = new FileOutputStream(cacheFile)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+        }
+    }
+
+    /** Unpacks the cached zip into its folder at targetPath, whose presence marks it done. */
     public static void markCached(File cacheFile, String targetPath) throws IOException {
-        copy(cacheFile, new File(targetPath));
+        unzip(cacheFile, targetPath);
     }
 
     /** Unpacks the zip into the folder; entries that would leave the folder are skipped. */

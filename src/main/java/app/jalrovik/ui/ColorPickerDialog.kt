@@ -61,7 +61,7 @@ class ColorPickerDialog : DialogFragment(), OnColorChangedListener, View.OnClick
                 val metrics = Resources.getSystem().displayMetrics
                 // 24dp corners, so a density of 3 gives 72px. This uses the system display
                 // metrics, not the app's resources.
-                setCornerSize(AbsoluteCornerSize((24f * metrics.density).toInt()))
+                setCornerSize(AbsoluteCornerSize((24f * metrics.density).toInt().toFloat()))
                 fillColor = ColorStateList.valueOf(-0xcfcfd0)
             }
             setBackgroundDrawable(drawable)
@@ -90,10 +90,10 @@ class ColorPickerDialog : DialogFragment(), OnColorChangedListener, View.OnClick
         // Attached after the initial check, so that programmatic check does not run the listener.
         binding.sourceGroup.setOnCheckedChangeListener(ColorSourceListener(this))
 
-        val colorPickerView: ColorPickerView = binding.groupContainer.findViewById(R.id.color_picker_view)
-        oldColorPanel = binding.groupContainer.findViewById(R.id.old_color_panel)
-        newColorPanel = binding.groupContainer.findViewById(R.id.new_color_panel)
-        hexValue = binding.groupContainer.findViewById(R.id.hex_val)
+        val colorPickerView: ColorPickerView = binding.groupContainer.findViewById(R.id.color_picker_view)!!
+        oldColorPanel = binding.groupContainer.findViewById(R.id.old_color_panel)!!
+        newColorPanel = binding.groupContainer.findViewById(R.id.new_color_panel)!!
+        hexValue = binding.groupContainer.findViewById(R.id.hex_val)!!
 
         hexValue.apply {
             inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
