@@ -2,6 +2,7 @@ package app.imageselect
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.jalrovik.ui.ImageItemCallback
 import coil3.load
@@ -9,7 +10,7 @@ import coil3.request.error
 import com.welrovan.oreo.R
 
 class ImageAdapter(diffCallback: ImageItemCallback) :
-	ListAdapter<ImageItem, ImageViewHolder>(diffCallback) {
+	ListAdapter<ImageItem, ImageViewHolder>(diffCallback as DiffUtil.ItemCallback<ImageItem>) {
 	override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
 		with(getItem(position)!!) {
 			holder.imageView.load(path) {

@@ -9,5 +9,5 @@ class ImageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 	/**
 	 * Looked up once per holder, so binding skips findViewById.
 	 */
-	val imageView: ImageView = view.findViewById(R.id.imageView)
+	val imageView: ImageView = view.findViewById(R.id.imageView)!!
 }

@@ -1,5 +1,7 @@
 package app.imageselect;
 
+import java.util.List;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -10,10 +12,10 @@ import app.image2.Worker;
  */
 public final class SearchViewModel extends ViewModel {
 	public final Worker worker;
-	public final MutableLiveData results;
+	public final MutableLiveData<List<ImageItem>> results;
 
 	public SearchViewModel() {
 		this.worker = new Worker(6);
-		this.results = new MutableLiveData();
+		this.results = new MutableLiveData<>();
 	}
 }

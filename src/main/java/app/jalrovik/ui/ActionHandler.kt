@@ -23,14 +23,14 @@ class ActionHandler(val owner: BaseBottomSheetFragment, val kind: Int) : Functio
 
                 val item = asset
                 // Throws if the file has no name.
-                owner.binding.iconpackLabel.text = "当前IconPack: ${cd.f_2.F0(item.name!!)}"
+                owner.binding.iconpackLabel.text = "当前IconPack: ${item.name!!.substringBeforeLast('.')}"
 
                 // The default pack only clears the config name. Nothing is extracted.
                 if (asset.name == "Default") {
                     (owner.context as MainActivity).currentConfigState.value =
                         (owner.context as MainActivity).currentConfigState.value!!.copy(name = "")
                 } else {
-                    val item = cd.f_2.F0(item.name!!)
+                    val item = item.name!!.substringBeforeLast('.')
 
                     // 目标压缩包文件
                     val zipFile = File(paths.IconStudioPaths.iconPackPath(owner.requireContext(), item) + ".zip")

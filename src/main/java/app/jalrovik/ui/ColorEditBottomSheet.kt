@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import app.databinding.GradientSettingsBaseBinding
 import app.holder.ClickHandler
 import app.media.ProxyHolder
-import app.picker.ColorPickClickListener
+import app.colorpick.ColorPickClickListener
 import com.galnerel.edit.studio.bean.ColorInfo
 import com.welrovan.oreo.R
 

@@ -157,7 +157,7 @@ class DecorationConfigFragment : BaseBottomSheetFragment() {
                     decoration.image = (item as DecorationItem).name
                 }.also {
                     this@DecorationConfigFragment.decorationAdapter = it
-                    it.submitList(decorationList)
+                    it.submitList(decorationList.toList())
                     adapter = it
                 }
             }

@@ -22,7 +22,7 @@ class IconPackAdapter(val listener: ItemSelectCallback) : ListAdapter<Any, Recyc
         val item = getItem(position) as DocumentFile
 
         // A file with a null name gets a null label.
-        holder.label.text = item.name?.let { cd.f_2.F0(it) }
+        holder.label.text = item.name?.substringBeforeLast('.')
         holder.itemView.setOnClickListener(ActionClickListener(3, holder.source, item))
     }
 

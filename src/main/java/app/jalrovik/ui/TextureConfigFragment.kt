@@ -121,7 +121,7 @@ class TextureConfigFragment : BaseBottomSheetFragment() {
         // the fragment itself lives on.
         viewModel.iconFiles.observe(
             viewLifecycleOwner,
-            FunctionObserver(ActionHandler(this, 4))
+            FunctionObserver(ActionHandler(this, 4) as (Any?) -> Unit)
         )
 
         return binding.root

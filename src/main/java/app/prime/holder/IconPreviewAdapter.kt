@@ -3,6 +3,7 @@ package app.prime.holder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.activity.ViewAttachListener
 import app.databinding.SingleImageBaseBinding as LibItemIconPreviewBinding
@@ -16,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class IconPreviewAdapter(val fragment: IconPreviewFragment) : ListAdapter<AppItem, BindingViewHolder>(ItemDiffCallback(1)) {
+internal class IconPreviewAdapter(val fragment: IconPreviewFragment) : ListAdapter<AppItem, BindingViewHolder>(ItemDiffCallback(1) as DiffUtil.ItemCallback<AppItem>) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = LibItemIconPreviewBinding.inflate(inflater, parent, false)

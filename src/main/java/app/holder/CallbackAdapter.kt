@@ -1,0 +1,26 @@
+package app.holder
+
+import app.editor.ParamChangeListener
+import app.jalrovik.ui.TextureConfigFragment
+
+/**
+ * Shared callback; kind picks the owner. Kind 8: the texture sheet's bars (angle, scale, opacity)
+ * write the texture and the editor re-renders. Other kinds do nothing yet; each part that
+ * constructs one adds its case.
+ */
+class CallbackAdapter(val owner: Any, val kind: Int) : ParamChangeListener {
+    override fun applyEffectParam(key: String, value: Float) {
+        when (kind) {
+            8 -> {
+                val sheet = owner as TextureConfigFragment
+                // The inverse of the sheet's bar setup: scale 0.5 shows as 100, opacity as is.
+                when (key) {
+                    "angle" -> sheet.texture.rotation = value
+                    "scale" -> sheet.texture.scale = value / 100f - 0.5f
+                    "opacity" -> sheet.texture.fill.opacity = value
+                }
+                sheet.onWidgetChangedListener()
+            }
+        }
+    }
+}
