@@ -13,6 +13,17 @@ import java.io.File;
  */
 public class EditInfoActivity extends Activity {
 
+    /** Whether the screen's option switch is on. */
+    public boolean optionChecked;
+
+    /** Where the crop of a picked image is written. */
+    public String outputPath;
+
+    /** The folder picked images are cropped into. */
+    public static String getSaveDirPath() {
+        return getBaseDir() + "/.editicon";
+    }
+
     /** The app's external files folder, or its internal one when shared storage is unavailable. */
     public static String getBaseDir() {
         Context context = LauncherApplication.getContext();
