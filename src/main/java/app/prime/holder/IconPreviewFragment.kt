@@ -10,7 +10,6 @@ import app.action.ClickAction
 import app.databinding.RecyclerBindingBase as LibIconPreviewLayoutBinding
 import app.dispatch2.SortComparator
 import app.jalrovik.ui.BaseBottomSheetFragment
-import app.insets.ToolbarInsetsListener
 import app.model.AppItem
 import com.galnerel.edit.studio.MainActivity
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +20,7 @@ class IconPreviewFragment : BaseBottomSheetFragment() {
     private lateinit var binding: LibIconPreviewLayoutBinding
     private lateinit var adapter: IconPreviewAdapter
     internal val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
-    var longClickAction: (AppItem) -> Unit = ToolbarInsetsListener(3)
+    var longClickAction: (AppItem) -> Unit = ClickAction(3)
     var clickAction: (AppItem) -> Any? = ClickAction(1)
     /**
      * This holds rendered bitmaps for the fragment's whole lifetime and is shared with the
