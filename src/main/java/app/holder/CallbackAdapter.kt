@@ -1,14 +1,25 @@
 package app.holder
 
+import app.dispatch2.OnCompleteListener
 import app.editor.ParamChangeListener
 import app.jalrovik.ui.TextureConfigFragment
+import app.theme.ThemeTabFragment
+import app.theme.WallpaperTabFragment
 
 /**
  * Shared callback; kind picks the owner. Kind 8: the texture sheet's bars (angle, scale, opacity)
  * write the texture and the editor re-renders. Other kinds do nothing yet; each part that
- * constructs one adds its case.
+ * constructs one adds its case. Kinds 6 and 7: the store's second tab (categories of the theme page,
+ * live wallpapers of the wallpaper page) was tapped.
  */
-class CallbackAdapter(val owner: Any, val kind: Int) : ParamChangeListener {
+class CallbackAdapter(val owner: Any, val kind: Int) : ParamChangeListener, OnCompleteListener {
+    override fun onComplete() {
+        when (kind) {
+            6 -> (owner as ThemeTabFragment).selectPage(1)
+            7 -> (owner as WallpaperTabFragment).selectPage(1)
+        }
+    }
+
     override fun applyEffectParam(key: String, value: Float) {
         when (kind) {
             8 -> {
