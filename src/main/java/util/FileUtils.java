@@ -8,6 +8,9 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import core.ClockBinder;
+import core.ListenerManager;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,6 +41,18 @@ public final class FileUtils {
     public static final String WALLPAPER_DATA_FILE = "wallpaper_config.json";
 
     private FileUtils() {
+    }
+
+    /** Set once the shared data is loaded; listeners waiting for it are told through onUpdate. */
+    public static boolean loaded;
+    public static ListenerManager listenerManager = new ListenerManager();
+
+    public static boolean isLoaded() {
+        return loaded;
+    }
+
+    public static void removeListener(ClockBinder listener) {
+        listenerManager.listeners.remove(listener);
     }
 
     // ---- folders ----
@@ -245,6 +260,17 @@ public final class FileUtils {
 
     public static String getIconShape(Context context) {
         return prefs(context).getString("icon_shape", "");
+    }
+
+    /** The icon outline the settings chose ("icon_shape"), NONE when there is none. */
+    public static app.icon.AdaptiveIconShape getIconPath(Context context) {
+        app.icon.AdaptiveIconShape shape = app.icon.AdaptiveIconShape.byName(getIconShape(context));
+        return shape == null ? app.icon.AdaptiveIconShape.NONE : shape;
+    }
+
+    /** The outline called name (circle, squircle, shape1, ...), or null. */
+    public static app.icon.AdaptiveIconShape findShape(String name) {
+        return app.icon.AdaptiveIconShape.byName(name);
     }
 
     public static void setIconShape(Context context, String shape) {

@@ -63,12 +63,12 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                 }
 
                 if (checkedId == R.id.static_type) {
-                    cropper.cropImageView.b(ActivityStyleHelper.screenWidth, ActivityStyleHelper.screenHeight);
+                    cropper.cropImageView.setAspectRatio(ActivityStyleHelper.screenWidth, ActivityStyleHelper.screenHeight);
 
                 } else if (checkedId == R.id.static_scroll_type) {
                     // Static-scroll is 10% wider than the screen, e.g. 1080 px wide gives 1188
                     // after truncation.
-                    cropper.cropImageView.b((int)(ActivityStyleHelper.screenWidth * 1.1F), ActivityStyleHelper.screenHeight);
+                    cropper.cropImageView.setAspectRatio((int)(ActivityStyleHelper.screenWidth * 1.1F), ActivityStyleHelper.screenHeight);
 
                 } else {
                     // Unknown ids leave the crop size unchanged.
@@ -76,34 +76,34 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                         break;
                     // Scroll type spans two screens, e.g. 1080 gives 2160. The height is always
                     // the screen height.
-                    cropper.cropImageView.b(2 * ActivityStyleHelper.screenWidth, ActivityStyleHelper.screenHeight);
+                    cropper.cropImageView.setAspectRatio(2 * ActivityStyleHelper.screenWidth, ActivityStyleHelper.screenHeight);
                 }
 
                 break;
             default:
                 search = (SearchActivity) this.activity;
                 // The preferences are reopened on every change and stored back on the activity.
-                search.enginePrefs = search.getSharedPreferences("engine_style", 0);
-                editor = search.enginePrefs.edit();
+                search.prefs = search.getSharedPreferences("engine_style", 0);
+                editor = search.prefs.edit();
 
                 if (checkedId == R.id.rb_1) {
                     editor.putString("engine_style", "google");
-                    search.engineIcon.setImageResource(R.drawable.search_big_google);
+                    search.searchStyleIcon.setImageResource(R.drawable.search_big_google);
                 } else if (checkedId == R.id.rb_2) {
                     editor.putString("engine_style", "bing");
-                    search.engineIcon.setImageResource(R.drawable.search_big_bing);
+                    search.searchStyleIcon.setImageResource(R.drawable.search_big_bing);
                 } else if (checkedId == R.id.rb_3) {
                     editor.putString("engine_style", "yahoo");
-                    search.engineIcon.setImageResource(R.drawable.search_big_yahoo);
+                    search.searchStyleIcon.setImageResource(R.drawable.search_big_yahoo);
                 } else if (checkedId == R.id.rb_4) {
                     editor.putString("engine_style", "yadex");
-                    search.engineIcon.setImageResource(R.drawable.search_big_yandex);
+                    search.searchStyleIcon.setImageResource(R.drawable.search_big_yandex);
                 } else if (checkedId == R.id.rb_5) {
                     editor.putString("engine_style", "duckduckgo");
-                    search.engineIcon.setImageResource(R.drawable.search_big_duckduckgo);
+                    search.searchStyleIcon.setImageResource(R.drawable.search_big_duckduckgo);
                 } else if (checkedId == R.id.rb_6) {
                     editor.putString("engine_style", "baidu");
-                    search.engineIcon.setImageResource(R.drawable.search_big_baidu);
+                    search.searchStyleIcon.setImageResource(R.drawable.search_big_baidu);
                 }
 
                 // The commit is synchronous. An unrecognised id still commits, which leaves the
