@@ -33,7 +33,7 @@ import java.util.Iterator;
 import monitor.NetworkMonitor;
 import monitor.PendingRequests;
 
-import picker.NetworkListener;
+import app.iconpicker.NetworkStateListener;
 import picker.WorkspacePreviewBinder;
 
 import sidebar.config.SidebarToolAdapter;
@@ -212,7 +212,7 @@ public final class TrackerReceiver extends BroadcastReceiver {
                 // Every listener's activity receives the same value, and it is written only when
                 // it differs.
                 for (int i = 0; i < ((ArrayList) networkReceiver.d).size(); i++) {
-                    CustomizationPickerActivity activity = ((NetworkListener) ((ArrayList) networkReceiver.d).get(i)).activity;
+                    CustomizationPickerActivity activity = ((NetworkStateListener) ((ArrayList) networkReceiver.d).get(i)).activity;
                     if (connected != activity.networkConnected) {
                         activity.networkConnected = connected;
                     }

@@ -15,6 +15,26 @@ public final class ThemeHelper implements Runnable {
         this.second = second;
     }
 
+    private static ThemeHelper instance;
+
+    /** The shared instance that answers the screen-shape questions below (kind -1, no task). */
+    public static synchronized ThemeHelper getInstance() {
+        if (instance == null) {
+            instance = new ThemeHelper(-1, null, null);
+        }
+        return instance;
+    }
+
+    /** Screen height divided by screen width (real size, portrait), e.g. 2340 / 1080 = 2.17. */
+    public float getRatio(android.content.Context context) {
+        android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+        android.view.WindowManager windowManager = (android.view.WindowManager) context.getSystemService(android.content.Context.WINDOW_SERVICE);
+        windowManager.getDefaultDisplay().getRealMetrics(metrics);
+        int width = Math.min(metrics.widthPixels, metrics.heightPixels);
+        int height = Math.max(metrics.widthPixels, metrics.heightPixels);
+        return width == 0 ? 0f : (float) height / width;
+    }
+
     @Override
     public void run() {
         switch (kind) {

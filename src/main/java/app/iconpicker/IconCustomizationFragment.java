@@ -44,9 +44,8 @@ import com.google.gson.reflect.TypeToken;
 import com.welrovan.oreo.R;
 import com.lib.request.Request;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ import app.wallpaper.picker.WallpaperRecommendSectionPresenter;
 import app.wallpaper.picker.RecommendViewModel;
 import app.wallpaper.picker.WallpaperViewModel;
 import app.wallpaper.picker.InternalWallpaperViewModel;
-import app.wallpaper.picker.SectionHost;
+import app.wallpaper.picker.PickerListener;
 
 import app.holder.ClickedAdapterHolder;
 import app.holder.ScaleMode;
@@ -89,7 +88,7 @@ import app.injector.PickerInjector;
 import v4.Digits;
 import app.wallpaperstore.WallpaperStore;
 import app.status.WallpaperStatusChecker;
-import app.compat.WallpaperManagerCompat;
+import wallpaper.compat.WallpaperCompatBase;
 import constraints.ThemedIconManager;
 import app.grid.GridOptionsManager;
 import app.grid.GridSectionController;
@@ -211,7 +210,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
             if (iconShapeModel != null) {
                 IconShapeStore iconShapeStore = IconShapeStore.getInstance(context);
                 iconShapeStore.preview = false;
-                iconShapeStore.saveShapes(iconShapeModel.options, new XiaomiPermissionListener());
+                iconShapeStore.saveShapes(iconShapeModel.selectedShapes, new XiaomiPermissionListener());
             }
             IconPackAdapterSection adapterSection = this.iconPackSection;
             if (adapterSection != null) {
@@ -243,7 +242,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
             applySettings();
             return;
         }
-        PickerInjector injector = Digits.getInjector();
+        PickerInjector injector = PickerInjector.getInstance();
         Context activity = getActivity();
         PrefsRequest prefsRequest;
         // The lock on the injector stops two callers from each creating a PrefsRequest.
@@ -270,7 +269,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
             hostActivity.setRequestedOrientation(14);
         }
         ClickedAdapterHolder clickedAdapterHolder = new ClickedAdapterHolder(wallpaperSetter, 9, setCallback, hostActivity);
-        PickerInjector statusInjector = Digits.getInjector();
+        PickerInjector statusInjector = PickerInjector.getInstance();
         if (statusInjector.statusChecker == null) {
             statusInjector.statusChecker = new WallpaperStatusChecker();
         }
@@ -279,7 +278,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
         boolean isLiveWallpaper = wallpaperInfo != null;
         boolean isDefaultWallpaper = true;
         if (!isLiveWallpaper) {
-            WallpaperManagerCompat managerCompat = Digits.getInjector().getWallpaperManagerCompat(hostActivity);
+            WallpaperCompatBase managerCompat = PickerInjector.getInstance().getWallpaperManagerCompat(hostActivity);
             // Only whether a system wallpaper file exists matters. The descriptor is closed at
             // once, and a failure to close is only logged.
             ParcelFileDescriptor descriptor = managerCompat.getWallpaperFile(1);
@@ -385,14 +384,14 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
         RecommendViewModel recommendViewModel = (RecommendViewModel) viewModelProvider.get(RecommendViewModel.class);
         WallpaperViewModel wallpaperViewModel = (WallpaperViewModel) new ViewModelProvider(getActivity()).get(WallpaperViewModel.class);
         InternalWallpaperViewModel internalWallpaperViewModel = (InternalWallpaperViewModel) new ViewModelProvider(getActivity()).get(InternalWallpaperViewModel.class);
-        PickerInjector injector = Digits.getInjector();
+        PickerInjector injector = PickerInjector.getInstance();
         // Installs the injector's section factory on first use.
         if (injector.sectionFactory == null) {
             injector.sectionFactory = new androidx.appcompat.widget.m_2(10);
         }
         FragmentActivity activity = getActivity();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        SectionHost sectionHost = (SectionHost) getActivity();
+        PickerListener sectionHost = (PickerListener) getActivity();
         ArrayList arrayList2 = new ArrayList();
         // Build order is display order. The wallpaper preview comes first, then the optional
         // recommend and 3D shadow sections. Last comes either the icon pack adapter, or colour and
@@ -461,7 +460,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
             }
         }
         // Only sections the filter accepts are kept; rejected ones are never bound or saved.
-        arrayList.addAll((List) Collection$_EL.stream(arrayList2).filter(new SectionAvailableFilter(this)).collect(Collectors.toList()));
+        arrayList.addAll((List) ((List<Object>) arrayList2).stream().filter(new SectionAvailableFilter(this)).collect(Collectors.toList()));
         TypeToken token = TypeToken.get(IconMarkBean.class);
         // Themed icon data is requested as IconMarkBean and handed to ClockBinder along with the
         // internal wallpaper view model.

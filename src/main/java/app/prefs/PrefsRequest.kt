@@ -96,6 +96,7 @@ class PrefsRequest {
 
     constructor(context: Context) {
         body = context.applicationContext
+        prefs = context.getSharedPreferences("wallpaper", Context.MODE_PRIVATE)
         // Here url holds the wallpaper manager, method and headers hold the screen size and tags
         // holds the shared registry.
         val d = Digits.getInstance()
@@ -159,6 +160,9 @@ class PrefsRequest {
      * Leaves every field null, so the caller must assign them before use.
      */
     constructor(mode: Int)
+
+    /** The style picker's wallpaper preferences ("wallpaper" prefs of the app). */
+    @JvmField var prefs: SharedPreferences? = null
     
     fun commit(key: String) {
         val edit = getEditor(key)

@@ -28,6 +28,7 @@ public final class WallpaperCompatVN extends WallpaperCompatBase {
 
     public WallpaperCompatVN(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
@@ -64,7 +65,7 @@ public final class WallpaperCompatVN extends WallpaperCompatBase {
             // BackgroundHelper gets the new bitmap and refreshes before the platform call below
             // runs.
             BackgroundHelper backgroundHelper = app.tasks.BackgroundHelper.getInstance(context);
-            backgroundHelper.bitmap = bitmap;
+            backgroundHelper.sourceBitmap = bitmap;
             backgroundHelper.refresh();
         }
         return WallpaperSetter.setBitmap(wallpaperManager, bitmap, allowBackup, which);
@@ -82,7 +83,7 @@ public final class WallpaperCompatVN extends WallpaperCompatBase {
             // Decoding consumes the stream, so it must be rewound before WallpaperSetter reads it.
             Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
             BackgroundHelper backgroundHelper = app.tasks.BackgroundHelper.getInstance(context);
-            backgroundHelper.bitmap = decodeStream;
+            backgroundHelper.sourceBitmap = decodeStream;
             backgroundHelper.refresh();
             // reset() throws IOException unless the stream supports mark/reset and a mark was set.
             inputStream.reset();

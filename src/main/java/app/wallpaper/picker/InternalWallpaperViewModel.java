@@ -2,7 +2,7 @@ package app.wallpaper.picker;
 
 import androidx.lifecycle.ViewModel;
 
-import hc.Lazy;
+import kotlin.Lazy;
 
 import oa.SupplierFactory;
 

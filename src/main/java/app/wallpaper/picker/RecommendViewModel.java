@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import com.ironsource.mediationsdk.b0_2;
 import com.torrovex.launcher.widget.custom.LazyValueProvider;
 
-import hc.Lazy;
+import kotlin.Lazy;
 
 import oa.SupplierFactory;
 

@@ -3,14 +3,14 @@ package app.wallpaper.picker;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import platform.LazyInitializer;
+import oa.SupplierFactory;
 
-import support.Lazy;
+import kotlin.Lazy;
 
 import util.ThemeUtils;
 
 public final class WallpaperViewModel extends ViewModel {
-  public final Lazy lazyLiveData = ThemeUtils.lazy(new LazyInitializer(4));
+  public final Lazy lazyLiveData = ThemeUtils.lazy(new SupplierFactory(4));
 
   /**
    * Every caller gets the instance held by the Lazy; the cast assumes it is a MutableLiveData.

@@ -15,7 +15,7 @@ import android.provider.Settings;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.slidingpanelayout.widget.d_2;
 
 import constraints.TrackerReceiver;
@@ -25,13 +25,13 @@ import com.welrovan.oreo.R;
 
 import helper.ActivityHelper;
 
-import e3.AppComponents;
+import app.injector.PickerInjector;
 
 import app.widget.CompatHelper;
 
-import i0.b_2;
+import androidx.core.content.ContextCompat;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class CustomizationPickerActivity extends AppCompatActivity implements Ne
         Configuration configuration = context.getResources().getConfiguration();
         if (configuration != null) {
             if (WindowUtils.isEdgeToEdge) {
-                CompatHelper.resetFontWeight(configuration);
+                CompatHelper.resetFontWeightAdjustment(configuration);
             }
             configuration.fontScale = 1.0f;
         }
@@ -110,7 +110,7 @@ public class CustomizationPickerActivity extends AppCompatActivity implements Ne
         if (fragment instanceof BackHandler) {
             ((BackHandler) fragment).handleBackPress();
         }
-        if (getSupportFragmentManager().popBackStackImmediate(-1, 0)) {
+        if (getSupportFragmentManager().popBackStackImmediate()) {
             return;
         }
         // This is reached only when nothing was popped. super runs only if the task could not be
@@ -123,7 +123,7 @@ public class CustomizationPickerActivity extends AppCompatActivity implements Ne
 
     @Override
     public final void onCreate(Bundle bundle) {
-        AppComponents instance = Digits.getInstance();
+        PickerInjector instance = PickerInjector.getInstance();
         d_2 networkMonitor;
         // Lazily creates the shared network monitor
         synchronized (instance) {
@@ -156,7 +156,7 @@ public class CustomizationPickerActivity extends AppCompatActivity implements Ne
             // 0 means the date is unset. It is stored once as an eight-digit yyyyMMdd integer in
             // UTC and never overwritten.
             if (sharedPreferences.getInt("first_launch_date_since_setup", 0) == 0) {
-                Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+                Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 Locale locale = Locale.US;
                 sharedPreferences.edit().putInt("first_launch_date_since_setup", Integer.parseInt(new SimpleDateFormat("yyyyMMdd", locale).format(calendar.getTime()))).apply();
             }
@@ -167,9 +167,9 @@ public class CustomizationPickerActivity extends AppCompatActivity implements Ne
             }
             IconCustomizationFragment iconCustomizationFragment = new IconCustomizationFragment();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            a_2 transaction = new a_2(supportFragmentManager);
-            transaction.d(R.id.fragment_container, iconCustomizationFragment, null);
-            transaction.i();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, iconCustomizationFragment, null);
+            transaction.commit();
         }
     }
 
@@ -193,7 +193,7 @@ public class CustomizationPickerActivity extends AppCompatActivity implements Ne
                     arrayList.add(networkStateListener);
                 }
                 TrackerReceiver trackerReceiver2 = (TrackerReceiver) networkMonitor.c;
-                b_2.registerReceiver((Context) networkMonitor.a, trackerReceiver2, intentFilter, 4);
+                ContextCompat.registerReceiver((Context) networkMonitor.a, trackerReceiver2, intentFilter, 4);
             } else if (!arrayList.contains(networkStateListener)) {
                 arrayList.add(networkStateListener);
             }

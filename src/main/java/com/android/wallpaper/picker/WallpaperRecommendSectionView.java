@@ -23,7 +23,7 @@ public class WallpaperRecommendSectionView extends SectionView {
 
     @Override
     public final void onMeasure(int i, int i2) {
-        float densityScale = ThemeHelper.getInstance().getDensityScale(getContext());
+        float densityScale = ThemeHelper.getInstance().getRatio(getContext());
         // Four entries share the row, separated by three paddings
         int itemWidth = (int) (View.MeasureSpec.getSize(i) - getResources().getDimension(R.dimen.wallpaper_section_horizontal_padding) - getResources().getDimension(R.dimen.wallpaper_picker_entry_drawable_padding) * 3.0f) / 4;
         // Item height is the item width scaled by density and truncated to whole pixels.

@@ -37,7 +37,7 @@ public final class WallpaperSectionView extends SectionView {
         CardView cardView = this.homePreview;
         // 8 is View.GONE; a hidden card is left unsized.
         if (cardView.getVisibility() != 8) {
-            float densityScale = ThemeHelper.getInstance().getDensityScale(getContext());
+            float densityScale = ThemeHelper.getInstance().getRatio(getContext());
             // widthScale is static, so changing it affects every instance. For example, a parent
             // 1000 wide with scale 0.5 and density scale 2.0 gives a card 500 wide and 1000 high.
             int measuredWidth = (int) (((ViewGroup) cardView.getParent()).getMeasuredWidth() * widthScale);
@@ -64,7 +64,7 @@ public final class WallpaperSectionView extends SectionView {
         }
         FrameLayout frameLayout = this.wallpaperWrap;
         if (frameLayout != null) {
-            ThemeHelper.getInstance().getDensityScale(getContext());
+            ThemeHelper.getInstance().getRatio(getContext());
             frameLayout.getLayoutParams();
         }
     }

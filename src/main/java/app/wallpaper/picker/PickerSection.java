@@ -1,0 +1,21 @@
+package app.wallpaper.picker;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.android.wallpaper.picker.SectionView;
+
+import wallpaper.PageData;
+
+/** A picker section of option pages. */
+public interface PickerSection extends PageData {
+    SectionView createView(Context context);
+
+    void onSectionShown();
+
+    void onSectionHidden();
+
+    void onSaveInstanceState(Bundle bundle);
+
+    void release();
+}
