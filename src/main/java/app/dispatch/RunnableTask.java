@@ -46,7 +46,7 @@ import slicewidget.SliceRenderer;
 
 import app.iconsettings.IconShapeStore;
 
-import iconstroke.IconStrokeStore;
+import app.iconstroke.IconStrokeManager;
 
 import constraints.ThemedIconManager;
 
@@ -180,7 +180,7 @@ public final class RunnableTask implements Runnable {
                 d_2 helper = (d_2) ThemedIconManager.getInstance(iconShapeStore.context).helper;
                 // The preview is copied only when the helper is present.
                 if (helper != null) {
-                    Cursor query = iconShapeStore.contentResolver.query(iconShapeStore.settings.uriHelper.getUri("icon_shape_name"), null, null, null, null);
+                    Cursor query = iconShapeStore.resolver.query(iconShapeStore.helper.uriHelper.getUri("icon_shape_name"), null, null, null, null);
                     if (query != null) {
                         // The first column of the first row is copied into the preview "name". An
                         // empty value, an empty cursor or a null cursor changes nothing.
@@ -189,7 +189,7 @@ public final class RunnableTask implements Runnable {
                             if (!TextUtils.isEmpty(string)) {
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("name", string);
-                                iconShapeStore.contentResolver.update(iconShapeStore.settings.uriHelper.getUri("icon_shape_name_preview"), contentValues, null, null);
+                                iconShapeStore.resolver.update(iconShapeStore.helper.uriHelper.getUri("icon_shape_name_preview"), contentValues, null, null);
                             }
                         }
                         query.close();
@@ -353,8 +353,8 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 10: {
-                IconStrokeStore iconStrokeStore = (IconStrokeStore) obj;
-                Cursor query2 = iconStrokeStore.settings.context.getContentResolver().query(iconStrokeStore.settings.uriHelper.getUri("icon_stroke_name"), null, null, null, null);
+                IconStrokeManager iconStrokeStore = (IconStrokeManager) obj;
+                Cursor query2 = iconStrokeStore.provider.context.getContentResolver().query(iconStrokeStore.provider.uriHelper.getUri("icon_stroke_name"), null, null, null, null);
                 if (query2 != null) {
                     // This mirrors the icon shape copy, but without the helper check. The cursor
                     // is closed only after a non-null query.
@@ -363,7 +363,7 @@ public final class RunnableTask implements Runnable {
                         if (!TextUtils.isEmpty(string2)) {
                             ContentValues contentValues2 = new ContentValues();
                             contentValues2.put("name", string2);
-                            iconStrokeStore.settings.context.getContentResolver().update(iconStrokeStore.settings.uriHelper.getUri("icon_stroke_name_preview"), contentValues2, null, null);
+                            iconStrokeStore.provider.context.getContentResolver().update(iconStrokeStore.provider.uriHelper.getUri("icon_stroke_name_preview"), contentValues2, null, null);
                         }
                     }
                     query2.close();

@@ -159,8 +159,8 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val dialog = target as SetWallpaperDialog
 
                 // Set first, so it is already true when the callback and dismiss() run.
-                dialog.confirmed = true
-                dialog.callback.onSelected(0)
+                dialog.applied = true
+                dialog.wallpaperCallback.onSelected(0)
                 dialog.dismiss()
             }
             else -> {

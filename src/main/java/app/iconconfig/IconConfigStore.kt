@@ -90,6 +90,7 @@ abstract class IconConfigStore {
             } else null
         }
 
+        @JvmStatic
         fun getConfigsDir(context: Context): String {
             // getExternalFilesDir can return null when shared storage is unavailable, and that
             // null is passed to PathUtils.join as is.

@@ -72,7 +72,7 @@ import app.holder.TaskRunner;
 
 import app.iconsettings.IconShapeModel;
 import app.iconsettings.IconShapeStore;
-import app.iconsettings.SettingsProviderHelper;
+import app.iconsettings.StoreHelper;
 
 import app.iconmask.IconMaskManager;
 import app.iconmask.ItemListHandler;
@@ -173,10 +173,10 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
                 // preview was cleared just above, so this always resolves to the
                 // "icon_stroke_name" key rather than the preview key.
                 boolean preview = strokeManager.preview;
-                SettingsProviderHelper providerHelper = strokeManager.provider;
+                StoreHelper providerHelper = strokeManager.provider;
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("name", json);
-                providerHelper.context.getContentResolver().update(providerHelper.uriBuilder.buildUri(preview ? "icon_stroke_name_preview" : "icon_stroke_name"), contentValues, null, null);
+                providerHelper.context.getContentResolver().update(providerHelper.uriHelper.getUri(preview ? "icon_stroke_name_preview" : "icon_stroke_name"), contentValues, null, null);
             }
             IconPackSection iconPackSection2 = this.shadowSection;
             // Only the first selected pack is applied. An empty selection skips the prefs, the

@@ -11,7 +11,7 @@ import com.android.customization.model.color.ColorOption
 import com.android.wallpaper.util.IconColorOptionBean
 import com.welrovan.oreo.R
 import option.IconOption
-import option.ShapeSaver
+import app.callbacks.ShapeSaver
 import premethod.IconPreMethods
 
 open class IconColorOption : IconOption {

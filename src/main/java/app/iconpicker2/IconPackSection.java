@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.iconsettings.DotIndicatorListener;
 import app.iconsettings.PageAdapter;
-import app.picker.PageSelectListener;
+import app.colorshape.ColorShapeManager;
 import app.tasks.DispatchRunnable;
 import app.util.ListUtils;
 import app.wallpaper.picker.PickerSection;
@@ -46,7 +46,7 @@ public final class IconPackSection implements PickerSection {
     public IconPackAdapter adapter;
     public Context context;
     public final RecommendViewModel liveDataHolder;
-    public final PageSelectListener pageSelectListener;
+    public final ColorShapeManager pageSelectListener;
     public PageAdapter pagerAdapter;
     public ViewPager2 recyclerView;
     public int selectedPage;
@@ -64,7 +64,7 @@ public final class IconPackSection implements PickerSection {
         arrayList.add("Cube 3d 2");
     }
 
-    public IconPackSection(PageSelectListener pageSelectListener, RecommendViewModel recommendViewModel, WallpaperViewModel wallpaperViewModel) {
+    public IconPackSection(ColorShapeManager pageSelectListener, RecommendViewModel recommendViewModel, WallpaperViewModel wallpaperViewModel) {
         this.pageSelectListener = pageSelectListener;
         this.liveDataHolder = recommendViewModel;
         this.wallpaperSource = wallpaperViewModel;
@@ -119,7 +119,7 @@ public final class IconPackSection implements PickerSection {
         }
         PageAdapter pageAdapter = new PageAdapter(this, context, 1);
         this.pagerAdapter = pageAdapter;
-        this.recyclerView.d(pageAdapter);
+        this.recyclerView.setAdapter(pageAdapter);
         // This is ceiling division: 4 options give 1 page, 9 give 2.
         int size = this.options.size() / 8;
         if (this.options.size() % 8 > 0) {
@@ -138,7 +138,7 @@ public final class IconPackSection implements PickerSection {
                 imageView.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.colorPrimary)));
                 i++;
             } else {
-                this.recyclerView.b(new DotIndicatorListener(linearLayout, 2));
+                this.recyclerView.registerOnPageChangeCallback(new DotIndicatorListener(linearLayout, 2));
                 return this.sectionView;
             }
         }

@@ -8,7 +8,7 @@ import com.android.customization.model.shadow.IconShadowOption
 import com.android.customization.model.stroke.IconStrokeOption
 import com.android.wallpaper.util.IconColorOptionBean
 import com.welrovan.oreo.R
-import option.ShapeSaver
+import app.callbacks.ShapeSaver
 
 /**
  * Bean id 1 with empty stroke and shadow options, titled "None".

@@ -2,7 +2,7 @@ package app.iconpicker2;
 
 import android.net.Uri;
 
-import app.theme.model.ThemeOption;
+import option.IconOption;
 import app.theme.options.OptionListener;
 import app.theme.options.OptionsPresenter;
 import app.wallpaper.picker.WallpaperRecommendSectionPresenter;
@@ -26,7 +26,7 @@ public final class WallpaperSelectListener implements OptionListener {
     }
 
     @Override
-    public final void onOptionChanged(ThemeOption option) {
+    public final void onOptionChanged(IconOption option) {
         int indexOf;
         WallpaperSection wallpaperSection = this.section;
         wallpaperSection.getClass();

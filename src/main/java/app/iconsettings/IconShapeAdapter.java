@@ -71,7 +71,7 @@ public final class IconShapeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         AppCompatCheckBox checkBox = viewHolder.checkBox;
 
-        ArrayList options = model.options;
+        ArrayList options = model.allShapes;
         IconShapeOption mOption = null;
         if(index< options.size()) {
             mOption = (IconShapeOption) options.get(index);
@@ -80,7 +80,7 @@ public final class IconShapeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Cleared first so restoring the checked state of a reused view does not fire a
             // selection.
             checkBox.setOnCheckedChangeListener(null);
-            if (model.selectedOptions.contains(mOption)) {
+            if (model.selectedShapes.contains(mOption)) {
                 checkBox.setChecked(true);
             } else {
                 checkBox.setChecked(false);
@@ -95,7 +95,7 @@ public final class IconShapeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             checkBox.setTag(options.get(index));
-            checkBox.setOnCheckedChangeListener(new DecorationSelectListener(this, 0));
+            checkBox.setOnCheckedChangeListener(new ShapeCheckListener(this, 0));
         } else {
             checkBox.setText("");
             // Same order as above, so unchecking a blank slot fires nothing.

@@ -40,8 +40,8 @@ public final class PageAdapter extends RecyclerView.Adapter {
     	//icon pack
     	default:
     		IconPackSection apps = (IconPackSection) data;
-            int apageCount = apps.items.size() / (apps.getColumnNum() * apps.getRowNum());
-            if (apps.items.size() % (apps.getColumnNum() * apps.getRowNum()) > 0) {
+            int apageCount = apps.options.size() / (apps.getColumnNum() * apps.getRowNum());
+            if (apps.options.size() % (apps.getColumnNum() * apps.getRowNum()) > 0) {
             	apageCount += 1;
             }
             return apageCount;
@@ -78,7 +78,7 @@ public final class PageAdapter extends RecyclerView.Adapter {
     		IconShapeAdapter adapter = new IconShapeAdapter((IconShapeModel) data, context);
     		adapter.pageIndex = position;
     		rholder.recyclerView.setAdapter(adapter);
-    		GridLayoutManager manager = new GridLayoutManager(((IconShapeModel) data).columns, 1);
+    		GridLayoutManager manager = new GridLayoutManager(context, ((IconShapeModel) data).columns);
     		rholder.recyclerView.setLayoutManager(manager);
     		break;
     	//icon pack
@@ -87,7 +87,7 @@ public final class PageAdapter extends RecyclerView.Adapter {
     		IconPackAdapter speedAdapter = new IconPackAdapter((IconPackSection)data, context);
     		speedAdapter.page = position;
     		sholder.recyclerView.setAdapter(speedAdapter);
-    		GridLayoutManager layoutManager = new GridLayoutManager(((IconPackSection)data).getColumnNum(), 1);
+    		GridLayoutManager layoutManager = new GridLayoutManager(context, ((IconPackSection)data).getColumnNum());
     		sholder.recyclerView.setLayoutManager(layoutManager);
     		break;
     	}

@@ -84,21 +84,21 @@ public final class StrokeColorAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int icon) {
 		StrokeColorViewHolder scv = ((StrokeColorViewHolder)holder);
-        ViewGroup.LayoutParams layoutParams = scv.binding.frameView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = scv.binding.firstImage.getLayoutParams();
         layoutParams.width =layoutParams.height = recyclerView.getMeasuredWidth() / 4 ;
 
 		final TwoImageTitleBase ba = scv.binding;
-		ViewGroup.LayoutParams imageParams = ba.colorImage.getLayoutParams();
+		ViewGroup.LayoutParams imageParams = ba.secondImage.getLayoutParams();
 		imageParams.width = imageParams.height = recyclerView.getMeasuredWidth() / 4;
 		if (owner.selectedStroke == icon) {
-		    ba.colorImage.setSelected(true);
+		    ba.secondImage.setSelected(true);
 		}
 		else {
-		    ba.colorImage.setSelected(false);
+		    ba.secondImage.setSelected(false);
 		}
-		ba.colorImage.setImageDrawable(ListUtils.getDrawable(context, drawableIds[icon]));
-		ba.titleText.setText(labels[icon]);
-		ba.colorImage.setOnClickListener(new StrokeOptionClickListener(this, icon));
+		ba.secondImage.setImageDrawable(ListUtils.getDrawable(context, drawableIds[icon]));
+		ba.titleView.setText(labels[icon]);
+		ba.secondImage.setOnClickListener(new StrokeOptionClickListener(this, icon));
 	}
 
 }

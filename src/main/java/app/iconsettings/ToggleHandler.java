@@ -25,7 +25,7 @@ import app.overlay.OverlayPermissionClickListener;
 
 import app.util.ListUtils;
 
-import com.android.customization.model.color.ColorOptionsManager;
+import com.android.customization.model.color.ColorCustomizationManager;
 import com.android.customization.model.color.ColorSectionController;
 import com.welrovan.oreo.R;
 
@@ -57,7 +57,7 @@ final public class ToggleHandler implements CompoundButton.OnCheckedChangeListen
         ColorSectionController bd = (ColorSectionController) target;
         bd.applyToAllIcons = value;
         ObjectHolder type = new ObjectHolder(this, 13);
-        ColorOptionsManager settings = bd.settingsManager;
+        ColorCustomizationManager settings = bd.settingsManager;
         androidx.appcompat.app.d_2 holder = (androidx.appcompat.app.d_2) ThemedIconManager.getInstance(settings.context).settingsProvider;
         if (holder != null && holder.b != null) {
             ContentResolver resolver = settings.contentResolver;

@@ -31,13 +31,13 @@ final public class ValueSetterTask implements Runnable {
 	public void run() {
 		switch(len) {
 		case 0:
-			((ShapeSaveCallback) target).owner.viewModel.getState().setValue(value);
+			((ShapeSaveCallback) target).owner.viewModel.getLiveData().setValue(value);
 			break;
 		case 1:
-			((ShapeSaveCallback) target).owner.viewModel.getState().setValue(value);
+			((ShapeSaveCallback) target).owner.viewModel.getLiveData().setValue(value);
 			break;
         case 2:
-          ((ColorSectionController) ((ToggleHandler) ((ObjectHolder) target).target).target).viewModel.getState().setValue(value);
+          ((ColorSectionController) ((ToggleHandler) ((ObjectHolder) target).target).target).viewModel.getLiveData().setValue(value);
 			break;
 		case 3:
 	        ArtDetailFragment fragment = (ArtDetailFragment) target;
@@ -50,7 +50,7 @@ final public class ValueSetterTask implements Runnable {
             if (!value) ((View) target).setVisibility(View.INVISIBLE);
             break;
 		default:
-      ((BottomSheetHolder) ((AdapterHolder) target).target).viewModel.getState().setValue(value);
+      ((BottomSheetHolder) ((AdapterHolder) target).target).viewModel.getLiveData().setValue(value);
 	  break;
 		}
 	}

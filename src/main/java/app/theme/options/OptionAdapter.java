@@ -23,8 +23,8 @@ import usage.UsageItem;
 
 import usedtime.UsedTimeViewHolder;
 
-import optionmodel.ShapeSaver;
-import optionmodel.SliceBuilders;
+import app.callbacks.ShapeSaver;
+import option.IconOption;
 
 import pagegrid.GridAdapter;
 import pagegrid.GridSpacingDecoration;
@@ -64,7 +64,7 @@ public final class OptionAdapter extends RecyclerView.Adapter
      * bottom/right inset apply only to the check layer. source must be an OptionsPresenter, which
      * supplies the context for the description.
      */
-    public void applyTileOverlay(SliceBuilders option, OptionViewHolder holder, Drawable check, int gravity, int padding, int bottomRightOffset, boolean isSelected) {
+    public void applyTileOverlay(IconOption option, OptionViewHolder holder, Drawable check, int gravity, int padding, int bottomRightOffset, boolean isSelected) {
         Drawable old = holder.tile.getForeground();
         Drawable[] array=new Drawable[]{};
         if (old!=null)
@@ -119,7 +119,7 @@ public final class OptionAdapter extends RecyclerView.Adapter
             case 0:
                 // The view type is the option's layout resource id, which onCreateViewHolder
                 // inflates directly.
-                return ((SliceBuilders) ((OptionsPresenter) source).options.get(position)).getLayoutResId();
+                return ((IconOption) ((OptionsPresenter) source).options.get(position)).getLayoutResId();
             default:
                 return super.getItemViewType(position);
         }
@@ -131,7 +131,7 @@ public final class OptionAdapter extends RecyclerView.Adapter
             case 0:
                 OptionViewHolder vh = (OptionViewHolder) holder;
                 OptionsPresenter prosty = (OptionsPresenter) source;
-                SliceBuilders sliceBuilders = (SliceBuilders) prosty.options.get(index);
+                IconOption sliceBuilders = (IconOption) prosty.options.get(index);
                 try {
 
                     // An active option is recorded in both previewed and applied, and the contains

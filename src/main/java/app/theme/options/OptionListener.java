@@ -1,10 +1,10 @@
 package app.theme.options;
 
-import optionmodel.SliceBuilders;
+import option.IconOption;
 
 /**
  * Receives the option each time an option change is reported.
  */
 public interface OptionListener {
-  void onOptionChanged(SliceBuilders option);
+  void onOptionChanged(IconOption option);
 }

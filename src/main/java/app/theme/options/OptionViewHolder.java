@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.c1_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import optionmodel.SliceBuilders;
+import option.IconOption;
 
 /**
  * ViewHolder for option tiles.
@@ -25,7 +25,7 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder
      * description when the title is empty. The result goes on the label if it has text, otherwise
      * on the tile; nothing is set if both are null.
      */
-    public final void setAccessibilityText(Context context, SliceBuilders option, int stringResId) {
+    public final void setAccessibilityText(Context context, IconOption option, int stringResId) {
         titleText = option.getTitle();
 
         if (TextUtils.isEmpty(titleText) && tile != null) {
@@ -33,10 +33,10 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder
         }
         String resString = context.getString(stringResId, titleText);
         if (title != null && !TextUtils.isEmpty(title.getText())) {
-            c1_2.t(title, resString);
+            ViewCompat.setAccessibilityPaneTitle(title, resString);
             title.setContentDescription(resString);
         } else if (tile != null) {
-            c1_2.t(tile, resString);
+            ViewCompat.setAccessibilityPaneTitle(tile, resString);
             tile.setContentDescription(resString);
         }
     }

@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import app.iconpicker2.IconColorOption;
 
-import optionmodel.ShapeSaver;
+import app.callbacks.ShapeSaver;
 
 import services.SystemServices;
 

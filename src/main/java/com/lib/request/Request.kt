@@ -49,6 +49,9 @@ import retrofit2.Callback as RetrofitCallback
 
 class Request {
     companion object {
+        @JvmField
+        val instance: Request = Request()
+
         /**
          * Keyed by url. It holds one list per download started by downloadResource, shared by all
          * callers of that url.

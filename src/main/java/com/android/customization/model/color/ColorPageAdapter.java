@@ -30,8 +30,8 @@ public final class ColorPageAdapter extends RecyclerView.Adapter {
     public final int getItemCount() {
         ColorSectionController colorSectionController = controller;
         // Group mode takes precedence and gives one page per group key.
-        if (colorSectionController.groupMode) {
-            return colorSectionController.groupKeys.size();
+        if (colorSectionController.groupByTag) {
+            return colorSectionController.groupTags.size();
         }
         // Combined and fallback modes show everything on a single page. Otherwise there are two
         // pages, as set in the constructor.
@@ -55,22 +55,22 @@ public final class ColorPageAdapter extends RecyclerView.Adapter {
         ColorSectionController colorSectionController = controller;
         // Group pages are filled only while customColors is non-empty. Otherwise the later
         // branches decide, even though the item count came from groupKeys.
-        if (colorSectionController.groupMode && !colorSectionController.customColors.isEmpty()) {
-            ColorSectionController.populatePage(colorSectionController, pageViewHolder.recyclerView, scrollPosition, position, (ArrayList) colorSectionController.groupedColors.get(colorSectionController.groupKeys.get(position)), pageViewHolder.pageIndicator);
+        if (colorSectionController.groupByTag && !colorSectionController.customOptions.isEmpty()) {
+            ColorSectionController.populatePage(colorSectionController, pageViewHolder.recyclerView, scrollPosition, position, (ArrayList) colorSectionController.groupOptions.get(colorSectionController.groupTags.get(position)), pageViewHolder.pageIndicator);
         } else if (colorSectionController.combinedMode) {
             // Custom colors come first, then presets. The list is a copy, so the controller's
             // lists stay unchanged.
-            ArrayList<ColorOption> arrayList = new ArrayList<>(colorSectionController.customColors);
-            arrayList.addAll(colorSectionController.presetColors);
+            ArrayList<ColorOption> arrayList = new ArrayList<>(colorSectionController.customOptions);
+            arrayList.addAll(colorSectionController.presetOptions);
             ColorSectionController.populatePage(colorSectionController, pageViewHolder.recyclerView, scrollPosition, position, arrayList, pageViewHolder.pageIndicator);
         } else if (!colorSectionController.useFallback || !customEnabled) {
             // Page 0 holds the preset colors, page 1 the fallback colors
             switch (position) {
                 case 0:
-                    colorOptions = colorSectionController.presetColors;
+                    colorOptions = colorSectionController.presetOptions;
                     break;
                 case 1:
-                    colorOptions = colorSectionController.fallbackColors;
+                    colorOptions = colorSectionController.wallpaperOptions;
                     break;
                 // Any position past 1 leaves the page unpopulated.
                 default:
@@ -80,7 +80,7 @@ public final class ColorPageAdapter extends RecyclerView.Adapter {
         } else {
             // Reached only when useFallback and customEnabled are both true. The single page shows
             // the fallback colors.
-            ColorSectionController.populatePage(colorSectionController, pageViewHolder.recyclerView, scrollPosition, position, colorSectionController.fallbackColors, pageViewHolder.pageIndicator);
+            ColorSectionController.populatePage(colorSectionController, pageViewHolder.recyclerView, scrollPosition, position, colorSectionController.wallpaperOptions, pageViewHolder.pageIndicator);
         }
     }
 

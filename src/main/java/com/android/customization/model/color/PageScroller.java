@@ -31,7 +31,7 @@ public final class PageScroller extends LinearSmoothScroller {
             int calculateTimeForScrolling = calculateTimeForScrolling(Math.max(Math.abs(i), Math.abs(i2)));
             // A zero duration means the target is already in place, so the action is not updated.
             if (calculateTimeForScrolling > 0) {
-                action.b(i, i2, mDecelerateInterpolator, calculateTimeForScrolling);
+                action.update(i, i2, calculateTimeForScrolling, mDecelerateInterpolator);
             }
         }
     }

@@ -51,18 +51,18 @@ public final class WallpaperColorOption extends ColorOption {
             if (view.getContext().getResources().getBoolean(R.bool.load_custom_color)) {
                 if (i2 == 0) {
                     // In this mode the palette needs at least 4 entries, since index 3 is read.
-                    imageView.getDrawable().setColorFilter(((int[]) previewInfo.target)[0], PorterDuff.Mode.SRC_IN);
+                    imageView.getDrawable().setColorFilter(((int[]) previewInfo.value)[0], PorterDuff.Mode.SRC_IN);
                 } else if (i2 == 1) {
-                    imageView.getDrawable().setColorFilter(((int[]) previewInfo.target)[3], PorterDuff.Mode.SRC_IN);
+                    imageView.getDrawable().setColorFilter(((int[]) previewInfo.value)[3], PorterDuff.Mode.SRC_IN);
                 } else {
                     // Every tile from index 2 on uses entry 2. For example, four tiles get entries
                     // 0, 3, 2, 2.
-                    imageView.getDrawable().setColorFilter(((int[]) previewInfo.target)[2], PorterDuff.Mode.SRC_IN);
+                    imageView.getDrawable().setColorFilter(((int[]) previewInfo.value)[2], PorterDuff.Mode.SRC_IN);
                 }
             } else {
                 // Tile i takes entry i, so the palette needs at least as many entries as there are
                 // preview tiles.
-                imageView.getDrawable().setColorFilter(((int[]) previewInfo.target)[i2], PorterDuff.Mode.SRC_IN);
+                imageView.getDrawable().setColorFilter(((int[]) previewInfo.value)[i2], PorterDuff.Mode.SRC_IN);
             }
             imageView.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
         }
