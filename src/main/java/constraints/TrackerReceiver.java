@@ -34,6 +34,7 @@ import java.util.Iterator;
 import monitor.NetworkMonitor;
 import monitor.PendingRequests;
 
+import app.iconpicker.NetworkStateListener;
 import picker.WorkspacePreviewBinder;
 
 import sidebar.config.SidebarToolAdapter;
