@@ -33,7 +33,7 @@ import font.FontRequestCallback
 import image.ImageResult
 import java.io.File
 import java.io.FileOutputStream
-import loader.LoadCallback
+import app.loader.LoadCallback
 import memory.MemoryErrorListener
 import navigation.BackCallback
 import wallpaper.WallpaperItem2
