@@ -3,22 +3,22 @@ package com.ironsource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 
 /**
- * Each method returns an hc.l_2; a and b are overloaded by argument.
+ * Each method returns an kotlin.Unit; a and b are overloaded by argument.
  */
 public interface ll {
-    hc.l_2 a();
+    kotlin.Unit a();
 
-    hc.l_2 a(IronSourceError error);
+    kotlin.Unit a(IronSourceError error);
 
-    hc.l_2 a(r1_2 data);
+    kotlin.Unit a(r1_2 data);
 
-    hc.l_2 b();
+    kotlin.Unit b();
 
-    hc.l_2 b(IronSourceError error);
+    kotlin.Unit b(IronSourceError error);
 
-    hc.l_2 c();
+    kotlin.Unit c();
 
-    hc.l_2 d();
+    kotlin.Unit d();
 
-    hc.l_2 e();
+    kotlin.Unit e();
 }
