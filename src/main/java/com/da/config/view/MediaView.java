@@ -93,12 +93,12 @@ public class MediaView extends ConstraintLayout implements MediaPlayer.OnPrepare
     public final void showImage(File file) {
         if (file != null) {
             imageView.setVisibility(View.VISIBLE);
-            Glide.h(this).f(file).I(imageView);
+            Glide.with(this).load(file).into(imageView);
             return;
         }
         if (!TextUtils.isEmpty("")){
             imageView.setVisibility(View.VISIBLE);
-            Glide.h(this).h("").I(imageView);
+            Glide.with(this).load("").into(imageView);
         }
     }
 
