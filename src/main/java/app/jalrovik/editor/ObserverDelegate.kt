@@ -17,7 +17,7 @@ class ObserverDelegate(private val kind: Int, private val function: Function1<*,
         when (kind) {
             0 -> (function as z_2)(value)
             1 -> (function as ActionHandler)(value)
-            else -> (function as ActionHandler2)(value)
+            else -> (function as ActionHandler2)(value!!)
         }
     }
 

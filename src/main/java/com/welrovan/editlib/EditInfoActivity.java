@@ -2,6 +2,7 @@ package com.welrovan.editlib;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
 import com.torrovex.launcher.LauncherApplication;
 
@@ -18,6 +19,9 @@ public class EditInfoActivity extends Activity {
 
     /** Where the crop of a picked image is written. */
     public String outputPath;
+
+    /** The image picked to crop into the icon. */
+    public Uri pickedUri;
 
     /** The folder picked images are cropped into. */
     public static String getSaveDirPath() {
