@@ -41,16 +41,15 @@ import settings.EyeProtectionSettings;
 import window.WindowUtils;
 import rounded.corners.roundcorner.MainActivity;
 import search.ui.SearchAppContext;
-import searchlist.AppItemHolder;
-import searchlist.AppListHandler;
-import searchlist.HotWordHandler;
-import searchlist.HotWordHolder;
-import searchmodel.AppEntry;
+import androidx.recyclerview.widget.RecyclerView;
+import adapter.SearchResultAdapter;
+import adapter.HotWordAdapter;
+import com.torrovex.launcher.AppInfo;
 import sidebar.config.SidebarToolAdapter;
 import sidebar.config.ToolDismissListener;
-import tools.IconHolder;
-import tools.ToolEntry;
-import tools.ToolGroup;
+import holder.ToolViewHolder;
+import favorites.FavoriteItem;
+import favorites.FavoritesAdapter;
 import user.UserUtils;
 import v4.Digits;
 import wallpaper.WallpaperData;
@@ -159,7 +158,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
          }
          case 4:{
             SidebarToolAdapter adapter = (SidebarToolAdapter)target;
-            IconHolder iconHolder = (IconHolder)payload;
+            ToolViewHolder iconHolder = (ToolViewHolder)payload;
 
             String brand = Build.BRAND;
 
@@ -251,13 +250,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
             break;
          }
          case 5:{
-            HotWordHandler handler = (HotWordHandler)target;
-            HotWordHolder holder = (HotWordHolder)payload;
+            HotWordAdapter handler = (HotWordAdapter)target;
+            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)payload;
 
             // "http:" is prefixed as is, so a stored URL must begin with "//" to form a full link.
             // position indexes activity.hotWords directly.
             int position = holder.getPosition();
-            SearchActivity activity = handler.host.activity;
+            SearchActivity activity = handler.clickListener.activity;
             StringBuilder sb = new StringBuilder();
             sb.append("http:");
             sb.append(((HotWordInfo)activity.hotWords.get(position)).url);
@@ -266,23 +265,23 @@ public final class ActionClickListener2 implements View.OnClickListener {
             break;
          }
          case 6:{
-            AppListHandler handler = (AppListHandler)target;
-            AppItemHolder holder = (AppItemHolder)payload;
+            SearchResultAdapter handler = (SearchResultAdapter)target;
+            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)payload;
 
             int position = holder.getPosition();
             // Items without an intent are ignored. A failed launch shows a toast, and the keyboard
             // is then hidden if any view has focus.
-            if (((AppEntry)handler.items.get(position)).intent != null) {
+            if (((AppInfo)handler.items.get(position)).intent != null) {
                try {
                   if (handler.activity.getApplicationContext() instanceof SearchAppContext) {
                      try {
-                        ComponentName componentName = ((AppEntry)handler.items.get(position)).intent.getComponent();
+                        ComponentName componentName = ((AppInfo)handler.items.get(position)).intent.getComponent();
                         SearchAppContext searchAppClient = (SearchAppContext)handler.activity.getApplicationContext();
                      } catch (Exception e) {}
                   }
 
                   try {
-                     handler.activity.startActivity(((AppEntry)handler.items.get(position)).intent);
+                     handler.activity.startActivity(((AppInfo)handler.items.get(position)).intent);
                   } catch (Exception e) {
                      Toast.makeText(handler.activity, "App not found", 1).show();
                   }
@@ -300,25 +299,25 @@ public final class ActionClickListener2 implements View.OnClickListener {
          }
          default:{
             ItemAdapter adapter = (ItemAdapter)target;
-            ToolEntry toolEntry = (ToolEntry)payload;
+            FavoriteItem toolEntry = (FavoriteItem)payload;
 
             // Selectable or pickable entries open the app picker with request code 3003. The
             // picker is preloaded with each entry's component for the current user and with the
             // hidden-apps preference. Other entries just launch their intent, and failures are
             // ignored.
-            if (toolEntry.selectable || toolEntry.allowPick) {
+            if (toolEntry.isEmpty || toolEntry.isAdd) {
                ArrayList<ComponentKey> keys = new ArrayList<>();
                int index = 0;
 
                while(true) {
-                  ToolGroup group = (ToolGroup) adapter.owner;
-                  if (index >= group.entries.size()) {
+                  FavoritesAdapter group = (FavoritesAdapter) adapter.owner;
+                  if (index >= group.items.size()) {
                      String hiddenApps = PrefsRequest.getInstance(group.context).getString(PrefsRequest.getPrefsName(group.context), "pref_hide_apps", "");
                      ChoseAppsActivity.startForResult((Activity)group.context, keys, hiddenApps, "Select favorites", 3003, 9);
                      break;
                   }
 
-                  ToolEntry entry = (ToolEntry)group.entries.get(index);
+                  FavoriteItem entry = (FavoriteItem)group.items.get(index);
                   if (entry.component != null) {
                      keys.add(new ComponentKey(entry.component, UserUtils.currentUser()));
                   }
@@ -329,7 +328,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                Intent intent = toolEntry.intent;
                if (intent != null) {
                   try {
-                     ((ToolGroup)adapter.owner).context.startActivity(intent);
+                     ((FavoritesAdapter)adapter.owner).context.startActivity(intent);
                   } catch (Exception e) {
                   }
                }

@@ -322,7 +322,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // Package names are collected in allApps order, taking only entries marked as
                 // selected.
                 for (int i = 0; i < SelectAppsActivity.allApps.size(); i++) {
-                    if (SelectAppsActivity.allApps.get(i).selected) {
+                    if (SelectAppsActivity.allApps.get(i).checked) {
                         list.add(SelectAppsActivity.allApps.get(i).packageName);
                     }
                 }

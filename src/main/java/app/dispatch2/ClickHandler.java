@@ -15,12 +15,12 @@ import com.welrovan.sidebar.view.ItemAdapter;
 import com.welrovan.theme.ThemeLikeStore;
 import themedata.ThemeItem;
 import app.prefs.PrefsRequest;
-import helper.FabAnimatorHolder;
+import anim.FabAnimatorHolder;
 import selectapps.AppItemHolder;
-import selectapps.AppSelectState;
+import adapter.AppSelectState;
 import search.ui.CardInfo;
 import search.ui.CardViewHolder;
-import appdata.AppItem;
+import appinfo.AppItem;
 
 /**
  * One listener serving several click behaviours. Each case casts owner, data and view to its own
@@ -109,9 +109,9 @@ public final class ClickHandler implements View.OnClickListener {
                 SelectAppsActivity selectAppsActivity = (SelectAppsActivity) owner;
                 AppItem appItem = (AppItem) data;
                 // The flag is flipped first so the icon chosen below shows the new state.
-                appItem.selected = !appItem.selected;
+                appItem.checked = !appItem.checked;
                 int resId;
-                if (appItem.selected) {
+                if (appItem.checked) {
                     resId = R.drawable.app_check;
                 } else {
                     resId = R.drawable.app_uncheck;
@@ -127,8 +127,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 3: {
                 AppItem appItem2 = (AppItem) data;
                 int resId;
-                if (!appItem2.selected) {
-                    FabAnimatorHolder fabAnimatorHolder = ((AppSelectState) owner).helper;
+                if (!appItem2.checked) {
+                    FabAnimatorHolder fabAnimatorHolder = ((AppSelectState) owner).animatorHolder;
                     if (fabAnimatorHolder != null) {
                         // refuse a new selection once the allowed number of apps is reached
                         int selectedCount = 0;
@@ -136,9 +136,9 @@ public final class ClickHandler implements View.OnClickListener {
                         // selecting, and only when a helper exists. With a maxCount of 3 and three
                         // apps selected, a fourth tap shows the toast and leaves the item
                         // unselected.
-                        if (SelectAppsActivity.appList != null) {
-                            for (int i = 0; i < SelectAppsActivity.appList.size(); i++) {
-                                if (((AppItem) SelectAppsActivity.appList.get(i)).selected) {
+                        if (SelectAppsActivity.allApps != null) {
+                            for (int i = 0; i < SelectAppsActivity.allApps.size(); i++) {
+                                if (((AppItem) SelectAppsActivity.allApps.get(i)).checked) {
                                     selectedCount++;
                                 }
                             }
@@ -149,15 +149,15 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                     }
                 }
-                appItem2.selected = !appItem2.selected;
+                appItem2.checked = !appItem2.checked;
                 ImageView imageView = ((AppItemHolder) view).checkView;
-                if (appItem2.selected) {
+                if (appItem2.checked) {
                     resId = R.drawable.app_check;
                 } else {
                     resId = R.drawable.app_uncheck;
                 }
                 imageView.setImageResource(resId);
-                FabAnimatorHolder fabAnimatorHolder2 = ((AppSelectState) owner).helper;
+                FabAnimatorHolder fabAnimatorHolder2 = ((AppSelectState) owner).animatorHolder;
                 if (fabAnimatorHolder2 != null) {
                     fabAnimatorHolder2.refresh();
                     return;

@@ -23,10 +23,10 @@ public final class TopInsetsListener implements OnApplyWindowInsetsListener {
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // Each inset is read once and applied as padding, not consumed. It is returned unchanged
         // so child views still see it.
-        WindowInsetsCompat.Impl compat = insets.mImpl;
-        Insets statusBars = compat.f(WindowInsetsCompat.Type.statusBars());
-        Insets displayCutout = compat.f(WindowInsetsCompat.Type.displayCutout());
-        Insets navigationBars = compat.f(WindowInsetsCompat.Type.navigationBars());
+        WindowInsetsCompat compat = insets;
+        Insets statusBars = compat.getInsets(WindowInsetsCompat.Type.statusBars());
+        Insets displayCutout = compat.getInsets(WindowInsetsCompat.Type.displayCutout());
+        Insets navigationBars = compat.getInsets(WindowInsetsCompat.Type.navigationBars());
         if (topPaddingView != null) {
             // Uses the taller of status bar and cutout. For example, 24 and 80 give 80.
             topPaddingView.setPadding(0, Math.max(statusBars.top, displayCutout.top), 0, 0);

@@ -55,17 +55,17 @@ import pinyin.PinyinHelper
 
 class SelectAppsActivity : AppCompatActivity(), PagedView.PageLoader {
 
-    private var filteredApps = ArrayList<AppItem>()
-    private var appsLoaded = false
+    @JvmField var filteredApps = ArrayList<AppItem>()
+    @JvmField var appsLoaded = false
     private lateinit var appListAdapter: AppSelectState
     private lateinit var titleView: TextView
     private var title: String? = ""
     private var darkMode = false
-    private var titleHelper: FabAnimatorHolder? = null
+    @JvmField var titleHelper: FabAnimatorHolder? = null
     private lateinit var progressView: View
     private var selectedApps = ArrayList<Parcelable>()
-    private var maxCount = Int.MAX_VALUE
-    private var minCount = 0
+    @JvmField var maxCount = Int.MAX_VALUE
+    @JvmField var minCount = 0
 
     private lateinit var appListView: RecyclerView
     private lateinit var pagedView: PagedView
