@@ -90,7 +90,7 @@ public abstract class ViewDataBinding implements ViewBinding {
         }
     }
 
-    protected void setRootTag(View view) {
+    public void setRootTag(View view) {
         ROOT_BINDINGS.put(view, this);
     }
 
@@ -105,14 +105,14 @@ public abstract class ViewDataBinding implements ViewBinding {
      * tagged "binding_N", the index that viewsWithIds gives for a view's id, and for an included layout the
      * binding that DataBindingUtil makes of its root.
      */
-    protected static Object[] mapBindings(View root, int numBindings, IncludedLayouts includes,
+    public static Object[] mapBindings(View root, int numBindings, IncludedLayouts includes,
             SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, includes, viewsWithIds, true);
         return bindings;
     }
 
-    protected static Object[] mapBindings(View[] roots, int numBindings, IncludedLayouts includes,
+    public static Object[] mapBindings(View[] roots, int numBindings, IncludedLayouts includes,
             SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         for (View root : roots) {

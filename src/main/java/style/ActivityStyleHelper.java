@@ -39,6 +39,9 @@ import okhttp3.Response;
 public class ActivityStyleHelper {
     private static final String TAG = "ActivityStyleHelper";
 
+    /** The app's event bus (usage results), made on first use. */
+    public static app.profile.install.SliceBuilders sliceBuilders;
+
     /** Screen size in pixels, 0 until {@link #initScreenSize} runs. */
     public static int screenWidth;
     public static int screenHeight;
