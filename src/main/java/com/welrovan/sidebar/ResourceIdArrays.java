@@ -12,4 +12,6 @@ public abstract class ResourceIdArrays {
             2130969355, 2130969356, 2130969357, 2130969358, 2130969359, 2130969360, 2130969361, 2130969362, 2130969363,
             2130969364, 2130969365, 2130969366, 2130969367, 2130969368};
     public static final int[] attrsD = {2130970011, 2130970012};
+    /** The theme's Material alert-dialog theme, for the sidebar's notice dialogs. */
+    public static final int[] dialogThemeAttrs = {com.welrovan.oreo.R.attr.materialAlertDialogTheme};
 }
