@@ -18,7 +18,7 @@ public final class ActivityResourceTask implements Runnable {
      */
     @Override
     public final void run() {
-        AppCompatActivity activity = owner.this$0;
+        AppCompatActivity activity = owner.launcher;
         NetworkUtils.applyWallpaper(activity, activity.getResources(), option);
     }
 }

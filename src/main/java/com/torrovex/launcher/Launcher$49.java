@@ -12,13 +12,13 @@ import com.welrovan.oreo.R;
 import com.welrovan.theme.ThemeLikeStore;
 import com.torrovex.launcher.setting.LauncherPrefs;
 import com.torrovex.launcher.util.FileUtil;
-import com.torrovex.launcher.widget.custom.ColorWidgetBean$Companion;
+import com.torrovex.launcher.widget.custom.ColorWidgetBean;
 import com.torrovex.launcher.widget.custom.ComposeClockWeatherWidget;
 
 import java.util.ArrayList;
 
 import background.BackgroundRunner;
-import iconadapter.IconAdapterConfig;
+import iconpack.IconPackLoader;
 import themedata.ThemeItem;
 import util.FileUtils;
 
@@ -67,11 +67,11 @@ final class Launcher$49 implements Observer {
                     ComponentName providerName = info.providerName;
                     if (providerName != null
                             && TextUtils.equals(providerName.getClassName(), ComposeClockWeatherWidget.class.getName())) {
-                        ColorWidgetBean$Companion.setWidgetType(launcher, info.appWidgetId, "compose_clock_1");
+                        ColorWidgetBean.Companion.setWidgetType(launcher, info.appWidgetId, "compose_clock_1");
                     }
                 }
             }
-            IconAdapterConfig.apply(launcher, FileUtil.readAssetFile(launcher, strArr2[3]));
+            IconPackLoader.applyIconAdapter(launcher, FileUtil.readAssetFile(launcher, strArr2[3]));
             // Only the plain adapter sets a drawable id, which later starts the background
             // resource task.
             i = R.drawable.ic_wallpaper_lan;
@@ -83,11 +83,11 @@ final class Launcher$49 implements Observer {
                     ComponentName providerName = info.providerName;
                     if (providerName != null
                             && TextUtils.equals(providerName.getClassName(), ComposeClockWeatherWidget.class.getName())) {
-                        ColorWidgetBean$Companion.setWidgetType(launcher, info.appWidgetId, "compose_clock_2");
+                        ColorWidgetBean.Companion.setWidgetType(launcher, info.appWidgetId, "compose_clock_2");
                     }
                 }
             }
-            IconAdapterConfig.apply(launcher, FileUtil.readAssetFile(launcher, strArr2[0]));
+            IconPackLoader.applyIconAdapter(launcher, FileUtil.readAssetFile(launcher, strArr2[0]));
         } else if (TextUtils.equals(key, "com.oro.launcher.wallpaper_adapter_gradient_samsung_2")) {
             LauncherPrefs.setDockShape(launcher, 1);
             strArr[0] = "com.oro.launcher.wallpaper_adapter_gradient_samsung";
@@ -96,11 +96,11 @@ final class Launcher$49 implements Observer {
                     ComponentName providerName = info.providerName;
                     if (providerName != null
                             && TextUtils.equals(providerName.getClassName(), ComposeClockWeatherWidget.class.getName())) {
-                        ColorWidgetBean$Companion.setWidgetType(launcher, info.appWidgetId, "compose_clock_4");
+                        ColorWidgetBean.Companion.setWidgetType(launcher, info.appWidgetId, "compose_clock_4");
                     }
                 }
             }
-            IconAdapterConfig.apply(launcher, FileUtil.readAssetFile(launcher, strArr2[1]));
+            IconPackLoader.applyIconAdapter(launcher, FileUtil.readAssetFile(launcher, strArr2[1]));
         } else if (TextUtils.equals(key, "com.oro.launcher.wallpaper_adapter_gradient_samsung_3")) {
             LauncherPrefs.setDockShape(launcher, -1);
             strArr[0] = "com.oro.launcher.wallpaper_adapter_gradient_samsung";
@@ -109,11 +109,11 @@ final class Launcher$49 implements Observer {
                     ComponentName providerName = info.providerName;
                     if (providerName != null
                             && TextUtils.equals(providerName.getClassName(), ComposeClockWeatherWidget.class.getName())) {
-                        ColorWidgetBean$Companion.setWidgetType(launcher, info.appWidgetId, "compose_clock_3");
+                        ColorWidgetBean.Companion.setWidgetType(launcher, info.appWidgetId, "compose_clock_3");
                     }
                 }
             }
-            IconAdapterConfig.apply(launcher, FileUtil.readAssetFile(launcher, strArr2[2]));
+            IconPackLoader.applyIconAdapter(launcher, FileUtil.readAssetFile(launcher, strArr2[2]));
         }
         String str = strArr[0];
         // The package name and the file name are stored separately; the file name comes from the

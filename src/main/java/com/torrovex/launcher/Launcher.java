@@ -20,6 +20,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.UserHandle;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -39,8 +40,10 @@ import com.torrovex.launcher.util.HomeListener;
 import com.torrovex.launcher.util.ItemInfoMatcher;
 import com.torrovex.launcher.util.PendingRequestArgs;
 import com.torrovex.launcher.util.ViewOnDrawExecutor;
+import com.torrovex.launcher.widget.custom.CustomWidgets;
 import com.welrovan.oreo.R;
 
+import app.store.ThemeStoreData;
 import background.BackgroundRunner;
 
 import java.lang.ref.WeakReference;
@@ -149,6 +152,8 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         mWorkspace.post(new Launcher$54());
 
         mAppWidgetHost = new LauncherAppWidgetHost(this);
+        // A theme applied in the store (or the guide) reaches the home screen here.
+        ThemeStoreData.appliedTheme.observe(this, new Launcher$49(this));
         mModel.startLoader(mWorkspace.getCurrentPage());
     }
 
@@ -447,6 +452,11 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         if (onCompleteRunnable != null) {
             onCompleteRunnable.run();
         }
+    }
+
+    /** The search widget's microphone: the system's voice search. */
+    public void startVoice() {
+        startActivitySafely(null, new Intent(RecognizerIntent.ACTION_WEB_SEARCH), null);
     }
 
     public void showAppsView(boolean animated, boolean updatePredictedApps) {
@@ -775,7 +785,14 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
      */
     @Override
     public void bindAppWidget(LauncherAppWidgetInfo info) {
-        if (!info.isCustomWidget()) {
+        if (info.isCustomWidget()) {
+            View view = CustomWidgets.createView(this, mWorkspace, info);
+            if (view != null) {
+                view.setOnLongClickListener(this);
+                mWorkspace.addInScreen(view, info);
+                return;
+            }
+        } else {
             AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(info.appWidgetId);
             AppWidgetHostView hostView = mAppWidgetHost.createView(this, info.appWidgetId, provider);
             hostView.setOnLongClickListener(this);

@@ -3,7 +3,7 @@ package com.torrovex.launcher.widget.custom
 import android.content.Context
 import android.graphics.Color
 
-import ed.a0_2
+import kotlinx.coroutines.runBlocking
 
 import java.io.File
 
@@ -33,7 +33,7 @@ object ColorWidgetBeanCompanion {
     }
 
     fun removeWidgetPhotoBlocking(context: Context, id: Int) {
-        a0_2.p(RemoveWidgetPhotoBlockingTask(context, id, null))
+        runBlocking(block = RemoveWidgetPhotoBlockingTask(context, id, null))
     }
 
     /**
