@@ -1,0 +1,87 @@
+package com.torrovex.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.speech.RecognizerIntent;
+import android.view.View;
+
+import com.torrovex.launcher.setting.LauncherPrefs;
+import com.torrovex.launcher.widget.custom.SearchWidgetView;
+import com.welrovan.oreo.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The launcher's own search widget, shown on the home screen from its favorites row. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomWidgetTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        FreshModel.reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        FreshModel.reset();
+    }
+
+    private SearchWidgetView place(int shape) throws Exception {
+        LauncherPrefs.putBoolean(context, "pref_first_run_welcome", false);
+        LauncherPrefs.putInt(context, shape, "ui_desktop_search_bar_background");
+        ContentValues row = new ContentValues();
+        row.put("itemType", ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET);
+        row.put("container", ItemInfo.CONTAINER_DESKTOP);
+        row.put("screen", 0);
+        row.put("spanX", 4);
+        row.put("spanY", 1);
+        row.put("appWidgetId", 77);
+        row.put("appWidgetProvider", new ComponentName(context, SearchWidgetView.class).flattenToString());
+        context.getContentResolver().insert(LauncherProvider.CONTENT_URI, row);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        SearchWidgetView[] found = new SearchWidgetView[1];
+        for (long end = System.currentTimeMillis() + 10_000; found[0] == null; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            launcher.mWorkspace.mapOverItems(false, (view, info) -> {
+                found[0] = view instanceof SearchWidgetView ? (SearchWidgetView) view : found[0];
+                return false;
+            });
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+        return found[0];
+    }
+
+    @Test
+    public void barShapeShowsTheBarAndItsMicStartsVoiceSearch() throws Exception {
+        SearchWidgetView widget = place(1);
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.search_content).getVisibility());
+        assertEquals(View.GONE, widget.findViewById(R.id.search_g_content).getVisibility());
+
+        widget.findViewById(R.id.voice_button).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(RecognizerIntent.ACTION_WEB_SEARCH, started.getAction());
+    }
+
+    @Test
+    public void dateCardShapeFillsTheDate() throws Exception {
+        SearchWidgetView widget = place(3);
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.search_g_content).getVisibility());
+        String day = ((android.widget.TextView) widget.findViewById(R.id.month_day)).getText().toString();
+        assertTrue(day, day.matches("[A-Z][a-z]+ \\d+"));
+    }
+}
