@@ -9,11 +9,13 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.AlarmClock;
 import android.speech.RecognizerIntent;
 import android.view.View;
 
 import com.torrovex.launcher.setting.LauncherPrefs;
 import com.torrovex.launcher.widget.custom.SearchWidgetView;
+import com.torrovex.launcher.widget.custom.WeatherWidgetView;
 import com.welrovan.oreo.R;
 
 import org.junit.After;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The launcher's own search widget, shown on the home screen from its favorites row. */
+/** The launcher's own widgets, shown on the home screen from their favorites rows. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomWidgetTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -41,8 +43,12 @@ public class CustomWidgetTest {
     }
 
     private SearchWidgetView place(int shape) throws Exception {
-        LauncherPrefs.putBoolean(context, "pref_first_run_welcome", false);
         LauncherPrefs.putInt(context, shape, "ui_desktop_search_bar_background");
+        return place(SearchWidgetView.class);
+    }
+
+    private <T extends View> T place(Class<T> provider) throws Exception {
+        LauncherPrefs.putBoolean(context, "pref_first_run_welcome", false);
         ContentValues row = new ContentValues();
         row.put("itemType", ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET);
         row.put("container", ItemInfo.CONTAINER_DESKTOP);
@@ -50,19 +56,19 @@ public class CustomWidgetTest {
         row.put("spanX", 4);
         row.put("spanY", 1);
         row.put("appWidgetId", 77);
-        row.put("appWidgetProvider", new ComponentName(context, SearchWidgetView.class).flattenToString());
+        row.put("appWidgetProvider", new ComponentName(context, provider).flattenToString());
         context.getContentResolver().insert(LauncherProvider.CONTENT_URI, row);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        SearchWidgetView[] found = new SearchWidgetView[1];
+        View[] found = new View[1];
         for (long end = System.currentTimeMillis() + 10_000; found[0] == null; Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();
             launcher.mWorkspace.mapOverItems(false, (view, info) -> {
-                found[0] = view instanceof SearchWidgetView ? (SearchWidgetView) view : found[0];
+                found[0] = provider.isInstance(view) ? view : found[0];
                 return false;
             });
             assertTrue("timed out", System.currentTimeMillis() < end);
         }
-        return found[0];
+        return provider.cast(found[0]);
     }
 
     @Test
@@ -83,5 +89,16 @@ public class CustomWidgetTest {
         assertEquals(View.VISIBLE, widget.findViewById(R.id.search_g_content).getVisibility());
         String day = ((android.widget.TextView) widget.findViewById(R.id.month_day)).getText().toString();
         assertTrue(day, day.matches("[A-Z][a-z]+ \\d+"));
+    }
+
+    @Test
+    public void weatherClockShowsTheTimeAndItsTimeOpensTheAlarms() throws Exception {
+        WeatherWidgetView widget = place(WeatherWidgetView.class);
+        View time = widget.findViewById(R.id.digital_clock_time);
+        assertEquals(View.VISIBLE, time.getVisibility());
+
+        time.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, started.getAction());
     }
 }

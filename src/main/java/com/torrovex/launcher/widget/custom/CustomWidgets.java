@@ -22,6 +22,9 @@ public final class CustomWidgets {
         if (SearchWidgetView.class.getName().equals(providerClass)) {
             return R.layout.custom_widget_search;
         }
+        if (WeatherWidgetView.class.getName().equals(providerClass)) {
+            return R.layout.custom_widget_weather;
+        }
         if (ComposeClockWeatherWidget.class.getName().equals(providerClass)) {
             return R.layout.custom_widget_compose_clock;
         }

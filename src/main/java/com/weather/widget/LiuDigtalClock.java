@@ -1,0 +1,162 @@
+package com.weather.widget;
+
+import android.app.WallpaperColors;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.AlarmClock;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.welrovan.oreo.R;
+
+import java.util.ArrayList;
+
+/**
+ * The launcher's digital clock widget: time, date and a weather icon. Its text colour is the light
+ * or the dark one, fixed, or (auto, the default) whichever reads on the current wallpaper. A tap on
+ * the time opens the alarms, a tap on the date the calendar.
+ */
+public class LiuDigtalClock extends FrameLayout {
+    public int mLightColor = Color.WHITE;
+    public int mDarkColor = 0xFF202124;
+    public boolean userLiveWeatherIcon;
+    public ImageView weatherIconIv;
+
+    private boolean mAuto = true;
+    private boolean mDark;
+    private boolean mLight;
+    private final ArrayList<TextView> mTexts = new ArrayList<>();
+
+    public LiuDigtalClock(Context context) {
+        this(context, null);
+    }
+
+    public LiuDigtalClock(Context context, AttributeSet attrs) {
+        this(context, attrs, R.layout.liu_digital_clock);
+    }
+
+    /** layout 0: the children are added by the caller, which then calls initViews. */
+    protected LiuDigtalClock(Context context, AttributeSet attrs, int layout) {
+        super(context, attrs);
+        if (layout != 0) {
+            LayoutInflater.from(context).inflate(layout, this, true);
+            initViews();
+        }
+    }
+
+    /** Finds the clock's parts among its children and applies the colour mode. */
+    public void initViews() {
+        mTexts.clear();
+        collectTexts(this);
+        weatherIconIv = findViewById(R.id.digital_clock_weather);
+        if (weatherIconIv != null && weatherIconIv.getDrawable() == null) {
+            weatherIconIv.setImageResource(R.drawable.weather_unknow);
+        }
+        View time = findViewById(R.id.digital_clock_time);
+        if (time != null) {
+            time.setOnClickListener(v -> handleClick(this, v));
+        }
+        View date = findViewById(R.id.digital_clock_calendar);
+        if (date != null) {
+            date.setOnClickListener(v -> handleClick(this, v));
+        }
+        onWallpaperChange();
+    }
+
+    private void collectTexts(View view) {
+        if (view instanceof TextView) {
+            mTexts.add((TextView) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i));
+            }
+        }
+    }
+
+    public void updateTextColor(int color) {
+        for (TextView text : mTexts) {
+            text.setTextColor(color);
+        }
+        if (weatherIconIv != null) {
+            weatherIconIv.setColorFilter(color);
+        }
+    }
+
+    public void updateImageColor(int iconRes) {
+        if (weatherIconIv != null) {
+            weatherIconIv.setImageResource(iconRes);
+        }
+    }
+
+    public void setWeatherColorModeIsAuto(boolean auto) {
+        mAuto = auto;
+    }
+
+    /** Picks the text colour again: the fixed mode, or the one that reads on the wallpaper. */
+    public void onWallpaperChange() {
+        if (mAuto) {
+            updateTextColor(wallpaperSupportsDarkText(getContext()) ? mDarkColor : mLightColor);
+        } else if (mDark || mLight) {
+            updateTextColor(mDark ? mDarkColor : mLightColor);
+        }
+    }
+
+    private static boolean wallpaperSupportsDarkText(Context context) {
+        try {
+            WallpaperColors colors = WallpaperManager.getInstance(context).getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
+            return colors != null && (colors.getColorHints() & WallpaperColors.HINT_SUPPORTS_DARK_TEXT) != 0;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    public static void setAuto(LiuDigtalClock clock, boolean auto) {
+        clock.mAuto = auto;
+    }
+
+    public static void setDark(LiuDigtalClock clock, boolean dark) {
+        clock.mDark = dark;
+    }
+
+    public static void setLight(LiuDigtalClock clock, boolean light) {
+        clock.mLight = light;
+    }
+
+    public static boolean useWallpaperColors(LiuDigtalClock clock) {
+        return clock.mAuto;
+    }
+
+    public static boolean useDarkText(LiuDigtalClock clock) {
+        return clock.mDark;
+    }
+
+    public static boolean useLightText(LiuDigtalClock clock) {
+        return clock.mLight;
+    }
+
+    public static Context getClockContext(LiuDigtalClock clock) {
+        return clock.getContext();
+    }
+
+    public static void handleClick(LiuDigtalClock clock, View view) {
+        Intent intent;
+        if (view.getId() == R.id.digital_clock_calendar) {
+            intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://com.android.calendar/"), "time/epoch");
+        } else {
+            intent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
+        }
+        try {
+            clock.getContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+}
