@@ -29,6 +29,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.torrovex.launcher.allapps.AllAppsContainerView;
 import com.torrovex.launcher.folder.FolderIcon;
 import com.torrovex.launcher.model.ModelWriter;
@@ -40,6 +43,7 @@ import com.torrovex.launcher.util.HomeListener;
 import com.torrovex.launcher.util.ItemInfoMatcher;
 import com.torrovex.launcher.util.PendingRequestArgs;
 import com.torrovex.launcher.util.ViewOnDrawExecutor;
+import com.torrovex.launcher.widget.custom.ComposeClockWeatherWidgetView;
 import com.torrovex.launcher.widget.custom.CustomWidgets;
 import com.welrovan.oreo.R;
 
@@ -82,6 +86,10 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
     boolean mIsPrimeUser;
     PendingRequestArgs mPendingRequestArgs;
     LauncherAppWidgetHost mAppWidgetHost;
+    /** The clock-weather widget whose frame was tapped: the next picked photo goes to it. */
+    public ComposeClockWeatherWidgetView customClockWeatherWidgetView;
+    /** Picks that photo (PhotoPickCallback hands it on). */
+    public ActivityResultLauncher<String> photoPicker;
 
     private LauncherModel mModel;
     private ModelWriter mModelWriter;
@@ -152,6 +160,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         mWorkspace.post(new Launcher$54());
 
         mAppWidgetHost = new LauncherAppWidgetHost(this);
+        photoPicker = registerForActivityResult(new ActivityResultContracts.GetContent(), new PhotoPickCallback(this));
         // A theme applied in the store (or the guide) reaches the home screen here.
         ThemeStoreData.appliedTheme.observe(this, new Launcher$49(this));
         mModel.startLoader(mWorkspace.getCurrentPage());

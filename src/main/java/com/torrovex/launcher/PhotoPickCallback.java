@@ -2,7 +2,9 @@ package com.torrovex.launcher;
 
 import android.net.Uri;
 
-public final class PhotoPickCallback implements f.a_2 {
+import androidx.activity.result.ActivityResultCallback;
+
+public final class PhotoPickCallback implements ActivityResultCallback {
     public final Launcher launcher;
 
     public PhotoPickCallback(Launcher launcher) {

@@ -15,4 +15,7 @@ public abstract class ClockFreeStyleTextClockLayoutBinding extends ViewDataBindi
         super(obj, view, flag);
     }
 
+    public static ClockFreeStyleTextClockLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.welrovan.oreo.R.layout.clock_free_style_text_clock_layout, parent, attachToParent);
+    }
 }

@@ -15,4 +15,7 @@ public abstract class CustomTextClockLayoutBinding extends ViewDataBinding {
         super(obj, view, flag);
     }
 
+    public static CustomTextClockLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.welrovan.oreo.R.layout.custom_text_clock_layout, parent, attachToParent);
+    }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-public final class CustomWidgetImageViewChildBindingImpl extends ViewDataBinding {
+public final class CustomWidgetImageViewChildBindingImpl extends CustomWidgetImageViewChildBinding {
 
     public static final int defaultFlag = 0;
     /**

@@ -6,7 +6,7 @@ import com.torrovex.launcher.view.MyMarqueeTextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public final class CustomWidgetMarqueeTextViewChildBindingImpl extends ViewDataBinding {
+public final class CustomWidgetMarqueeTextViewChildBindingImpl extends CustomWidgetMarqueeTextViewChildBinding {
 
     public static final int defaultFlag = 0;
     /**

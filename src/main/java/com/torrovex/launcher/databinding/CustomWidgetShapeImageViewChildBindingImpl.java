@@ -6,7 +6,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-public final class CustomWidgetShapeImageViewChildBindingImpl extends ViewDataBinding {
+public final class CustomWidgetShapeImageViewChildBindingImpl extends CustomWidgetShapeImageViewChildBinding {
 
     public static final int defaultFlag = 0;
     /**

@@ -5,7 +5,7 @@ import android.widget.TextClock;
 
 import androidx.databinding.ViewDataBinding;
 
-public final class CustomWidgetTextClockChildBindingImpl extends ViewDataBinding {
+public final class CustomWidgetTextClockChildBindingImpl extends CustomWidgetTextClockChildBinding {
 
     public static final int defaultFlag = 0;
     /**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public final class CustomWidgetTextViewChildBindingImpl extends ViewDataBinding {
+public final class CustomWidgetTextViewChildBindingImpl extends CustomWidgetTextViewChildBinding {
 
     public static final int defaultFlag = 0;
     /**

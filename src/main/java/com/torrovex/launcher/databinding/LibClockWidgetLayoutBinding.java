@@ -29,4 +29,8 @@ public abstract class LibClockWidgetLayoutBinding extends ViewDataBinding {
         this.analogClockDail = analogClock2;
         this.analogClockRoot = constraintLayout;
     }
+
+    public static LibClockWidgetLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.welrovan.oreo.R.layout.lib_clock_widget_layout, parent, attachToParent);
+    }
 }

@@ -19,4 +19,12 @@ public abstract class WidgetThemesItemLayoutBinding extends ViewDataBinding {
         this.iv = iv;
         this.selected = selected;
     }
+
+    public static WidgetThemesItemLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.welrovan.oreo.R.layout.widget_themes_item_layout, parent, attachToParent);
+    }
+
+    public static WidgetThemesItemLayoutBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 }

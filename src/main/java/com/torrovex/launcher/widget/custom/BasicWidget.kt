@@ -41,7 +41,7 @@ open class BasicWidget : FrameLayout {
         }
     }
 
-    open fun updateType(type:String){
+    open fun updateType(type:String?){
 
     }
 

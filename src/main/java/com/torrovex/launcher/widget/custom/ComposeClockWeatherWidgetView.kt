@@ -264,6 +264,7 @@ class ComposeClockWeatherWidgetView @JvmOverloads constructor(
         // reference again.
         frameIv?.setOnClickListener {
             (context as? Launcher)?.customClockWeatherWidgetView = this
+            (context as? Launcher)?.photoPicker?.launch("image/*")
         }
         viewScope.launch {
             frameIv?.clipToOutline = true

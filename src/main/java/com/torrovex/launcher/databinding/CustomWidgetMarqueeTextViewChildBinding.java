@@ -1,0 +1,27 @@
+package com.torrovex.launcher.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.welrovan.oreo.R;
+
+/** Binding of custom_widget_marquee_text_view_child: a single view, the root. */
+public abstract class CustomWidgetMarqueeTextViewChildBinding extends ViewDataBinding {
+
+    protected CustomWidgetMarqueeTextViewChildBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public static CustomWidgetMarqueeTextViewChildBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.custom_widget_marquee_text_view_child, parent, attachToParent);
+    }
+
+    public static CustomWidgetMarqueeTextViewChildBinding bind(View view) {
+        return DataBindingUtil.bind(view);
+    }
+}
