@@ -12,8 +12,12 @@ import android.content.Intent;
 import android.provider.AlarmClock;
 import android.speech.RecognizerIntent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.torrovex.launcher.setting.LauncherPrefs;
+import com.torrovex.launcher.widget.custom.ComposeClockWeatherWidget;
+import com.torrovex.launcher.widget.custom.ComposeClockWeatherWidgetView;
 import com.torrovex.launcher.widget.custom.SearchWidgetView;
 import com.torrovex.launcher.widget.custom.WeatherWidgetView;
 import com.welrovan.oreo.R;
@@ -47,7 +51,11 @@ public class CustomWidgetTest {
         return place(SearchWidgetView.class);
     }
 
-    private <T extends View> T place(Class<T> provider) throws Exception {
+    private <T extends View> T place(Class<T> view) throws Exception {
+        return place(view, view);
+    }
+
+    private <T extends View> T place(Class<T> view, Class<?> provider) throws Exception {
         LauncherPrefs.putBoolean(context, "pref_first_run_welcome", false);
         ContentValues row = new ContentValues();
         row.put("itemType", ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET);
@@ -62,13 +70,13 @@ public class CustomWidgetTest {
         View[] found = new View[1];
         for (long end = System.currentTimeMillis() + 10_000; found[0] == null; Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();
-            launcher.mWorkspace.mapOverItems(false, (view, info) -> {
-                found[0] = provider.isInstance(view) ? view : found[0];
+            launcher.mWorkspace.mapOverItems(false, (v, info) -> {
+                found[0] = view.isInstance(v) ? v : found[0];
                 return false;
             });
             assertTrue("timed out", System.currentTimeMillis() < end);
         }
-        return provider.cast(found[0]);
+        return view.cast(found[0]);
     }
 
     @Test
@@ -100,5 +108,23 @@ public class CustomWidgetTest {
         time.performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AlarmClock.ACTION_SHOW_ALARMS, started.getAction());
+    }
+
+    @Test
+    public void clockWeatherShowsItsStoredStyleAndItsFrameAsksForAPhoto() throws Exception {
+        context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE).edit()
+                .putString("pref_widget_type77", "compose_clock_5").commit();
+        ComposeClockWeatherWidgetView widget = place(ComposeClockWeatherWidgetView.class, ComposeClockWeatherWidget.class);
+        ShadowLooper.idleMainLooper();
+        assertEquals("compose_clock_5", widget.getWidgetType());
+        TextView today = (TextView) ((ViewGroup) widget.findViewById(R.id.calendar_day_view)).getChildAt(3);
+        assertEquals(String.format("%02d", java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH)),
+                today.getText().toString());
+
+        widget.findViewById(R.id.frame_iv).performClick();
+        Launcher launcher = (Launcher) widget.getContext();
+        assertEquals(widget, launcher.customClockWeatherWidgetView);
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, started.getAction());
     }
 }
