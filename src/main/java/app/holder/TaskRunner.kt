@@ -49,7 +49,8 @@ import com.torrovex.launcher.SystemServiceHelper
 import com.torrovex.launcher.allapps.AllAppsContainerView
 import com.torrovex.launcher.compat.ShortcutCompat
 import com.torrovex.launcher.flip.FlipWidgetConfigBottomSheet
-import com.torrovex.launcher.widget.custom.`ParallaxWeatherWidgetBottomDialogFragment$onCreateView$1$1`
+import com.torrovex.launcher.widget.custom.ParallaxWeatherSpacingDecoration
+import com.torrovex.launcher.widget.custom.ParallaxWeatherWidgetBottomDialogFragment
 import com.weather.widget.LiuDigtalClock
 import com.weather.widget.WidgetWeatherActivity
 import app.dispatch2.SortComparator
@@ -206,8 +207,8 @@ class TaskRunner(
                 argument as LauncherModel?
             )
             15 -> (target as RecyclerView).addItemDecoration(
-                `ParallaxWeatherWidgetBottomDialogFragment$onCreateView$1$1`(
-                    argument as ArrayList<ArrayList<String>?>?
+                ParallaxWeatherSpacingDecoration(
+                    argument as ArrayList<ParallaxWeatherWidgetBottomDialogFragment.WidgetCfgBean>
                 )
             )
 

@@ -27,8 +27,8 @@ class ComposeClockWeatherBottomDialogFragment : BottomSheetDialogFragment() {
     lateinit var composeWidgetView: ComposeClockWeatherWidgetView
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.compose_clock_req_dialog_layout, container, false)
-        val rv = root.findViewById<RecyclerView>(R.id.rv)
-        val progressBar = root.findViewById<View>(R.id.progress)
+        val rv = root.findViewById<RecyclerView>(R.id.rv)!!
+        val progressBar = root.findViewById<View>(R.id.progress)!!
         progressBar.visibility = View.VISIBLE
         val gridLayoutManager = GridLayoutManager(context, 2)
         rv.layoutManager = gridLayoutManager

@@ -16,7 +16,7 @@ abstract class ComposeClockWeatherReqUtil {
 		
 		// Copies each node's name and preview onto its widget resource.
 		@JvmStatic
-		fun parseNode(array: ArrayList<NodeBean>): ArrayList<ComposeWidgetBean?> {
+		fun parseNode(array: ArrayList<NodeBean<ComposeWidgetBean>>): ArrayList<ComposeWidgetBean?> {
 			val dataList: ArrayList<ComposeWidgetBean?> = ArrayList<ComposeWidgetBean?>()
 			for (node in array) {
 				// A resource that isn't a ComposeWidgetBean throws ClassCastException here; a null

@@ -25,6 +25,12 @@ public final class CustomWidgets {
         if (WeatherWidgetView.class.getName().equals(providerClass)) {
             return R.layout.custom_widget_weather;
         }
+        if (SamsungClockView.class.getName().equals(providerClass)) {
+            return R.layout.custom_widget_parallax_clock;
+        }
+        if (ParallaxWeatherView.class.getName().equals(providerClass)) {
+            return R.layout.custom_widget_parallax_weather;
+        }
         if (ComposeClockWeatherWidget.class.getName().equals(providerClass)) {
             return R.layout.custom_widget_compose_clock;
         }

@@ -24,12 +24,12 @@ public final class DecorationRunnable implements Runnable {
         // Each run adds a new decoration, so running it twice stacks two of them.
         switch (this.kind) {
             case 0: {
-                ComposeClockWeatherBottomDialogFragment$onCreateView$1$1 decoration = new ComposeClockWeatherBottomDialogFragment$onCreateView$1$1(this.items);
+                ComposeClockWeatherItemDecoration decoration = new ComposeClockWeatherItemDecoration(this.items);
                 this.recyclerView.addItemDecoration(decoration);
                 return;
             }
             default: {
-                SamsungClockWidgetBottomDialogFragment$onCreateView$1$1 decoration = new SamsungClockWidgetBottomDialogFragment$onCreateView$1$1(this.items);
+                SamsungClockWidgetBottomDialogFragment.ItemOffsetDecoration decoration = new SamsungClockWidgetBottomDialogFragment.ItemOffsetDecoration(this.items);
                 this.recyclerView.addItemDecoration(decoration);
                 return;
             }

@@ -60,7 +60,7 @@ public final class ListRefreshRunnable implements Runnable {
 
                 // The sort runs after the copy, so source keeps its original order.
                 if (Utilities.IS_RR_LAUNCHER) {
-                    Collections.sort(arrayList, new SamsungClockWidgetBottomDialogFragment$onCreateView$3$onUpgrade$1$1());
+                    Collections.sort(arrayList, new SamsungClockWidgetBottomDialogFragment.OnUpgradeComparator());
                 }
 
                 RecyclerView recyclerView = this.recyclerView;

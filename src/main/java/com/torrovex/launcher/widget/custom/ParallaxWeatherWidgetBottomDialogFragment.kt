@@ -29,8 +29,8 @@ class ParallaxWeatherWidgetBottomDialogFragment : BottomSheetDialogFragment() {
     ): View? {
         val view = inflater.inflate(R.layout.compose_clock_req_dialog_layout, container, false)
 
-        val recycleView: RecyclerView = view.findViewById(R.id.rv)
-        view.findViewById<View>(R.id.progress).visibility = View.GONE
+        val recycleView: RecyclerView = view.findViewById<RecyclerView>(R.id.rv)!!
+        view.findViewById<View>(R.id.progress)!!.visibility = View.GONE
         // Scaled by the system display density, so at density 2.0 this is 300 × 2.0 = 600 px.
         view.minimumHeight = (300 * Resources.getSystem().displayMetrics.density).toInt()
         recycleView.layoutManager = GridLayoutManager(context, 2)
@@ -128,5 +128,11 @@ class ParallaxWeatherWidgetBottomDialogFragment : BottomSheetDialogFragment() {
         }
 
         return view
+    }
+
+    /** One style of the sheet: its preview and the weather view type it sets. */
+    class WidgetCfgBean {
+        var drawableId: Int = 0
+        var type: String = ""
     }
 }

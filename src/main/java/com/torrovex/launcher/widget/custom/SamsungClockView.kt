@@ -40,7 +40,13 @@ class SamsungClockView(context: Context, attrs: AttributeSet?) : BasicWidget(con
 
     private fun load() {
         val radius = (resources.displayMetrics.density * 24).toInt()
-        configParallaxView(context, radius, parallaxView, PrefUtils.getWidgetDir(context, "parallax_clock", widgetType))
+        val dir = PrefUtils.getWidgetDir(context, "parallax_clock", widgetType)
+        // a style fetched by the sheet arrives as the archive beside its folder
+        val zip = PrefUtils.widgetFile(context, "parallax_clock", widgetType)
+        if (!dir.exists() && zip.exists()) {
+            runCatching { PrefUtils.unzip(zip) }
+        }
+        configParallaxView(context, radius, parallaxView, dir)
     }
 
     companion object {

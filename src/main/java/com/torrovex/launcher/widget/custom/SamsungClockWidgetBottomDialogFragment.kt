@@ -36,9 +36,9 @@ class SamsungClockWidgetBottomDialogFragment : BottomSheetDialogFragment() {
     ): View {
         val view = inflater.inflate(R.layout.compose_clock_req_dialog_layout, container, false)
 
-        val rv = view.findViewById<RecyclerView>(R.id.rv)
+        val rv = view.findViewById<RecyclerView>(R.id.rv)!!
 
-        val progress = view.findViewById<View>(R.id.progress)
+        val progress = view.findViewById<View>(R.id.progress)!!
         progress.visibility = View.VISIBLE
         rv.layoutManager = GridLayoutManager(context, 2)
         val resultList = ArrayList<SamsungClockWidgetBean>()

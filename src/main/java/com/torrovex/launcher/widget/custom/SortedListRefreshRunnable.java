@@ -60,7 +60,7 @@ public final class SortedListRefreshRunnable implements Runnable {
                 // The sort happens after the copy and before notifying, so the adapter sees the
                 // sorted order.
                 if (Utilities.IS_RR_LAUNCHER) {
-                    Collections.sort(arrayList, new SamsungClockWidgetBottomDialogFragment$onCreateView$3$onResult$1$1());
+                    Collections.sort(arrayList, new SamsungClockWidgetBottomDialogFragment.OnResultComparator());
                 }
 
                 RecyclerView recyclerView = this.recyclerView;
