@@ -65,6 +65,30 @@ public class ToastUtils {
         context.sendBroadcast(intent);
     }
 
+    // ---- scores ----
+
+    /**
+     * The value of a hue (degrees) on a schedule of ScheduleEntry(hue, value) points in ascending
+     * hue order, linear between the two points around it; outside the schedule the nearest end
+     * point's value. With points (0, 45) and (21, 95), hue 10.5 gives 70.
+     */
+    public static double interpolate(double hue, java.util.List<?> schedule) {
+        double h = ((hue % 360) + 360) % 360;
+        app.tuple.ScheduleEntry previous = null;
+        for (Object item : schedule) {
+            app.tuple.ScheduleEntry entry = (app.tuple.ScheduleEntry) item;
+            if (h <= entry.getStart()) {
+                if (previous == null || entry.getStart() == previous.getStart()) {
+                    return entry.getLength();
+                }
+                double fraction = (h - previous.getStart()) / (double) (entry.getStart() - previous.getStart());
+                return previous.getLength() + fraction * (entry.getLength() - previous.getLength());
+            }
+            previous = entry;
+        }
+        return previous == null ? 0 : previous.getLength();
+    }
+
     // ---- bitmaps ----
 
     /** Decodes the file, sampled down to about width x height. Null when it can't be read. */

@@ -41,8 +41,8 @@ import org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterfac
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
-import app.accessibility.CommandArguments
-import app.accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import app.concurrent.RejectedTaskHandler
 import app.editor.FabAnimatorHolder
 import app.editor.ParamChangeListener
@@ -70,7 +70,7 @@ import app.wallpaper.db.WallpaperDbHelper
 import app.wallpaper.decoder.WallpaperDecoder
 import app.wallpaper.source.ByteArrayImageSource
 import app.webkit.WebViewFactoryAdapter
-import app.work.model.SettingEntry
+import androidx.work.impl.model.Preference
 import iconpack.widget.ScoreRecord
 
 /**
@@ -241,32 +241,32 @@ class ProxyHolder : Toolbar.OnMenuItemClickListener, androidx.core.view.d_2, a0_
         synchronized(ProxyHolder::class.java) {
             val db = target as WorkDatabase
 
-            db.c()
+            db.beginTransaction()
             val id: Int
             try {
-                val nextJobSchedulerId = db.l().h("next_job_scheduler_id")
+                val nextJobSchedulerId = db.preferenceDao().getLongValue("next_job_scheduler_id")
                 // A missing value counts as 0. The stored next value wraps from Integer.MAX_VALUE
                 // to 0 instead of overflowing.
                 id = nextJobSchedulerId?.toInt() ?: 0
-                db.l()
-                    .l(
-                        SettingEntry(
+                db.preferenceDao()
+                    .insertPreference(
+                        Preference(
                             "next_job_scheduler_id",
-                            if (id == Integer.MAX_VALUE) 0 else id + 1
+                            (if (id == Integer.MAX_VALUE) 0 else id + 1).toLong()
                         )
                     )
-                db.j()
+                db.setTransactionSuccessful()
             } finally {
-                // g() runs even when the read or the write throws.
-                db.g()
+                // endTransaction() runs even when the read or the write throws.
+                db.endTransaction()
             }
             // Ids out of range, negatives included, restart the sequence. With defaultIdMax 100
             // and a stored 101, this returns 0 and stores 1 as the next id.
             if (id in 0..defaultIdMax) {
                 return id
             } else {
-                (target as WorkDatabase).l()
-                    .l(SettingEntry("next_job_scheduler_id", 1))
+                (target as WorkDatabase).preferenceDao()
+                    .insertPreference(Preference("next_job_scheduler_id", 1L))
                 return 0
             }
         }
@@ -462,7 +462,7 @@ class ProxyHolder : Toolbar.OnMenuItemClickListener, androidx.core.view.d_2, a0_
         return target
     }
 
-    override fun perform(v: View, arguments: CommandArguments): Boolean {
+    override fun perform(v: View, arguments: CommandArguments?): Boolean {
         val target = target as DrawerLayout
         val child = v
         // This acts only when the view is a drawer (it has a gravity) and the drawer is not locked

@@ -1,0 +1,5 @@
+package org.chromium.support_lib_boundary;
+
+/** Stand-in for the WebView support-library boundary interface of the same name (outside code: the WebView provider's side). */
+public interface WebViewProviderBoundaryInterface {
+}
