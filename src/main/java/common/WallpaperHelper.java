@@ -15,11 +15,4 @@ public final class WallpaperHelper {
         return info != null && context.getPackageName().equals(info.getPackageName())
                 && serviceClassName.equals(info.getServiceName());
     }
-
-    /** Keeps what the preview showed, beside the video path the wallpaper engine reads. */
-    @SuppressWarnings("deprecation")
-    public static void saveWallpaperInfo(Context context, Object info) {
-        context.getSharedPreferences("video_path_name", Context.MODE_MULTI_PROCESS).edit()
-                .putString("video_info", info == null ? null : String.valueOf(info)).commit();
-    }
 }

@@ -34,6 +34,7 @@ import java.util.Iterator;
 import monitor.NetworkMonitor;
 import monitor.PendingRequests;
 
+import app.iconpicker.NetworkStateListener;
 import picker.WorkspacePreviewBinder;
 
 import sidebar.config.SidebarToolAdapter;
@@ -180,18 +181,18 @@ public final class TrackerReceiver extends BroadcastReceiver {
 
                     videoPreviewActivity.videoView.setVisibility(View.VISIBLE);
                     videoPreviewActivity.loadingView.setVisibility(View.INVISIBLE);
-                    videoPreviewActivity.applyButton.setClickable(true);
+                    videoPreviewActivity.progressButton.setClickable(true);
                     String string = videoPreviewActivity.getResources().getString(R.string.set_to_wallpaper);
-                    videoPreviewActivity.applyButton.currentText = string;
-                    videoPreviewActivity.applyButton.invalidate();
+                    videoPreviewActivity.progressButton.currentText = string;
+                    videoPreviewActivity.progressButton.invalidate();
                     if (videoPreviewActivity.videoView.isPlaying()) videoPreviewActivity.wasPlaying = true;
 
                 } else {
                     // Both values are stored before setToWallpaper is called.
-                    ActivityStyleHelper.saveVideoPath(videoPreviewActivity.activityContext, videoPreviewActivity.videoPath);
-                    WallpaperHelper.saveWallpaperInfo(videoPreviewActivity.activityContext, videoPreviewActivity.previewData);
+                    ActivityStyleHelper.saveVideoPath(videoPreviewActivity.selfRef, videoPreviewActivity.videoPath);
+                    ActivityStyleHelper.saveVideoName(videoPreviewActivity.selfRef, videoPreviewActivity.videoName);
                     videoPreviewActivity.wallpaperService.getClass();
-                    VideoWallpaperService.setToWallpaper(videoPreviewActivity.activityContext);
+                    VideoWallpaperService.setToWallpaper(videoPreviewActivity.selfRef);
                     videoPreviewActivity.finish();
                 }
                 break;
