@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.billing.PurchaseFlowTask;
+import app.callbacks.RequestManagerFactory;
 import app.editor.ParamChangeListener;
 import app.iconpicker.IconCustomizationFragment;
 import app.jalrovik.ui.BlurEditFragment;
@@ -23,13 +24,14 @@ import toast.ToastUtils;
  * 11: a pool of at most ten released write locks (Holder's disk-cache lock map); {@link #l} takes one back.
  * 18: the seek-bar listener of the blur sheet: "angle" (angle + 180), "move_x" / "move_y" (offsets
  * + 50) and "scale" (size x 100) write the blur, then the editor is told of the change.
- * 20: run after the colour options are applied: the icon customization screen closes.
+ * 20: told the result of applying the colour options: once applied, the icon customization
+ * screen closes.
  * 22: the sku-details callback of a PurchaseFlowTask: the skus are cached in the manager's list for
  * their type (the list the task searches) and the task runs again, launching the flow; without
  * skus the purchase is reported as failed.
  * Field b holds the animator of a floating menu's open animation (set by its owner).
  */
-public final class d1_2 implements SkuDetailsResponseListener, ParamChangeListener, Runnable {
+public final class d1_2 implements SkuDetailsResponseListener, ParamChangeListener, RequestManagerFactory {
     public final int kind;
     public final Object target;
     public Object b;
@@ -80,7 +82,11 @@ public final class d1_2 implements SkuDetailsResponseListener, ParamChangeListen
     }
 
     @Override
-    public void run() {
+    public void onError(Throwable throwable) {
+    }
+
+    @Override
+    public void onSuccess() {
         if (kind == 20) {
             IconCustomizationFragment fragment = (IconCustomizationFragment) target;
             if (fragment.getActivity() != null) {

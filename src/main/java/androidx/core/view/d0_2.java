@@ -32,7 +32,7 @@ public final class d0_2 implements Runnable {
     public void run() {
         switch (kind) {
             case 3:
-                ((ColorSectionController) ((ObjectHolder) target).value).setUpColorViews();
+                ((ColorSectionController) ((ObjectHolder) target).value).updateColorSectionView();
                 return;
             case 13: {
                 Context context = ((SidebarContainerView) ((TrackerReceiver) target).target).getContext();

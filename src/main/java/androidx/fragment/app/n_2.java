@@ -7,12 +7,13 @@ import com.android.customization.model.color.ColorCustomizationManager;
 
 import java.util.ArrayList;
 
+import app.callbacks.RequestManagerFactory;
 import app.iconpicker2.IconPackSection;
 import v4.MemoryErrorListener;
 
 /**
  * A task chosen by kind (a project class under a library package name).
- * 2: the colour manager (a) applies the chosen colour options (b); c runs once they are applied.
+ * 2: the colour manager (a) applies the chosen colour options (b); c is told the result.
  * 10: the bitmap (a) is cut to the rectangle (b) and handed to the listener (c).
  * 12: the icon-pack section (a) shows the fetched packs (c) after its default pack, in the new
  * list (b), and its pages are rebound.
@@ -34,7 +35,7 @@ public final class n_2 implements Runnable {
     public void run() {
         switch (kind) {
             case 2:
-                ((ColorCustomizationManager) a).apply((ArrayList) b, (Runnable) c);
+                ((ColorCustomizationManager) a).saveShapes((ArrayList) b, (RequestManagerFactory) c);
                 return;
             case 10: {
                 Bitmap bitmap = (Bitmap) a;
