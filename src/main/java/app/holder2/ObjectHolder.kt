@@ -29,16 +29,16 @@ import androidx.core.view.j_2
 import androidx.transition.s1_2
 import androidx.viewpager2.widget.ViewPager2
 
-import accessibility.ViewCommand
-import accessibility.ViewCommandArguments
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments as ViewCommandArguments
 import app.core.Holder
-import app.lifecycle.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import callback.TaskCallback
 import component.Component
 import component.Dependency
 import freestyle.FreeStyleCallback
 import freestyle.FreeStyleLoadCallback
-import imageload.LoadOptions
+import com.bumptech.glide.request.RequestOptions as LoadOptions
 import logging.AppLoggerHolder
 import pool.ToolbarInsetsListener
 import scan.ScanSession
@@ -48,7 +48,7 @@ import themeapply.ApplyRequest
 import themeapply.ApplyResultRunnable
 import app.util.ListUtils
 import v3.LoadCallback
-import v3.RequestManagerFactory
+import app.callbacks.RequestManagerFactory
 import v4.Digits
 
 import com.android.billingclient.api.ProxyBillingActivityV2
@@ -76,8 +76,8 @@ import java.util.concurrent.TimeUnit
  * so calling a method on a holder built for another kind throws ClassCastException.
  */
 class ObjectHolder private constructor(@JvmField val kind: Int, @JvmField var value: Any?) :
-        MenuBuilder.Callback, f_2, ViewCommand, OnApplyWindowInsetsListener, ActivityResultCallback, RequestManagerFactory,
-        LoadCallback, PreviewInfo, com.bumptech.glide.b_2, FreeStyleCallback, FreeStyleLoadCallback, TaskCallback {
+        MenuBuilder.Callback, f_2, ViewCommand, OnApplyWindowInsetsListener, ActivityResultCallback<Any?>, RequestManagerFactory,
+        LoadCallback, PreviewInfo, com.bumptech.glide.Glide.RequestOptionsFactory, FreeStyleCallback, FreeStyleLoadCallback, TaskCallback {
 
     constructor(kind: Int) : this(kind, null) {
         // Kind 24 gets a ThreadLocal, kind 29 a ToolbarInsetsListener, and every other kind an

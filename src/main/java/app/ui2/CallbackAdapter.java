@@ -35,7 +35,7 @@ import oa.ActionListener;
 import app.image2.BitmapDrawableResource;
 
 import v3.LoadCallback;
-import v3.RequestManagerFactory;
+import app.callbacks.RequestManagerFactory;
 
 import v4.Digits;
 

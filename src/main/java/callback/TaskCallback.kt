@@ -1,0 +1,6 @@
+package callback
+
+/** Gives the state a task was built from. */
+interface TaskCallback {
+    fun getState(): Any
+}

@@ -1,0 +1,4 @@
+package component
+
+/** Something a component needs. */
+interface Dependency
