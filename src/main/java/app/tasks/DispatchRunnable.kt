@@ -23,11 +23,11 @@ import androidx.lifecycle.ProcessLifecycleOwner
 
 import app.action.ActionHandler
 
-import app.common.TimeChangeListener
+import clock.TimeChangeListener
 import app.common.WallpaperChangeListener
 import window.WindowUtils
 
-import app.dispatch2.Async
+import app.dispatch2.ActivityHolder as Async
 import app.dispatch2.ProgressUpdater
 
 import app.image.ImageRegistry

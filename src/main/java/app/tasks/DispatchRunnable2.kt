@@ -29,13 +29,13 @@ import com.welrovan.auto.wallpaper.gallery.GallerySettingsActivity
 import com.welrovan.theme.store.ThemeLatestView
 import com.torrovex.launcher.allapps.AllAppsContainerView
 import com.weather.widget.LiuDigtalClock
-import font.FontRequestCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback as FontRequestCallback
 import image.ImageResult
 import java.io.File
 import java.io.FileOutputStream
 import app.loader.LoadCallback
 import memory.MemoryErrorListener
-import navigation.BackCallback
+import androidx.activity.OnBackPressedDispatcher as BackCallback
 import wallpaper.WallpaperItem2
 
 /**
@@ -207,7 +207,10 @@ public class DispatchRunnable2(public val kind:Int,public val first:Any?,public 
          }
          8 -> {
 
-            ComponentActivity.`_access$addObserverForBackInvoker`(first as ComponentActivity, second as BackCallback)
+            // The dispatcher takes the activity's back-invoked dispatcher (API 33 and later).
+            if (android.os.Build.VERSION.SDK_INT >= 33) {
+               (second as BackCallback).setOnBackInvokedDispatcher((first as ComponentActivity).onBackInvokedDispatcher)
+            }
             return
          }
          9 -> {

@@ -1,0 +1,6 @@
+package app.common
+
+/** Told that the wallpaper changed (DispatchRunnable kind 28 posts it). */
+interface WallpaperChangeListener {
+    fun onWallpaperChange()
+}
