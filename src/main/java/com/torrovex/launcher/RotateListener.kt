@@ -1,9 +1,8 @@
 package com.torrovex.launcher
 
-import style.ActivityStyleHelper
 import com.torrovex.launcher.gesture.RotateGestureDetector
 
-class RotateListener(private val workspace: Workspace) : ActivityStyleHelper() {
+class RotateListener(private val workspace: Workspace) : RotateGestureDetector.SimpleOnRotateGestureListener() {
     private var preDegrees: Float = 0f
     override fun onRotateBegin(detector: RotateGestureDetector) {
         workspace.mTouchState = 6

@@ -1,9 +1,8 @@
 package com.torrovex.launcher
 
 import com.torrovex.launcher.gesture.ShoveGestureDetector
-import app.util.ListUtils
 
-class ShoveListener(private val workspace: Workspace) : ListUtils(0) {
+class ShoveListener(private val workspace: Workspace) : ShoveGestureDetector.SimpleOnShoveGestureListener() {
     private var prePixels: Float = 0f
 
     override fun onShoveBegin(detector: ShoveGestureDetector) {

@@ -3,8 +3,12 @@ package com.torrovex.launcher;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.torrovex.launcher.gesture.RotateGestureDetector;
+import com.torrovex.launcher.gesture.ShoveGestureDetector;
 
 import com.torrovex.launcher.folder.FolderIcon;
 import com.torrovex.launcher.util.ItemInfoMatcher;
@@ -61,6 +65,19 @@ public class Workspace extends PagedView implements DropTarget, DragController.D
 
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mRotateDetector = new RotateGestureDetector(context, new RotateListener(this));
+        mShoveDetector = new ShoveGestureDetector(context, new ShoveListener(this));
+    }
+
+    // Two-finger twists and shoves run the gesture actions set for them (handleTwoFingersGesture).
+    private final RotateGestureDetector mRotateDetector;
+    private final ShoveGestureDetector mShoveDetector;
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        mRotateDetector.onTouchEvent(ev);
+        mShoveDetector.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     public void setup(Launcher launcher, DragController dragController, Hotseat hotseat) {
