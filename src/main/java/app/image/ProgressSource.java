@@ -2,27 +2,29 @@ package app.image;
 
 import app.tasks.DispatchRunnable;
 
-import ce.k_2;
-import ce.p_2;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
-public final class ProgressSource extends p_2 {
-   public long totalBytesRead;
+public final class ProgressSource extends ForwardingSource {
+   public long bytesRead;
    public long lastReportedBytes;
-   public final ProgressResponseBody body;
+   public final ProgressResponseBody owner;
 
-   public ProgressSource(ProgressResponseBody body, k_2 source) {
+   public ProgressSource(ProgressResponseBody owner, Source source) {
       super(source);
-      this.body = body;
+      this.owner = owner;
    }
 
-   public final long f(ce.i sink, long byteCount) {
+   @Override
+   public final long read(Buffer sink, long byteCount) throws java.io.IOException {
       // Always reads up to 8192 bytes, whatever count was requested.
-      long read = super.f(sink, 8192L);
+      long read = super.read(sink, 8192L);
       // End of stream (-1) adds nothing, so the running total never drops.
-      long total = this.totalBytesRead + (read == -1L ? 0L : read);
-      this.totalBytesRead = total;
+      long total = this.bytesRead + (read == -1L ? 0L : read);
+      this.bytesRead = total;
       // Posts only when the total has moved, so a repeated end-of-stream read posts nothing.
-      if (this.body.listener != null && this.lastReportedBytes != total) {
+      if (this.owner.listener != null && this.lastReportedBytes != total) {
          this.lastReportedBytes = total;
          ProgressResponseBody.mainHandler.post(new DispatchRunnable(this, 25));
       }
