@@ -133,10 +133,12 @@ public class MineWallpaperView extends TabView implements AdapterView.OnItemClic
         photoGrid.setOnItemClickListener(this);
         photoGrid.setOnItemLongClickListener(new WallpaperLongClickListener(this));
         new Thread(new RunnableTask(this, 5)).start();
+        update();
     }
 
+    /** Reloads the cached wallpapers; refreshes once more when the wallpaper changes. */
     @Override
-    public void onStart() {
+    public void update() {
         wallpapers = FileUtils.getWallpaperList();
         items = buildItems(wallpapers);
         adapter.notifyDataSetChanged();
