@@ -17,16 +17,16 @@ import apps.AppsState;
 import apps.PackageDispatcher;
 
 import app.core.Holder;
+import app.iconpicker.NetworkStateListener;
 
 import com.android.wallpaper.picker.CustomizationPickerActivity;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.RequestManager;
 import com.welrovan.oreo.R;
 import com.welrovan.sidebar.SidebarContainerView;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoWallpaperService;
 
-import app.util.ListUtils;
-import style.ActivityStyleHelper;
+import common.WallpaperHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,6 +39,7 @@ import picker.WorkspacePreviewBinder;
 
 import sidebar.config.SidebarToolAdapter;
 
+import style.ActivityStyleHelper;
 import window.WindowUtils;
 
 /**
@@ -69,8 +70,7 @@ public final class TrackerReceiver extends BroadcastReceiver {
                         || !intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                     return;
                 }
-                Logger.get()
-                        .a();
+                Logger.get().debug("TrackerReceiver", "Network broadcast received");
                 NetworkStateTracker tracker =
                         (NetworkStateTracker) target;
                 // State is recomputed from the system, not read from the broadcast extras, and
@@ -173,7 +173,7 @@ public final class TrackerReceiver extends BroadcastReceiver {
                 // If VideoWallpaperService is already the live wallpaper, only the new path is
                 // applied and the preview UI is restored. Otherwise the path and preview data are
                 // stored, the service is set as wallpaper, and the preview closes.
-                if (ListUtils.isLiveWallpaperServiceRunning(videoPreviewActivity, wallpaperVideo)) {
+                if (WallpaperHelper.isLiveWallpaperActive(videoPreviewActivity, wallpaperVideo)) {
                     String str = videoPreviewActivity.videoPath;
                     if (str != null) {
                         videoPreviewActivity.applyVideo(str);
@@ -247,7 +247,7 @@ public final class TrackerReceiver extends BroadcastReceiver {
                     if (((NetworkMonitor) target).connected) {
                         // On reconnect, pending requests restart while the monitor of
                         // holder.requestManager is held.
-                        synchronized ((n_2) holder.requestManager) {
+                        synchronized ((RequestManager) holder.requestManager) {
                             ((PendingRequests) holder.requests).restart();
                         }
                     }

@@ -20,6 +20,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.UserHandle;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -27,6 +28,9 @@ import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.torrovex.launcher.allapps.AllAppsContainerView;
 import com.torrovex.launcher.folder.FolderIcon;
@@ -39,8 +43,11 @@ import com.torrovex.launcher.util.HomeListener;
 import com.torrovex.launcher.util.ItemInfoMatcher;
 import com.torrovex.launcher.util.PendingRequestArgs;
 import com.torrovex.launcher.util.ViewOnDrawExecutor;
+import com.torrovex.launcher.widget.custom.ComposeClockWeatherWidgetView;
+import com.torrovex.launcher.widget.custom.CustomWidgets;
 import com.welrovan.oreo.R;
 
+import app.store.ThemeStoreData;
 import background.BackgroundRunner;
 
 import java.lang.ref.WeakReference;
@@ -79,6 +86,10 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
     boolean mIsPrimeUser;
     PendingRequestArgs mPendingRequestArgs;
     LauncherAppWidgetHost mAppWidgetHost;
+    /** The clock-weather widget whose frame was tapped: the next picked photo goes to it. */
+    public ComposeClockWeatherWidgetView customClockWeatherWidgetView;
+    /** Picks that photo (PhotoPickCallback hands it on). */
+    public ActivityResultLauncher<String> photoPicker;
 
     private LauncherModel mModel;
     private ModelWriter mModelWriter;
@@ -149,6 +160,9 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         mWorkspace.post(new Launcher$54());
 
         mAppWidgetHost = new LauncherAppWidgetHost(this);
+        photoPicker = registerForActivityResult(new ActivityResultContracts.GetContent(), new PhotoPickCallback(this));
+        // A theme applied in the store (or the guide) reaches the home screen here.
+        ThemeStoreData.appliedTheme.observe(this, new Launcher$49(this));
         mModel.startLoader(mWorkspace.getCurrentPage());
     }
 
@@ -447,6 +461,11 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         if (onCompleteRunnable != null) {
             onCompleteRunnable.run();
         }
+    }
+
+    /** The search widget's microphone: the system's voice search. */
+    public void startVoice() {
+        startActivitySafely(null, new Intent(RecognizerIntent.ACTION_WEB_SEARCH), null);
     }
 
     public void showAppsView(boolean animated, boolean updatePredictedApps) {
@@ -775,7 +794,14 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
      */
     @Override
     public void bindAppWidget(LauncherAppWidgetInfo info) {
-        if (!info.isCustomWidget()) {
+        if (info.isCustomWidget()) {
+            View view = CustomWidgets.createView(this, mWorkspace, info);
+            if (view != null) {
+                view.setOnLongClickListener(this);
+                mWorkspace.addInScreen(view, info);
+                return;
+            }
+        } else {
             AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(info.appWidgetId);
             AppWidgetHostView hostView = mAppWidgetHost.createView(this, info.appWidgetId, provider);
             hostView.setOnLongClickListener(this);
