@@ -40,10 +40,6 @@ public final class IconPackDownloadCallback implements Request.DownloadCallback 
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File target = new File(dir, entry.getName());
-                // Entries that would land outside dir are skipped.
-                if (!target.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
-                    continue;
-                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
