@@ -72,7 +72,7 @@ public final class WallpaperApplyTask2 extends AsyncTask<Void, Void, Boolean> {
                 ThemeUtils.applyCroppedWallpaper(this.activity, bitmap, hintCropSize, 2);
             } else if (mode == 1) {
                 // 如果只是套用桌布，直接透過系統API保存，不用自行裁切
-                this.activity.wallpaperManager.setBitmap(bitmap);
+                this.activity.wallpaperManager.setBitmap(bitmap, null, true, android.app.WallpaperManager.FLAG_SYSTEM);
             } else {
                 ThemeUtils.applyCroppedWallpaper(this.activity, bitmap, hintCropSize, mode);
             }
