@@ -213,8 +213,8 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             }
             5 -> (target as IconShapeSettingActivity).finish()
             6 -> {
-                val viewPager = (target as PagerTabStrip).a
-                viewPager.x(viewPager.f - 1)
+                val viewPager = (target as PagerTabStrip).parent as androidx.viewpager.widget.ViewPager
+                viewPager.setCurrentItem(viewPager.currentItem - 1)
             }
             7 -> (target as AppRecommendActivity).finish()
             8 -> {
