@@ -1,6 +1,7 @@
 package com.welrovan.theme.store;
 
 import android.content.IntentFilter;
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -123,11 +124,17 @@ public class NewThemeTabActivity extends AppCompatActivity {
         ListView tagList = new ListView(this);
         filterTypeListAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, filterTags);
         tagList.setAdapter(filterTypeListAdapter);
+        // Any change of the picked tags (the popup's confirm, a removed tag) filters the list again.
+        filterTypeListAdapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                refreshViews();
+            }
+        });
         tagList.setOnItemClickListener((parent, view, position, id) -> {
             filterTags.remove(position);
             filterTypeListAdapter.notifyDataSetChanged();
             filterBar.setVisibility(filterTags.isEmpty() ? View.GONE : View.VISIBLE);
-            refreshViews();
         });
         filterBar = tagList;
         filterBar.setVisibility(View.GONE);
