@@ -1,10 +1,12 @@
 package com.welrovan.theme.store;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,10 +29,12 @@ import app.dispatch2.MessageHandler;
 import com.welrovan.oreo.R;
 import com.welrovan.theme.store.util.FlowLayout;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import themedata.ThemeItem;
+import util.ThemeUtils;
 
 /**
  * Theme list with a tag filter: the filter popup (ClickDispatcher3 0) picks at most one tag per
@@ -52,6 +56,7 @@ public class NewThemeTabActivity extends AppCompatActivity {
 
     public final ArrayList<ThemeItem> allThemes = new ArrayList<>();
     public final ArrayList<String> items = new ArrayList<>();
+    public final ArrayList<ThemeItem> shownThemes = new ArrayList<>();
     public BaseAdapter adapter;
     public BaseAdapter filterTypeListAdapter;
     public LinearLayout rootLayout;
@@ -98,9 +103,11 @@ public class NewThemeTabActivity extends AppCompatActivity {
     /** Applies the filter to the list and lets the handler show it or the empty view. */
     public final void refreshViews() {
         items.clear();
+        shownThemes.clear();
         for (ThemeItem item : allThemes) {
             if (filterTags.isEmpty() || filterTags.contains(item.title)) {
                 items.add(item.name);
+                shownThemes.add(item);
             }
         }
         messageHandler.sendEmptyMessage(7);
@@ -142,6 +149,12 @@ public class NewThemeTabActivity extends AppCompatActivity {
         listView = new ListView(this);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, items);
         listView.setAdapter(adapter);
+        // A theme not downloaded yet opens its download screen, a downloaded one its apply screen.
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            ThemeItem theme = shownThemes.get(position);
+            boolean download = !new File(ThemeUtils.themePath + theme.name).exists() && !TextUtils.isEmpty(theme.downloadUrl);
+            startActivity(new Intent(this, download ? ThemeDownloadActivity.class : ThemeApplyActivity.class).putExtra("theme_data", theme));
+        });
         rootLayout.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1f));
         TextView empty = new TextView(this);
         empty.setText(R.string.theme_page_empty);
