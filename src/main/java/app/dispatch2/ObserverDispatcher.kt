@@ -139,11 +139,11 @@ class ObserverDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
             else -> {
                 val ignored = value as Unit?
                 val fragment = target as ThemeTabsFragment
-                // isUpdating is true only while update() runs. If tabView is null, the flag is set
-                // and cleared with nothing in between.
-                fragment.isUpdating = true
-                fragment.tabView?.update()
-                fragment.isUpdating = false
+                // mNeedRefresh is true only while update() runs. If themeView is null, the flag is
+                // set and cleared with nothing in between.
+                fragment.mNeedRefresh = true
+                fragment.themeView?.update()
+                fragment.mNeedRefresh = false
             }
         }
     }
