@@ -86,7 +86,7 @@ public final class DispatchCallback implements ActivityResultCallback, Synchroni
     }
 
     @Override
-    public final void onSelectionChanged(boolean z) {
+    public final void onStateChanged(boolean z) {
         GallerySettingsActivity gallerySettingsActivity = (GallerySettingsActivity) this.target;
         // The selection flag is passed inverted.
         gallerySettingsActivity.updateSelection(!z);
