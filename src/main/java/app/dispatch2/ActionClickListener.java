@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.welrovan.theme.store.WallpaperSetActivity;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -37,7 +36,6 @@ public final class ActionClickListener implements View.OnClickListener {
             // Turns off the first-wallpaper tip permanently. The flag is written synchronously
             // with commit before the tip view is hidden.
             case 0:
-                final int wallpaperTips = WallpaperSetActivity.tipsState;
                 ((SharedPreferences) this.source).edit().putBoolean("is_first_wallpaper_tips", false)
                         .commit();
                 ((View) this.value).setVisibility(View.GONE);
