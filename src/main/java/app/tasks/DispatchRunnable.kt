@@ -27,7 +27,7 @@ import app.common.TimeChangeListener
 import app.common.WallpaperChangeListener
 import window.WindowUtils
 
-import app.dispatch2.Async
+import app.dispatch2.ActivityHolder
 import app.dispatch2.ProgressUpdater
 
 import app.image.ImageRegistry
@@ -398,7 +398,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 
             25 -> {
                 val source = target as ProgressSource
-                var response: Async? = null
+                var response: ActivityHolder? = null
                 val owner = source.owner
                 // 获取下载进度
                 val currentProgress: Long = source.bytesRead
@@ -410,7 +410,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     // The lookup happens only for a non-empty url and a non-empty registry.
                     // Otherwise response stays null and no progress is reported.
                     if (imageRegistry != null && imageRegistry.size != 0) {
-                        response = imageRegistry[url] as Async?
+                        response = imageRegistry[url] as ActivityHolder?
                     }
                 }
                 if (response != null) {
