@@ -131,8 +131,8 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
 
         window.setBackgroundDrawable(null)
 
-        oneTimeBuyContainer = findViewById(R.id.one_time_buy_container)
-        yearSubContainer = findViewById(R.id.year_sub_container)
+        oneTimeBuyContainer = findViewById<View>(R.id.one_time_buy_container)!!
+        yearSubContainer = findViewById<View>(R.id.year_sub_container)!!
         yearSubTextView = findViewById(R.id.year_sub_textview)
         yearSubTextView?.isSelected = true
         val yearSubPriceFromSp = try {
