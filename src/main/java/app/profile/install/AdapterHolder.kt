@@ -99,43 +99,43 @@ public class AdapterHolder(status: Any?, type: Int): ContentQueryWrapper, Result
                 val result = 50
                 // Offsets are centred on 50: a value of 75 gives dy 0.25, and 25 gives -0.25.
                 if (type == "vertical_dist") {
-                    obj3.getModel().getOffset().setDy((value - result) / 100.0f)
+                    obj3.background.getOffset().setDy((value - result) / 100.0f)
                 }
                 else if (type == "angle") {
                     // The angle slider is centred on 180, so 270 becomes a rotation of 90.
-                    obj3.getModel().setRotation(value - 180)
+                    obj3.background.setRotation(value - 180)
                 }
                 else if (type == "scale") {
                     // Converts a percentage to a fraction, so 150 gives 1.5. The result is passed
                     // through WallpaperLoader.atLeast with 0.1f.
-                    obj3.getModel().setSize(WallpaperLoader.atLeast(value / 100, 0.1f))
+                    obj3.background.setSize(WallpaperLoader.atLeast(value / 100, 0.1f))
                 }
                 else {
                     if (type == "horizon_dist") {
-                        obj3.getModel().getOffset().setDx((value - result) / 100.0f)
+                        obj3.background.getOffset().setDx((value - result) / 100.0f)
                     }
                 }
-                obj3.getModel().toString()
+                obj3.background.toString()
             }
             6 -> {
                 val obj2 = this.status as ShadowFragment
                 if (type == "opacity") {
-                    obj2.getModel().setOpacity(value)
+                    obj2.shadow.setOpacity(value)
                 }
                 else {
                     // Shadow offsets run opposite to the slider and are centred on 16: a value of
                     // 16 gives 0, and 26 gives -0.1.
                     var num2 = 16
                     if (type == "vertical_dist") {
-                        obj2.getModel().setOffsetY((num2 - value) / 100.0f)
+                        obj2.shadow.setOffsetY((num2 - value) / 100.0f)
                     }
                     else if (type == "radius") {
-                        obj2.getModel().setRadius(WallpaperLoader.atLeast(value, 1.0f))
+                        obj2.shadow.setRadius(WallpaperLoader.atLeast(value, 1.0f))
                     }
                     else {
                         if (type == "horizon_dist") {
 
-                            obj2.getModel().setOffsetX((num2 - value) / 100.0f)
+                            obj2.shadow.setOffsetX((num2 - value) / 100.0f)
                         }
                     }
                 }
@@ -144,11 +144,11 @@ public class AdapterHolder(status: Any?, type: Int): ContentQueryWrapper, Result
                 val obj = this.status as StrokeFragment
                 if (type == "width") {
                     // Width is a percentage, so 50 becomes 0.5.
-                    obj.getModel().setWidth(value / 100.0f)
+                    obj.stroke.setWidth(value / 100.0f)
                 }
                 else {
                     if (type == "opacity") {
-                        obj.getModel().getFill().setOpacity(value)
+                        obj.stroke.getFill().setOpacity(value)
                     }
                 }
             }
