@@ -17,9 +17,10 @@ import apps.AppsState;
 import apps.PackageDispatcher;
 
 import app.core.Holder;
+import app.iconpicker.NetworkStateListener;
 
 import com.android.wallpaper.picker.CustomizationPickerActivity;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.RequestManager;
 import com.welrovan.oreo.R;
 import com.welrovan.sidebar.SidebarContainerView;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity;
@@ -33,11 +34,12 @@ import java.util.Iterator;
 import monitor.NetworkMonitor;
 import monitor.PendingRequests;
 
-import picker.NetworkListener;
+import app.iconpicker.NetworkStateListener;
 import picker.WorkspacePreviewBinder;
 
 import sidebar.config.SidebarToolAdapter;
 
+import style.ActivityStyleHelper;
 import window.WindowUtils;
 
 /**
@@ -68,8 +70,7 @@ public final class TrackerReceiver extends BroadcastReceiver {
                         || !intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                     return;
                 }
-                Logger.get()
-                        .a();
+                Logger.get().debug("TrackerReceiver", "Network broadcast received");
                 NetworkStateTracker tracker =
                         (NetworkStateTracker) target;
                 // State is recomputed from the system, not read from the broadcast extras, and
@@ -180,18 +181,18 @@ public final class TrackerReceiver extends BroadcastReceiver {
 
                     videoPreviewActivity.videoView.setVisibility(View.VISIBLE);
                     videoPreviewActivity.loadingView.setVisibility(View.INVISIBLE);
-                    videoPreviewActivity.applyButton.setClickable(true);
+                    videoPreviewActivity.progressButton.setClickable(true);
                     String string = videoPreviewActivity.getResources().getString(R.string.set_to_wallpaper);
-                    videoPreviewActivity.applyButton.currentText = string;
-                    videoPreviewActivity.applyButton.invalidate();
+                    videoPreviewActivity.progressButton.currentText = string;
+                    videoPreviewActivity.progressButton.invalidate();
                     if (videoPreviewActivity.videoView.isPlaying()) videoPreviewActivity.wasPlaying = true;
 
                 } else {
                     // Both values are stored before setToWallpaper is called.
-                    WallpaperHelper.saveVideoPath(videoPreviewActivity.activityContext, videoPreviewActivity.videoPath);
-                    WallpaperHelper.saveWallpaperInfo(videoPreviewActivity.activityContext, videoPreviewActivity.previewData);
+                    ActivityStyleHelper.saveVideoPath(videoPreviewActivity.selfRef, videoPreviewActivity.videoPath);
+                    ActivityStyleHelper.saveVideoName(videoPreviewActivity.selfRef, videoPreviewActivity.videoName);
                     videoPreviewActivity.wallpaperService.getClass();
-                    VideoWallpaperService.setToWallpaper(videoPreviewActivity.activityContext);
+                    VideoWallpaperService.setToWallpaper(videoPreviewActivity.selfRef);
                     videoPreviewActivity.finish();
                 }
                 break;
@@ -212,7 +213,7 @@ public final class TrackerReceiver extends BroadcastReceiver {
                 // Every listener's activity receives the same value, and it is written only when
                 // it differs.
                 for (int i = 0; i < ((ArrayList) networkReceiver.d).size(); i++) {
-                    CustomizationPickerActivity activity = ((NetworkListener) ((ArrayList) networkReceiver.d).get(i)).activity;
+                    CustomizationPickerActivity activity = ((NetworkStateListener) ((ArrayList) networkReceiver.d).get(i)).activity;
                     if (connected != activity.networkConnected) {
                         activity.networkConnected = connected;
                     }
@@ -246,7 +247,7 @@ public final class TrackerReceiver extends BroadcastReceiver {
                     if (((NetworkMonitor) target).connected) {
                         // On reconnect, pending requests restart while the monitor of
                         // holder.requestManager is held.
-                        synchronized ((n_2) holder.requestManager) {
+                        synchronized ((RequestManager) holder.requestManager) {
                             ((PendingRequests) holder.requests).restart();
                         }
                     }
