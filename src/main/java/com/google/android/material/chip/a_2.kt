@@ -1,7 +1,7 @@
 package com.google.android.material.chip
 
 import android.widget.CompoundButton
-import app.edit.EditTracker
+import toast.ToastUtils
 import app.jalrovik.ui.TextureConfigFragment
 
 /**
@@ -14,6 +14,6 @@ class a_2(val fragment: Any, val kind: Int) : CompoundButton.OnCheckedChangeList
         if (kind != 4) return
         val host = fragment as TextureConfigFragment
         host.texture.target = if (isChecked) host.texture.target or (1 shl 8) else host.texture.target and (1 shl 8).inv()
-        EditTracker.markChanged(host.requireContext())
+        ToastUtils.notifyChanged(host.requireContext())
     }
 }
