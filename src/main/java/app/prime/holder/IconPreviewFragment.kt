@@ -7,10 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.action.ClickAction
-import app.databinding.LibIconPreviewLayoutBinding
+import app.databinding.RecyclerBindingBase as LibIconPreviewLayoutBinding
 import app.dispatch2.SortComparator
 import app.jalrovik.ui.BaseBottomSheetFragment
-import app.insets.ToolbarInsetsListener
 import app.model.AppItem
 import com.galnerel.edit.studio.MainActivity
 import kotlinx.coroutines.CoroutineScope
@@ -21,8 +20,8 @@ class IconPreviewFragment : BaseBottomSheetFragment() {
     private lateinit var binding: LibIconPreviewLayoutBinding
     private lateinit var adapter: IconPreviewAdapter
     internal val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
-    var longClickAction: (AppItem) -> Unit = ToolbarInsetsListener(3)
-    var clickAction: (AppItem) -> Unit = ClickAction(1)
+    var longClickAction: (AppItem) -> Unit = ClickAction(3)
+    var clickAction: (AppItem) -> Any? = ClickAction(1)
     /**
      * This holds rendered bitmaps for the fragment's whole lifetime and is shared with the
      * adapter.
