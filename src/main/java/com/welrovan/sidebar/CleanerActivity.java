@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Menu;
 import android.widget.ListView;
 
 import com.midelor.ToolbarActivity;
@@ -55,10 +56,14 @@ public class CleanerActivity extends ToolbarActivity {
     @Override
     public void initToolbar() {
         super.initToolbar();
-        if (getMToolbar() != null) {
-            getMToolbar().inflateMenu(R.menu.cleaner_sort);
-            getMToolbar().setOnMenuItemClickListener(new SortMenuItemClickListener(this));
-        }
+        // The toolbar's menu clicks go to the sort listener instead of onOptionsItemSelected.
+        getMToolbar().setOnMenuItemClickListener(new SortMenuItemClickListener(this));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.cleaner_sort, menu);
+        return true;
     }
 
     @Override
