@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.z_2
 import androidx.appcompat.widget.s3_2
 import androidx.coordinatorlayout.widget.g_2
-import androidx.core.view.c1_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
@@ -242,7 +242,7 @@ class SelectAppsActivity : AppCompatActivity(), PagedView.PageLoader {
             okButton.setBackgroundDrawable(
                 getResources().getDrawable(R.drawable.app_select_btn_dark)
             )
-            c1_2.u(
+            ViewCompat.setBackgroundTintList(
                 titleView.getParent() as View,
                 ColorStateList.valueOf(getResources().getColor(R.color.windowBackground_dark))
             )
