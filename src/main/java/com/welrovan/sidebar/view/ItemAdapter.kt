@@ -112,7 +112,7 @@ class ItemAdapter(
             2 -> {
                 val inflater1 = LayoutInflater.from(parent.context)
 
-                val t1 = ItemBindingBase.defaultValue
+                val t1 = ItemBindingBase.LOCAL_FIELD_COUNT
 
                 val inflater2 = DataBindingUtil.mapper
 
@@ -240,7 +240,7 @@ class ItemAdapter(
                 val item = owner.cards[position] as CardInfo
                 val title = holder.title
                 title.text = item.subtitle
-                val visible = item.isChecked
+                val visible = item.checked
                 val tv = holder.title
                 val iv = holder.icon
                 // Icon and text colour are set in both branches, so a recycled holder never keeps
