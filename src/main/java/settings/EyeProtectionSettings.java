@@ -9,8 +9,8 @@ import android.preference.PreferenceManager;
  */
 public final class EyeProtectionSettings {
     public static final String KEY_ENABLED = "pref_eye_protection";
-    public static final String KEY_TURN_ON_TIME = "pref_eye_protection_turn_on_time";
-    public static final String KEY_TURN_OFF_TIME = "pref_eye_protection_turn_off_time";
+    public static final String KEY_TURN_ON_TIME = "pref_protection_start_time";
+    public static final String KEY_TURN_OFF_TIME = "pref_protection_end_time";
 
     public static boolean isProtectionEnabled(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_ENABLED, false);

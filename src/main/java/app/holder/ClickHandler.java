@@ -1,10 +1,15 @@
 package app.holder;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 /**
- * Shared click listener; kind selects the action and the target's type. Kind 16: a toolbar's
+ * Shared click listener; kind selects the action and the target's type. Kind 15: the search
+ * screen's card settings. Kind 16: a toolbar's
  * navigation button goes back in its activity. Kinds not written here do nothing yet; each part
  * that constructs one adds its case.
  */
@@ -28,6 +33,16 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 15: {
+                // The search screen's settings icon: the card manager, with the cards shown now
+                // (saved as "a;b;"), answers to request 1 with the new order.
+                Activity activity = (Activity) target;
+                String saved = activity.getSharedPreferences("card", 0).getString("search_card_list", "recent;hot_word");
+                Intent intent = new Intent().setClassName(activity, "com.example.search.CardManager");
+                intent.putStringArrayListExtra("list", new ArrayList<>(Arrays.asList(saved.split(";"))));
+                activity.startActivityForResult(intent, 1);
+                return;
+            }
             case 16:
                 ((Activity) target).onBackPressed();
                 return;
