@@ -11,10 +11,8 @@ import android.util.Log
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import h6.h0_2
-import h6.h2_2
-import h6.q2_2
-import h6.u1_2
+import com.caverock.androidsvg.SVG
+import com.caverock.androidsvg.SVGParseException
 
 import java.io.FileInputStream
 
@@ -34,7 +32,7 @@ class ShapeSvgView @JvmOverloads constructor(
      * Null until a load succeeds. It is reset to null on any load failure and on detach, which
      * makes renderSvg and onSizeChanged do nothing.
      */
-    private var svgDocument: u1_2? = null
+    private var svgDocument: SVG? = null
     private var cachedBitmap: Bitmap? = null
     private val matrix = Matrix()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -73,9 +71,9 @@ class ShapeSvgView @JvmOverloads constructor(
     */
    fun loadSvgFromStream(inputStream: FileInputStream) {
         try {
-            svgDocument = q2_2().f(inputStream);
+            svgDocument = SVG.getFromInputStream(inputStream);
             renderSvg()
-        } catch (e: h2_2) {
+        } catch (e: SVGParseException) {
             e.printStackTrace()
             Log.e("ShapeSvgView", "loadSvgFromStream failed: ${e.message}")
             svgDocument = null
@@ -97,8 +95,8 @@ class ShapeSvgView @JvmOverloads constructor(
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = android.graphics.Canvas(bitmap)
 
-        (svg.a ?: throw IllegalArgumentException("SVG document is empty")).r = h0_2(width.toFloat())
-        (svg.a ?: throw IllegalArgumentException("SVG document is empty")).s = h0_2(height.toFloat())
+        svg.setDocumentWidth(width.toFloat())
+        svg.setDocumentHeight(height.toFloat())
 
         if (tintColor != android.graphics.Color.TRANSPARENT) {
             try {
@@ -151,7 +149,7 @@ class ShapeSvgView @JvmOverloads constructor(
         }
 
 
-        svg.c(canvas);
+        svg.renderToCanvas(canvas);
 
         cachedBitmap = bitmap
         // Also invalidates the view, so onDraw runs again with the new bitmap.
