@@ -69,7 +69,7 @@ import viewtags.ViewTagHolder
 import wallpaper.WallpaperItem2
 import wallpapersave.MemoryErrorListener
 import wallpapersave.WallpaperSaveTask
-import app.live.WidgetApplyEvent
+import live.WidgetApply
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -285,10 +285,10 @@ class TaskRunner(
 
             18 -> {
                 val widgetView = target as ComposeWidgetView
-                val event = argument as WidgetApplyEvent
+                val event = argument as WidgetApply
                 // Name and type are saved under this widgetId before loadWidget.
-                ActivityStyleHelper.saveWidgetName(widgetView.context, widgetView.widgetId, event.applyInfo.widgetName)
-                val applyInfo = event.applyInfo
+                ActivityStyleHelper.saveWidgetName(widgetView.context, widgetView.widgetId, event.widgetInfo.widgetName)
+                val applyInfo = event.widgetInfo
                 ActivityStyleHelper.saveWidgetType(widgetView.context, widgetView.widgetId, applyInfo.widgetType)
                 widgetView.loadWidget(applyInfo.widgetName)
             }
