@@ -9,16 +9,16 @@ import com.welrovan.oreo.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import palette.ColorSet
+import oa.ColorSet
 
 /** Loads the tinted "love" widget drawables off the main thread and applies them with matching text colors. */
 internal fun ComposeClockWeatherWidgetView.applyColorsForClock2Block(
     colorSet: ColorSet
 ): suspend CoroutineScope.() -> Unit = {
-    val surfaceColor = colorSet.resolveColor(Color.parseColor("#D6DFF0"), "surface")
-    val onSurfaceColor = colorSet.resolveColor(Color.parseColor("#195CDC"), "on_surface")
-    val primaryColor = colorSet.resolveColor(Color.parseColor("#6984C0"), "primary")
-    val secondColor = colorSet.resolveColor(Color.parseColor("#8e5425"), "second")
+    val surfaceColor = colorSet.getColor(Color.parseColor("#D6DFF0"), "surface")
+    val onSurfaceColor = colorSet.getColor(Color.parseColor("#195CDC"), "on_surface")
+    val primaryColor = colorSet.getColor(Color.parseColor("#6984C0"), "primary")
+    val secondColor = colorSet.getColor(Color.parseColor("#8e5425"), "second")
 
     val loveWidgets = withContext(Dispatchers.IO) {
         // Each tint is applied once at load time, so "o" and "e" share surfaceColor but get
@@ -54,9 +54,9 @@ internal fun ComposeClockWeatherWidgetView.applyColorsForClock2Block(
         // The list always holds three entries, but any entry can be null when its load fails. That
         // hand is then skipped and keeps its previous drawable. This clock already received the
         // o_dot dial above.
-        handDrawables.getOrNull(0)?.let { setAnalogClockHour(handsClock, it) }
-        handDrawables.getOrNull(1)?.let { setAnalogClockMinute(handsClock, it) }
-        handDrawables.getOrNull(2)?.let { setAnalogClockSecond(handsClock, it) }
+        handDrawables.getOrNull(0)?.let { ComposeClockWeatherWidgetView.setAnalogClockHour(handsClock, it) }
+        handDrawables.getOrNull(1)?.let { ComposeClockWeatherWidgetView.setAnalogClockMinute(handsClock, it) }
+        handDrawables.getOrNull(2)?.let { ComposeClockWeatherWidgetView.setAnalogClockSecond(handsClock, it) }
     }
 
     loveWidgets["compose_love_widget_v"]?.let { drawable ->

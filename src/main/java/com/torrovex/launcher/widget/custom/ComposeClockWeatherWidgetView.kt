@@ -78,7 +78,7 @@ class ComposeClockWeatherWidgetView @JvmOverloads constructor(
     context, attrs, defStyleAttr
 ) {
 
-    private val TAG = "ComposeWidget"
+    internal val TAG = "ComposeWidget"
     var widgetType: String = "compose_clock_2"
         private set
     var clockView: View? = null
@@ -310,7 +310,7 @@ class ComposeClockWeatherWidgetView @JvmOverloads constructor(
      * The dial layers take the surface and primary colors. All three hands share one drawable in
      * the second color. Drawables are decoded on IO and applied back on the main dispatcher.
      */
-    private suspend fun applyClockColors(colorSet: ColorSet) {
+    internal suspend fun applyClockColors(colorSet: ColorSet) {
         val surfaceColor = colorSet.getColor(Color.WHITE, "surface")
         val primaryColor = colorSet.getColor(Color.parseColor("#6984C0"), "primary")
         val secondColor = colorSet.getColor(Color.parseColor("#8e5425"), "second")
@@ -340,7 +340,7 @@ class ComposeClockWeatherWidgetView @JvmOverloads constructor(
      * Text is black on backgrounds with luminance above 0.5 and white otherwise. A white surface
      * therefore gets black text.
      */
-    private fun applyTextColors(colorSet: ColorSet) {
+    internal fun applyTextColors(colorSet: ColorSet) {
         val surfaceTextColor =
             getAdaptiveTextColor(colorSet.getColor(Color.parseColor("#D6DFF0"), "surface"))
         findViewById<TextClock>(R.id.digital_clock_time)?.setTextColor(surfaceTextColor)
@@ -354,12 +354,12 @@ class ComposeClockWeatherWidgetView @JvmOverloads constructor(
         findViewById<TextView>(R.id.digital_week_wk)?.setTextColor(primaryTextColor)
     }
 
-    private fun getAdaptiveTextColor(color: Int): Int {
+    internal fun getAdaptiveTextColor(color: Int): Int {
         return if (ColorUtils.calculateLuminance(color) > 0.5) Color.BLACK else Color.WHITE
     }
 
     // Tints the drawables name_1, name_2, ... with the given colors and stacks them
-    private fun loadLayeredDial(name: String, colors: List<Int>): Drawable? {
+    internal fun loadLayeredDial(name: String, colors: List<Int>): Drawable? {
         // Colors are matched to layers by position, so the first color tints name_1. Missing
         // drawables are skipped without shifting the others. Any exception yields null and leaves
         // the dial unchanged.
@@ -389,7 +389,7 @@ class ComposeClockWeatherWidgetView @JvmOverloads constructor(
     /**
      * Returns null when no drawable has this name, which leaves the decor dial as it was.
      */
-    private fun loadSingleLayerDial(name: String, color: Int): Drawable? {
+    internal fun loadSingleLayerDial(name: String, color: Int): Drawable? {
         return runCatching {
             val identifier = context.resources.getIdentifier(name, "drawable", context.packageName)
             if (identifier != 0) {

@@ -7,7 +7,7 @@ import android.widget.AnalogClock
 import com.welrovan.oreo.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import palette.ColorSet
+import oa.ColorSet
 
 class ComposeClockWeatherWidgetViewApplyColorsForClock3(
     private val view: ComposeClockWeatherWidgetView,
@@ -15,13 +15,13 @@ class ComposeClockWeatherWidgetViewApplyColorsForClock3(
 ) {
 
     suspend fun run() {
-        val surface = colorSet.colorOf(Color.WHITE, "surface")
-        val primary = colorSet.colorOf(Color.parseColor("#6984C0"), "primary")
-        val second = colorSet.colorOf(Color.parseColor("#8e5425"), "second")
+        val surface = colorSet.getColor(Color.WHITE, "surface")
+        val primary = colorSet.getColor(Color.parseColor("#6984C0"), "primary")
+        val second = colorSet.getColor(Color.parseColor("#8e5425"), "second")
 
         // The layered dial is built on the IO dispatcher
         val dialDrawable: Drawable? = withContext(Dispatchers.IO) {
-            getLayeredDial(view, surface, primary)
+            view.loadLayeredDial("${view.widgetType}_dial", listOf(surface, primary))
         }
 
         val drawable = dialDrawable
@@ -38,9 +38,9 @@ class ComposeClockWeatherWidgetViewApplyColorsForClock3(
             // One ColorDrawable instance is shared by the hour, minute and second hands, so all
             // three get the same color.
             val drawable = ColorDrawable(second)
-            view.setAnalogClockHour(clock, drawable)
-            view.setAnalogClockMinute(clock, drawable)
-            view.setAnalogClockSecond(clock, drawable)
+            ComposeClockWeatherWidgetView.setAnalogClockHour(clock, drawable)
+            ComposeClockWeatherWidgetView.setAnalogClockMinute(clock, drawable)
+            ComposeClockWeatherWidgetView.setAnalogClockSecond(clock, drawable)
         }
 
         // Text colors are applied even when the analog clock is absent.

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextClock
 import android.widget.TextView
 import com.welrovan.oreo.R
-import palette.ColorSet
+import oa.ColorSet
 
 class ComposeClockWeatherWidgetViewApplyColorsForClock5(
     private val view: ComposeClockWeatherWidgetView,
@@ -16,9 +16,9 @@ class ComposeClockWeatherWidgetViewApplyColorsForClock5(
 ) {
 
     suspend fun run() {
-        val primary = colorSet.colorOf(Color.parseColor("#59434F"), "primary")
+        val primary = colorSet.getColor(Color.parseColor("#59434F"), "primary")
         // This value is read under the "surface" key, not "second".
-        val second = colorSet.colorOf(Color.parseColor("#FFBFCA"), "surface")
+        val second = colorSet.getColor(Color.parseColor("#FFBFCA"), "surface")
 
         view.findViewById<View>(R.id.battery_view)?.backgroundTintList =
             ColorStateList.valueOf(primary)

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextClock
 import android.widget.TextView
 import com.welrovan.oreo.R
-import palette.ColorSet
+import oa.ColorSet
 
 class ComposeClockWeatherWidgetViewApplyColorsForClock6(
     private val view: ComposeClockWeatherWidgetView,
@@ -14,7 +14,7 @@ class ComposeClockWeatherWidgetViewApplyColorsForClock6(
 ) {
     
     suspend fun run() {
-        val surface = colorSet.colorOf(Color.parseColor("#FFB6C1"), "surface")
+        val surface = colorSet.getColor(Color.parseColor("#FFB6C1"), "surface")
 
         // SRC_ATOP tints only the image's drawn pixels, so transparent areas and the shape are
         // kept.

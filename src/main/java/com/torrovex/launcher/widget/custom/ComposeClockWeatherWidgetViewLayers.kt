@@ -22,35 +22,35 @@ internal suspend fun ComposeClockWeatherWidgetView.applyLayerViews(
         when (viewInfo.view_id) {
             "minute_1" -> {
                 background?.apply {
-                    views.analogClockDail.setAnalogClockMinute(this)
+                    ComposeClockWeatherWidgetView.setAnalogClockMinute(views.analogClockDail, this)
                 }
             }
             "minute_2" -> {
                 background?.apply {
-                    views.analogClock.setAnalogClockMinute(this)
+                    ComposeClockWeatherWidgetView.setAnalogClockMinute(views.analogClock, this)
                 }
             }
             "dial_1" -> {
-                views.analogClockDail.setAnalogClockDail(background)
+                setAnalogClockDail(views.analogClockDail, background)
             }
             "dial_2" -> {
-                views.analogClock.setAnalogClockDail(background)
+                setAnalogClockDail(views.analogClock, background)
             }
             "hour_1" -> {
                 background?.apply {
-                    views.analogClockDail.setAnalogClockHour(this)
+                    ComposeClockWeatherWidgetView.setAnalogClockHour(views.analogClockDail, this)
                 }
             }
             "hour_2" -> {
                 background?.apply {
-                    views.analogClock.setAnalogClockHour(this)
+                    ComposeClockWeatherWidgetView.setAnalogClockHour(views.analogClock, this)
                 }
             }
             "second_1" -> {
-                views.analogClockDail.setAnalogClockSecond(background)
+                ComposeClockWeatherWidgetView.setAnalogClockSecond(views.analogClockDail, background)
             }
             "second_2" -> {
-                views.analogClock.setAnalogClockSecond(background)
+                ComposeClockWeatherWidgetView.setAnalogClockSecond(views.analogClock, background)
             }
         }
     }
