@@ -8,6 +8,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import androidx.lifecycle.LiveData;
+
 import com.torrovex.launcher.setting.LauncherPrefs;
 import com.torrovex.launcher.widget.custom.ColorWidgetBeanCompanion;
 import com.torrovex.launcher.widget.custom.ComposeClockWeatherWidget;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A theme applied in the store reaches the running launcher through Launcher$49. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +43,9 @@ public class ThemeObserverTest {
     @After
     public void tearDown() throws Exception {
         FreshModel.reset();
+        // the store's LiveData is static: later launchers of this process must not see this theme
+        ReflectionHelpers.setField(ThemeStoreData.appliedTheme, "mData", ReflectionHelpers.getStaticField(LiveData.class, "NOT_SET"));
+        ReflectionHelpers.setField(ThemeStoreData.appliedTheme, "mVersion", -1);
     }
 
     @Test
