@@ -1,16 +1,19 @@
 package com.torrovex.launcher.view;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/** A one-line text that keeps scrolling (marquee) without needing focus. */
+/** A one-line label that scrolls its text (marquee) without needing the focus. */
 public class MyMarqueeTextView extends TextView {
+    public MyMarqueeTextView(Context context) {
+        this(context, null);
+    }
+
     public MyMarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSingleLine(true);
-        setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        setEllipsize(android.text.TextUtils.TruncateAt.MARQUEE);
         setMarqueeRepeatLimit(-1);
     }
 
