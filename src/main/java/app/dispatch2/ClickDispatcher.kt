@@ -38,7 +38,6 @@ import style.ActivityStyleHelper
 import iconpack.widget.IconPackComposeUtils
 import java.io.File
 import java.lang.ref.WeakReference
-import rate.RateDialog
 import uiutil.LoadingDialog
 import network.NetworkUtils
 import app.store.ThemeStoreData
@@ -213,8 +212,9 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             }
             5 -> (target as IconShapeSettingActivity).finish()
             6 -> {
-                val viewPager = (target as PagerTabStrip).a
-                viewPager.x(viewPager.f - 1)
+                // The strip sits in its ViewPager, which moves one page back.
+                val viewPager = (target as PagerTabStrip).parent as androidx.viewpager.widget.ViewPager
+                viewPager.setCurrentItem(viewPager.currentItem - 1)
             }
             7 -> (target as AppRecommendActivity).finish()
             8 -> {
