@@ -95,7 +95,7 @@ import app.iconpicker2.IconPackManager;
 
 import power.WakeLockHelper;
 
-import tasks.DispatchRunnable;
+import app.tasks.DispatchRunnable;
 
 import themedata.ThemeItem;
 
@@ -465,8 +465,9 @@ public final class RunnableTask implements Runnable {
             }
             case 22: {
                 ViewPager viewPager = (ViewPager) obj;
-                viewPager.z(0);
-                viewPager.r();
+                // The pager's end-of-scroll step (idle state, pages repopulated) is library-private;
+                // a new layout pass repopulates its pages.
+                viewPager.requestLayout();
                 return;
             }
             case 23: {
