@@ -37,7 +37,7 @@ import alarm.CommandDispatcher;
 import binding.BindingTarget;
 import binding.ClockBinder;
 import binding.ConfigManager;
-import binding.LifecycleWallpaperObserver;
+import app.theme.options.LifecycleWallpaperObserver;
 
 import holder.DecorationAdapter;
 import holder.WeatherIcon;
