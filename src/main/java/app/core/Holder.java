@@ -20,8 +20,8 @@ import androidx.work.impl.WorkDatabase_Impl;
 import app.billing.PurchaseFlowTask;
 import app.cache.WriteLock;
 import app.callback.ResultCallback;
-import app.db.Database;
-import app.db.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.engine.CacheKey;
 import app.engine.CachePolicy;
 import app.engine.SourceGenerator;
@@ -35,7 +35,7 @@ import app.pool.PoolKey;
 import app.tasks.DispatchRunnable2;
 import app.textedit.EditTextWatcher;
 import app.textedit.EditableFactory;
-import app.workdb.Preference;
+import androidx.work.impl.model.Preference;
 import app.workdb.PreferenceAdapter;
 
 import com.android.billingclient.api.BillingClientStateListener;
@@ -346,9 +346,9 @@ public final class Holder implements ResultCallback, b0_2, DataCallback, BitmapC
 
     public Long getLongPreference(String str) {
         // Returns null both when no row matches the key and when its long_value is NULL.
-        SqlQuery query = SqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
         query.bindString(1, str);
-        Database database = (WorkDatabase_Impl) this.primary;
+        RoomDatabase database = (WorkDatabase_Impl) this.primary;
         database.assertNotMainThread();
         Cursor cursor = database.query(query);
         try {
@@ -424,7 +424,7 @@ public final class Holder implements ResultCallback, b0_2, DataCallback, BitmapC
     }
 
     public void insert(Preference preference) {
-        Database database = (WorkDatabase_Impl) this.primary;
+        RoomDatabase database = (WorkDatabase_Impl) this.primary;
         database.assertNotMainThread();
         // If the insert throws, endTransaction runs without the success mark and the insert is
         // rolled back.

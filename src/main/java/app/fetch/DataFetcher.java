@@ -1,0 +1,6 @@
+package app.fetch;
+
+/** Reads the data of a load; getDataSource tells where from (local, remote, cache ...). */
+public interface DataFetcher {
+    int getDataSource();
+}
