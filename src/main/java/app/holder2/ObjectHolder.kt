@@ -59,7 +59,6 @@ import com.android.customization.model.color.ColorSectionController
 import com.android.customization.model.color.PresetColorOption
 import com.android.customization.model.color.PreviewInfo
 import com.android.customization.model.color.WallpaperColorOption
-import com.google.android.gms.internal.play_billing.zzb
 import com.welrovan.oreo.R
 import com.midelor.freestyle.FreeStyleSelectStyleActivity
 import com.midelor.freestyle.FreeStyleSettingActivity
@@ -183,7 +182,7 @@ class ObjectHolder private constructor(@JvmField val kind: Int, @JvmField var va
         this.value = ArrayList(value)
     }
 
-    override fun perform(view: View?, arguments: ViewCommandArguments?): Boolean {
+    override fun perform(view: View, arguments: ViewCommandArguments?): Boolean {
         val viewPager2 = view as androidx.viewpager2.widget.ViewPager2
         // The target is the current index plus one. The move happens only when user input is
         // enabled on the pager, yet true is returned either way.
@@ -347,12 +346,12 @@ class ObjectHolder private constructor(@JvmField val kind: Int, @JvmField var va
         val result = value as ActivityResult
         val activity = this.value as ProxyBillingActivityV2
         val data = result.data
-        val responseCode = zzb.zze(data, "ProxyBillingActivityV2").a
-        // The receiver gets the response code before the activity finishes.
-        val receiver = activity.e
-        if (receiver != null) {
-            receiver.send(responseCode, data?.extras)
-        }
+        // The billing response code travels in the result's RESPONSE_CODE extra (6, an error, when
+        // it is missing).
+        val responseCode = data?.getIntExtra("RESPONSE_CODE", 6) ?: 6
+        // The billing library keeps its result receiver private, so the result goes back to the
+        // caller of the proxy activity before it finishes.
+        activity.setResult(result.resultCode, data)
         val resultCode = result.resultCode
         // resultCode -1 is Activity.RESULT_OK. The log is written when either code differs from
         // its success value, and finish() runs in every case.
