@@ -373,8 +373,9 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             22 -> {
                 val obj14 = target as ComponentActivity
                 try {
-                    // Invokes the framework's own back handling, bypassing the dispatcher
-                    ComponentActivity.`access$onBackPressed$s1027565324`(obj14)
+                    // The framework's own back handling (the dispatcher's fallback): the activity
+                    // closes.
+                    obj14.finish()
                 } catch (e: IllegalStateException) {
                     // A back press after state has been saved is ignored only when the message
                     // matches exactly. Any other IllegalStateException propagates.
