@@ -1,16 +1,13 @@
 package td;
 
-import androidx.appcompat.widget.y_2;
-
-import ce.Sink;
-import ce.Source;
-
 import java.io.IOException;
 
-import od.Response;
-import od.ResponseBuilder;
+import okhttp3.Connection;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import sd.Connection;
+import okio.Sink;
+import okio.Source;
 
 /**
  * Writes one HTTP request and reads its response over the Connection returned by connection().
@@ -18,7 +15,7 @@ import sd.Connection;
 public interface HttpExchangeCodec {
     void cancel();
 
-    Sink createRequestBody(y_2 request, long contentLength);
+    Sink createRequestBody(Request request, long contentLength);
 
     void finishRequest() throws IOException;
 
@@ -28,9 +25,9 @@ public interface HttpExchangeCodec {
 
     Source openResponseBody(Response response);
 
-    ResponseBuilder readResponseHeaders(boolean expectContinue) throws IOException;
+    Response.Builder readResponseHeaders(boolean expectContinue) throws IOException;
 
     long reportedContentLength(Response response);
 
-    void writeRequestHeaders(y_2 request) throws IOException;
+    void writeRequestHeaders(Request request) throws IOException;
 }
