@@ -23,11 +23,19 @@ public final class d_2 implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         // kind 0 wraps a Supplier and a Callable; any other kind reads a MainThreadInitializedObject for a Context
         switch (a) {
             case 0:
-                return Callables.c((Supplier) b, (Callable) c);
+                // The callable runs under the supplied thread name; the old name comes back after.
+                Thread thread = Thread.currentThread();
+                String oldName = thread.getName();
+                thread.setName((String) ((Supplier) b).get());
+                try {
+                    return ((Callable) c).call();
+                } finally {
+                    thread.setName(oldName);
+                }
             // Every nonzero kind, including negatives, takes this branch.
             default:
                 return ((MainThreadInitializedObject) b).get((Context) c);
