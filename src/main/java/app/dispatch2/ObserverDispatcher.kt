@@ -22,7 +22,7 @@ import com.lib.request.Request
 import com.midelor.freestyle.util.ShapeView
 import style.ActivityStyleHelper
 import iconpack.widget.IconPackDownloadCallback
-import shapes.AppItem
+import appinfo.AppItem
 import util.ThemeUtils
 import toast.ToastUtils
 import java.io.File
