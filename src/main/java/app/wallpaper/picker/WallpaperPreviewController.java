@@ -205,12 +205,12 @@ public final class WallpaperPreviewController
 
   @Override
   public final void onCreate(LifecycleOwner owner) {
-    androidx.lifecycle.b_2.a(this, owner);
+    DefaultLifecycleObserver.super.onCreate(owner);
   }
 
   @Override
   public final void onDestroy(LifecycleOwner owner) {
-    androidx.lifecycle.b_2.b(this, owner);
+    DefaultLifecycleObserver.super.onDestroy(owner);
   }
 
   @Override
@@ -280,12 +280,12 @@ public final class WallpaperPreviewController
 
   @Override
   public final void onPause(LifecycleOwner owner) {
-    androidx.lifecycle.b_2.c(this, owner);
+    DefaultLifecycleObserver.super.onPause(owner);
   }
 
   @Override
   public final void onResume(LifecycleOwner owner) {
-    androidx.lifecycle.b_2.d(this, owner);
+    DefaultLifecycleObserver.super.onResume(owner);
   }
 
   @Override
@@ -294,12 +294,12 @@ public final class WallpaperPreviewController
 
   @Override
   public final void onStart(LifecycleOwner owner) {
-    androidx.lifecycle.b_2.e(this, owner);
+    DefaultLifecycleObserver.super.onStart(owner);
   }
 
   @Override
   public final void onStop(LifecycleOwner owner) {
-    androidx.lifecycle.b_2.f(this, owner);
+    DefaultLifecycleObserver.super.onStop(owner);
   }
 
   @Override
