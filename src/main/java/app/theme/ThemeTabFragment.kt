@@ -43,9 +43,9 @@ open class ThemeTabFragment : BaseThemeFragment(), ViewPager.OnPageChangeListene
             val rootView = LayoutInflater.from(this@ThemeTabFragment.context)
                 .inflate(R.layout.theme_tab_activity, this, true)
 
-            tabLayout = rootView.findViewById<ThemeTab>(R.id.indicator_layout)
+            tabLayout = rootView.findViewById<ThemeTab>(R.id.indicator_layout)!!
             viewPager = rootView.findViewById<ViewPager>(R.id.viewpage)
-            sortButton = rootView.findViewById<ImageView>(R.id.theme_sort)
+            sortButton = rootView.findViewById<ImageView>(R.id.theme_sort)!!
 
             // tabItems order sets the pager's pages, so it must match the addTab indices 0 and 1.
             tabItems.add(latestView)

@@ -43,8 +43,8 @@ open class WallpaperTabFragment : BaseThemeFragment(), ViewPager.OnPageChangeLis
             val rootView = LayoutInflater.from(this@WallpaperTabFragment.context)
                 .inflate(R.layout.play_wallpaper_activity, this, true)
 
-            tabLayout = rootView.findViewById<ThemeTab>(R.id.indicator_layout)
-            viewPager = rootView.findViewById<ViewPager>(R.id.viewpage)
+            tabLayout = rootView.findViewById<ThemeTab>(R.id.indicator_layout)!!
+            viewPager = rootView.findViewById<ViewPager>(R.id.viewpage)!!
 
             // List order must match the addTab indices 0, 1 and 2, because the pager builds its
             // pages from tabItems.
