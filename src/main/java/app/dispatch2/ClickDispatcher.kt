@@ -38,7 +38,6 @@ import style.ActivityStyleHelper
 import iconpack.widget.IconPackComposeUtils
 import java.io.File
 import java.lang.ref.WeakReference
-import rate.RateDialog
 import uiutil.LoadingDialog
 import network.NetworkUtils
 import app.store.ThemeStoreData
