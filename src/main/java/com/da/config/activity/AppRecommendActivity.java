@@ -17,7 +17,6 @@ import app.holder.ThemeHelper;
 
 import com.bumptech.glide.Glide;
 import com.da.config.view.MediaView;
-import com.google.android.gms.internal.ads.a_2;
 import com.welrovan.oreo.R;
 
 import helper.ActivityHelper;
@@ -32,7 +31,6 @@ import recommend.AdTracker;
 import app.util.AssetUtils;
 import window.WindowUtils;
 
-import text.StringBuilderHelper;
 import style.ActivityStyleHelper;
 import paths.PathUtils;
 
@@ -88,10 +86,10 @@ public class AppRecommendActivity extends AppCompatActivity {
         // The local logo path is <storage>/zmob_cache/<packageName>/logo.png. An empty storage
         // path means no local logo is tried.
         if (!TextUtils.isEmpty(storagePath)) {
-            StringBuilder builder = StringBuilderHelper.create(storagePath);
+            StringBuilder builder = new StringBuilder(storagePath);
             String separator = File.separator;
             PathUtils.append(builder, separator, "zmob_cache", separator, cacheName);
-            String logoPath = a_2.m(builder, separator, "logo.png");
+            String logoPath = PathUtils.build(builder, separator, "logo.png");
             logoFile = new File(logoPath);
         } else {
             logoFile = null;
@@ -104,10 +102,10 @@ public class AppRecommendActivity extends AppCompatActivity {
         // empty too, the logo view keeps its inflated content.
         if (!localSuccess) {
             if (!TextUtils.isEmpty(recommendData.logoUrl)) {
-                Glide.c(this).f(this).h(recommendData.logoUrl).I(logoView);
+                Glide.with(this).load(recommendData.logoUrl).into(logoView);
             }
         }else {
-            Glide.c(this).f(this).f(logoFile).I(logoView);
+            Glide.with(this).load(logoFile).into(logoView);
         }
 
         ActivityStyleHelper.markShown(recommendData.packageName);
