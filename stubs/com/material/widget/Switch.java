@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the on/off Switch of the MaterialWidget view library (package com.material.widget, served by
+ * no registry here): a drawn track and thumb that slides on a click, with the listener as a public field and
+ * the animation state that the app's RunnableTask kind 15 also steps.
+ */
 package com.material.widget;
 
 import android.content.Context;
@@ -11,12 +16,9 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.Checkable;
 
-import app.dispatch.RunnableTask;
-
 /**
- * A material on/off switch drawn as a track and a round thumb. A click toggles it; the thumb
- * slides to its new side (the frames run in RunnableTask kind 15) and the listener, a public field,
- * is told the new state.
+ * An on/off switch drawn as a track and a round thumb. A click toggles it; the thumb slides to its
+ * new side and the listener, a public field, is told the new state.
  */
 public class Switch extends View implements Checkable {
     public OnCheckedChangeListener onCheckedChangeListener;
@@ -29,7 +31,22 @@ public class Switch extends View implements Checkable {
     public long animStartTime;
     public int animDuration = 200;
     public Interpolator interpolator = new DecelerateInterpolator();
-    public final Runnable updateTask = new RunnableTask(this, 15);
+    public final Runnable updateTask = new Runnable() {
+        @Override
+        public void run() {
+            float progress = Math.min(1.0f, (SystemClock.uptimeMillis() - animStartTime) / (float) animDuration);
+            float eased = interpolator.getInterpolation(progress);
+            thumbPosition = targetChecked ? eased + startPosition * (1.0f - eased) : startPosition * (1.0f - eased);
+            if (progress == 1.0f) {
+                stopAnimation();
+            } else if (getHandler() != null) {
+                getHandler().postAtTime(this, SystemClock.uptimeMillis() + 16L);
+            } else {
+                stopAnimation();
+            }
+            invalidate();
+        }
+    };
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF track = new RectF();
     private int onColor = 0xFF009688;

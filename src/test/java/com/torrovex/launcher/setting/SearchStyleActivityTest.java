@@ -1,0 +1,34 @@
+package com.torrovex.launcher.setting;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.RadioButton;
+
+import com.welrovan.oreo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchStyleActivityTest {
+
+    @Test
+    public void savesBackgroundAndLogoForTheSearchWidget() {
+        ActivityController<SearchStyleActivity> controller = Robolectric.buildActivity(SearchStyleActivity.class).setup();
+        SearchStyleActivity activity = controller.get();
+        // Defaults: round bar, colour G logo.
+        assertEquals(true, ((RadioButton) activity.findViewById(R.id.search_round_bg)).isChecked());
+        activity.findViewById(R.id.search_rectangle_g_bg).performClick();
+        activity.findViewById(R.id.search_logo).performClick();
+        controller.pause();
+        assertEquals(3, LauncherPrefs.getIntCustomDefault$1(activity, 1, "ui_desktop_search_bar_background"));
+        assertEquals(6, LauncherPrefs.getIntCustomDefault$1(activity, 0, "ui_desktop_search_bar_logo"));
+
+        // Reopened, the screen shows the stored choice.
+        SearchStyleActivity again = Robolectric.buildActivity(SearchStyleActivity.class).setup().get();
+        assertEquals(true, ((RadioButton) again.findViewById(R.id.search_rectangle_g_bg)).isChecked());
+    }
+}
