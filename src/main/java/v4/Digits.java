@@ -48,6 +48,11 @@ public class Digits {
         return new Digits(context.getApplicationContext() != null ? context.getApplicationContext() : context);
     }
 
+    /** Whether the user has bought prime (answered by the billing path). */
+    public boolean isPremium() {
+        return context != null && com.torrovex.launcher.util.OsUtil.isPrimeUser(context);
+    }
+
     public Digits getProvider(Context context) {
         return forContext(context);
     }

@@ -29,6 +29,7 @@ abstract class IconConfigStore {
 
         // A config exists only when <configs dir>/<name>/configs.json is on disk. An empty name is
         // rejected before any path is built.
+        @JvmStatic
         fun hasConfig(context: Context, configName: String): Boolean {
             if (configName.isEmpty()) return false
             val configFile = PathBuilder.build(getConfigsDir(context), "/", configName, "/configs.json")

@@ -1,5 +1,7 @@
 package app.iconconfig
 
+import app.holder2.ObjectHolder
+import logging.AppLoggerHolder
 import android.app.WallpaperManager
 import android.content.Context
 import android.graphics.Bitmap
@@ -26,7 +28,7 @@ fun getCurrentWallpaperFile(): File? {
         var wallpaperFile: File? = File("/data/system/users/$hashCode/")
         // Use the per-user directory first, then /data/system/. Return null if neither holds a
         // "wallpaper" file, or if any check throws.
-        if (!wallpaperFile.exists()) {
+        if (!wallpaperFile!!.exists()) {
             wallpaperFile = File("/data/system/")
             if (!wallpaperFile.exists()) wallpaperFile = null
         }
@@ -46,8 +48,8 @@ fun getCurrentWallpaperFile(): File? {
  * 版本差异：Android 11 (R) 以上使用 display 获取屏幕宽高
  */
 fun Context.loadScaledWallpaper(): Bitmap? {
-    me.a_2.a.q("WallpaperLoader")
-    sa.a_2.h()
+    AppLoggerHolder.logger.setThreadTag("WallpaperLoader")
+    ObjectHolder.logDebug()
 
     try {
         val wallpaperManager = WallpaperManager.getInstance(this)
@@ -80,20 +82,20 @@ fun Context.loadScaledWallpaper(): Bitmap? {
         if (drawable == null) {
             // Free the unused bitmap before giving up, since nothing else holds it.
             bitmap.recycle()
-            me.a_2.a.q("WallpaperLoader")
-            sa.a_2.t()
+            AppLoggerHolder.logger.setThreadTag("WallpaperLoader")
+            ObjectHolder.logWarning()
             return null
         }
         drawable.setBounds(0, 0, width, height)
         drawable.draw(canvas)
 
-        me.a_2.a.q("WallpaperLoader")
-        sa.a_2.h()
+        AppLoggerHolder.logger.setThreadTag("WallpaperLoader")
+        ObjectHolder.logDebug()
         return bitmap
 
     } catch (_: Exception) {
-        me.a_2.a.q("WallpaperLoader")
-        sa.a_2.j()
+        AppLoggerHolder.logger.setThreadTag("WallpaperLoader")
+        ObjectHolder.logError()
         return null
     }
 }
@@ -109,12 +111,12 @@ fun Context.loadWallpaperBitmap(): Bitmap? {
         // If the live-wallpaper check throws, the wallpaper is treated as static.
         WallpaperManager.getInstance(this).wallpaperInfo != null
     } catch (e: Exception) {
-        me.a_2.a.q("WallpaperLoader")
-        sa.a_2.j()
+        AppLoggerHolder.logger.setThreadTag("WallpaperLoader")
+        ObjectHolder.logError()
         false
     }
-    me.a_2.a.q("WallpaperLoader")
-    sa.a_2.h()
+    AppLoggerHolder.logger.setThreadTag("WallpaperLoader")
+    ObjectHolder.logDebug()
 
     return try {
         // 对于动态壁纸，使用缩放版本

@@ -3,7 +3,7 @@ package app.iconedit;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import app.iconpicker2.PagerController;
+import app.iconpicker2.IconPickerPageHolder;
 
 import com.android.customization.model.color.d0_2;
 import com.android.wallpaper.widget.PageIndicator;
@@ -19,7 +19,7 @@ public final class ThemePageListener implements d0_2 {
     public void a(int position) {
         // Here source must be a PagerController. The position is forwarded only while the pager's
         // current page equals this listener's page.
-        if (((PagerController)source).pager.currentPage == page) {
+        if (((IconPickerPageHolder)source).pager.getCurrentItem() == page) {
             ((PageIndicator)this.indicator).e(position);
         }
     }

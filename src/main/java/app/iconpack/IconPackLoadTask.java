@@ -25,7 +25,7 @@ import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.lib.request.Request;
 import com.lib.request.util.DownloadParser;
 
-import diagnostics.LogSink;
+import app.holder2.ObjectHolder;
 
 import iconpicker.CallbackRunnable;
 import app.iconpicker2.IconColorOption;
@@ -166,27 +166,27 @@ public final class IconPackLoadTask implements Runnable {
                                 }
                             } catch (Exception e) {
                                 failedIds.add(id);
-                                AppLoggerHolder.logger.tag(TAG_ICON_PACK_MANAGER);
+                                AppLoggerHolder.logger.setThreadTag(TAG_ICON_PACK_MANAGER);
                                 e.getMessage();
-                                LogSink.warn();
+                                ObjectHolder.logWarning();
                             }
                         }
                     }
                     options.size();
                     if (!failedIds.isEmpty()) {
-                        AppLoggerHolder.logger.tag(TAG_ICON_PACK_MANAGER);
+                        AppLoggerHolder.logger.setThreadTag(TAG_ICON_PACK_MANAGER);
                         failedIds.size();
                         failedIds.toString();
-                        LogSink.warn();
+                        ObjectHolder.logWarning();
                     }
                     // The "none" entry is prepended only when at least one option loaded. If
                     // nothing loaded, the callback gets an empty list.
                     if (!options.isEmpty()) {
                         options.add(0, new NoneIconOption());
                     }
-                    AppLoggerHolder.logger.tag(TAG_ICON_PACK_MANAGER);
+                    AppLoggerHolder.logger.setThreadTag(TAG_ICON_PACK_MANAGER);
                     options.size();
-                    LogSink.info();
+                    ObjectHolder.logInfo();
                     this$0.mainHandler.post(new CallbackRunnable(callback, options, 0));
                 } catch (Exception e) {
                     Log.e(TAG_ICON_PACK_MANAGER, "Error building icon pack options", e);

@@ -55,7 +55,7 @@ import window.WindowUtils;
 
 import app.image2.ApplyResultCallback;
 
-import app.iconpicker2.IconPackAdapterSection;
+import app.iconpicker2.IconPickerPageHolder;
 import app.iconpicker2.IconPackManager;
 import app.iconpicker2.IconPackSection;
 
@@ -109,7 +109,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
     public ColorSectionController colorSection;
     public BottomSheetHolder shapeSection;
     public ListenerHolder maskSection;
-    public IconPackAdapterSection iconPackSection;
+    public IconPickerPageHolder iconPackSection;
     public IconPackSection shadowSection;
     public WallpaperPreviewController primarySection;
     public WallpaperRecommendSectionPresenter recommendSection;
@@ -212,7 +212,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
                 iconShapeStore.preview = false;
                 iconShapeStore.saveShapes(iconShapeModel.selectedShapes, new XiaomiPermissionListener());
             }
-            IconPackAdapterSection adapterSection = this.iconPackSection;
+            IconPickerPageHolder adapterSection = this.iconPackSection;
             if (adapterSection != null) {
                 IconPackManager iconPackManager = IconPackManager.getInstance(context);
                 iconPackManager.preview = false;
@@ -408,7 +408,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
             arrayList2.add(new IconPackSection(ColorShapeManager.getInstance(activity), recommendViewModel, wallpaperViewModel));
         }
         if (activity.getResources().getBoolean(R.bool.icon_pack_adapter)) {
-            IconPackAdapterSection adapterSection = new IconPackAdapterSection(activity, viewLifecycleOwner, wallpaperViewModel, wallpaperRecommendSectionPresenter);
+            IconPickerPageHolder adapterSection = new IconPickerPageHolder(activity, viewLifecycleOwner, wallpaperViewModel, wallpaperRecommendSectionPresenter);
             // For these three package names the adapter section goes to index 0, above the
             // wallpaper preview.
             if (activity.getPackageName().equals("com.t.launcher.cool") || activity.getPackageName().equals("com.welrovan.os14.launcher") || activity.getPackageName().equals("com.super.launcher.galaxy.s.oneui")) {

@@ -39,16 +39,16 @@ public final class IconEditBottomSheet extends BottomSheetDialogFragment {
         if (this.mode == 3) {
             inflated.verticalOffsetNumber.setVisibility(8);
             this.binding.verticalOffsetTv.setVisibility(8);
-            this.binding.verticalOffsetSeekBar.setVisibility(8);
+            this.binding.verticalOffsetSeekbar.setVisibility(8);
             this.binding.horizontalOffsetTv.setVisibility(8);
             this.binding.scaleNumber.setVisibility(8);
-            this.binding.iconScaleSeekBar.setVisibility(8);
+            this.binding.iconScaleSeekbar.setVisibility(8);
         }
         // binding must already be set here, because SliderChangeListener reads sheet.binding to
         // update the label.
-        this.binding.verticalOffsetSeekBar.setOnSeekBarChangeListener(new SliderChangeListener(this));
-        this.binding.iconScaleSeekBar.setOnSeekBarChangeListener(new SeekBarHandler(this, 1));
-        this.binding.horizontalOffsetSeekBar.setOnSeekBarChangeListener(new SliderSeekListener(this, 1));
+        this.binding.verticalOffsetSeekbar.setOnSeekBarChangeListener(new SliderChangeListener(this));
+        this.binding.iconScaleSeekbar.setOnSeekBarChangeListener(new SeekBarHandler(this, 1));
+        this.binding.horizontalOffsetSeekbar.setOnSeekBarChangeListener(new SliderSeekListener(this, 1));
         return this.binding.getRoot();
     }
 }

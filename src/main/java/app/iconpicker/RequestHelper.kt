@@ -1,28 +1,28 @@
 package app.iconpicker
 
 import android.content.Context
-import ce.Buffer2
-import com.bumptech.glide.c_2
-import com.bumptech.glide.n_2
-import od.Protocol
-import v3.RequestManagerFactory
-import y5.LoadCallback
-import y5.RequestTracker
-import y5.ResultCallback
+import okio.Buffer
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.RequestManagerRetriever
+import com.bumptech.glide.manager.RequestManagerTreeNode
+import okhttp3.Protocol
+import app.callbacks.RequestManagerFactory
 
-class RequestHelper : RequestManagerFactory, ResultCallback, LoadCallback {
+class RequestHelper : RequestManagerRetriever.RequestManagerFactory, RequestManagerFactory {
 	companion object {
 		@JvmStatic
 		fun getProtocolNames(protocols: List<Protocol>): ArrayList<String> {
 			// HTTP_1_0 is dropped; the remaining protocols keep their input order.
 			return protocols
 				.filter { it != Protocol.HTTP_1_0 }
-				.mapTo(ArrayList()) { it.protocolName }
+				.mapTo(ArrayList()) { it.toString() }
 		}
 
 		@JvmStatic
 		fun encodeProtocols(protocols: List<Protocol>): ByteArray {
-			val result = Buffer2()
+			val result = Buffer()
 			// each name is prefixed with its length
 			getProtocolNames(protocols)
 				.stream()
@@ -44,8 +44,8 @@ class RequestHelper : RequestManagerFactory, ResultCallback, LoadCallback {
 		fun isDalvik(): Boolean = "Dalvik" == System.getProperty("java.vm.name")
 	}
 
-	override fun createRequestManager(glide: c_2, tracker: RequestTracker, callback: ResultCallback, context: Context): n_2 =
-		n_2(glide, tracker, callback, context)
+	override fun build(glide: Glide, tracker: Lifecycle, callback: RequestManagerTreeNode, context: Context): RequestManager =
+		RequestManager(glide, tracker, callback, context)
 
 	override fun onSuccess() {
 	}

@@ -51,8 +51,8 @@ public final class SectionViewBinder implements Consumer<Object> {
             fragment.strokeSection = (app.iconsettings.IconShapeModel) section;
         } else if (section instanceof app.iconpicker2.IconPackSection) {
             fragment.shadowSection = (app.iconpicker2.IconPackSection) section;
-        } else if (section instanceof app.iconpicker2.IconPackAdapterSection) {
-            fragment.iconPackSection = (app.iconpicker2.IconPackAdapterSection) section;
+        } else if (section instanceof app.iconpicker2.IconPickerPageHolder) {
+            fragment.iconPackSection = (app.iconpicker2.IconPickerPageHolder) section;
         } else if (section instanceof app.colorshape.BottomSheetHolder) {
             fragment.shapeSection = (app.colorshape.BottomSheetHolder) section;
         } else if (section instanceof app.iconmask.ListenerHolder) {

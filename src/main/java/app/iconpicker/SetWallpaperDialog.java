@@ -14,14 +14,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welrovan.oreo.R;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.actions.ColorPickClickListener;
 import app.holder.ActionClickListener;
 import app.holder.ClickHandler;
 import app.holder.ClickedAdapterHolder;
 import app.provider.OrientationRestorer;
-import app.theme.ThemedContextWrapper;
+import android.view.ContextThemeWrapper;
 
 public class SetWallpaperDialog extends DialogFragment {
     public boolean applied;
@@ -49,7 +49,7 @@ public class SetWallpaperDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle bundle) {
         super.onCreateDialog(bundle);
         Context context = getContext();
-        View inflate = View.inflate(new ThemedContextWrapper(getActivity(), R.style.LightDialogTheme), R.layout.dialog_set_wallpaper, null);
+        View inflate = View.inflate(new ContextThemeWrapper(getActivity(), R.style.LightDialogTheme), R.layout.dialog_set_wallpaper, null);
         inflate.findViewById(R.id.dialog_set_wallpaper_options).setClipToOutline(true);
         View inflate2 = View.inflate(context, R.layout.dialog_set_wallpaper_title, null);
         ((TextView) inflate2.findViewById(R.id.dialog_set_wallpaper_title)).setText(this.titleResId);

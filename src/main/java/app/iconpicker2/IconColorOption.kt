@@ -17,7 +17,7 @@ import premethod.IconPreMethods
 open class IconColorOption : IconOption {
     @JvmField
     val colorOptionBean : IconColorOptionBean
-    override val title: String
+    final override val title: String
 
 
     /**
@@ -58,8 +58,8 @@ open class IconColorOption : IconOption {
         val paddingIdVal: Int = if (view.isActivated) R.dimen.color_seed_option_tile_padding_selected else R.dimen.color_seed_option_tile_padding
         val padding = resources.getDimensionPixelSize(paddingIdVal)
 
-        val colorGroup = view.findViewById<CircleColorGroupView>(R.id.color_preview_colors_group)
-        val emptyView = view.findViewById<ImageView>(R.id.color_preview_empty)
+        val colorGroup = view.findViewById<CircleColorGroupView>(R.id.color_preview_colors_group)!!
+        val emptyView = view.findViewById<ImageView>(R.id.color_preview_empty)!!
         // Methods A, B and C show the auto-fit placeholder and return before any color list is
         // read.
         if ((e.pre_method == IconPreMethods.METHOD_B) || (e.pre_method == IconPreMethods.METHOD_C) || (e.pre_method == IconPreMethods.METHOD_A)) {

@@ -16,7 +16,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.iconsettings.DotIndicatorListener;
 import app.iconsettings.PageAdapter;
 import app.colorshape.ColorShapeManager;
-import app.tasks.DispatchRunnable;
 import app.util.ListUtils;
 import app.wallpaper.picker.PickerSection;
 import app.wallpaper.picker.RecommendViewModel;
@@ -91,7 +90,6 @@ public final class IconPackSection implements PickerSection {
         refreshEnabledState();
         this.recyclerView = (ViewPager2) this.sectionView.findViewById(R.id.icon_style_rv);
         this.pageSelectListener.enabled = true;
-        new DispatchRunnable(this.pageSelectListener, 27).run();
         // Saved pack names; an empty value means no pack was chosen.
         String string = ListUtils.getPrefs(context).getString("theme_icon_pack", "");
         // The four bundled packs take indexes 0 to 3, filling the start of page 0.

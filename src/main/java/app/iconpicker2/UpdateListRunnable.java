@@ -13,9 +13,9 @@ public final class UpdateListRunnable implements Runnable {
     public final OptionsPresenter adapter;
     public final int position;
     public final OptionApplyCallback section;
-    public final WallpaperOption wallpaper;
+    public final IconColorOption wallpaper;
 
-    public UpdateListRunnable(OptionApplyCallback applyCallback, OptionsPresenter optionsPresenter, ArrayList arrayList, WallpaperOption wallpaperOption, int position) {
+    public UpdateListRunnable(OptionApplyCallback applyCallback, OptionsPresenter optionsPresenter, ArrayList arrayList, IconColorOption wallpaperOption, int position) {
         this.section = applyCallback;
         this.adapter = optionsPresenter;
         this.list = arrayList;
@@ -35,13 +35,13 @@ public final class UpdateListRunnable implements Runnable {
         optionsPresenter.adapter.notifyDataSetChanged();
         optionsPresenter.applied = arrayList;
         optionsPresenter.adapter.notifyDataSetChanged();
-        WallpaperSection wallpaperSection = (WallpaperSection) applyCallback.section;
+        IconPickerPageHolder wallpaperSection = (IconPickerPageHolder) applyCallback.section;
         wallpaperSection.viewModel.getLiveData().setValue(Boolean.TRUE);
-        WallpaperOption wallpaperOption = this.wallpaper;
-        int indexOf = wallpaperSection.items.indexOf(wallpaperOption.item);
+        IconColorOption wallpaperOption = this.wallpaper;
+        int indexOf = wallpaperSection.items.indexOf(wallpaperOption.colorOptionBean);
         // Default options always count as position 0, matching how the previous position was
         // recorded.
-        if (wallpaperOption instanceof DefaultWallpaperOption) {
+        if (wallpaperOption instanceof NoneIconOption) {
             indexOf = 0;
         }
         int position = this.position;

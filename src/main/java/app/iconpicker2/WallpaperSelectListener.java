@@ -18,9 +18,9 @@ import java.util.HashMap;
  */
 public final class WallpaperSelectListener implements OptionListener {
     public final OptionsPresenter adapter;
-    public final WallpaperSection section;
+    public final IconPickerPageHolder section;
 
-    public WallpaperSelectListener(WallpaperSection wallpaperSection, OptionsPresenter optionsPresenter) {
+    public WallpaperSelectListener(IconPickerPageHolder wallpaperSection, OptionsPresenter optionsPresenter) {
         this.section = wallpaperSection;
         this.adapter = optionsPresenter;
     }
@@ -28,23 +28,23 @@ public final class WallpaperSelectListener implements OptionListener {
     @Override
     public final void onOptionChanged(IconOption option) {
         int indexOf;
-        WallpaperSection wallpaperSection = this.section;
+        IconPickerPageHolder wallpaperSection = this.section;
         wallpaperSection.getClass();
-        WallpaperOption wallpaperOption = (WallpaperOption) option;
+        IconColorOption wallpaperOption = (IconColorOption) option;
         // The old position is captured before selectedOption is replaced, so the apply callback
         // can refresh that cell. With no prior selection, or a default option, it counts as 0.
-        WallpaperOption previousOption = wallpaperSection.selectedOption;
+        IconColorOption previousOption = wallpaperSection.selectedOption;
         if (previousOption != null) {
-            indexOf = wallpaperSection.items.indexOf(previousOption.item);
+            indexOf = wallpaperSection.items.indexOf(previousOption.colorOptionBean);
         } else {
             indexOf = 0;
         }
-        if (wallpaperSection.selectedOption instanceof DefaultWallpaperOption) {
+        if (wallpaperSection.selectedOption instanceof NoneIconOption) {
             indexOf = 0;
         }
         int previousPosition = indexOf;
         wallpaperSection.selectedOption = wallpaperOption;
-        HashMap hashMap = wallpaperSection.categories;
+        HashMap hashMap = wallpaperSection.groups;
         // Category lookup falls back in the order Wallpaper, AI generate, Color & Shape. If none
         // is present, the preview step is skipped.
         ArrayList arrayList = (ArrayList) hashMap.get("Wallpaper");

@@ -2,7 +2,7 @@ package app.iconsettings;
 
 import android.view.View;
 
-import app.bottomsheet.BottomSheetHolder;
+import app.colorshape.BottomSheetHolder;
 import app.holder2.ObjectHolder;
 import app.profile.install.AdapterHolder;
 
@@ -50,7 +50,7 @@ final public class ValueSetterTask implements Runnable {
             if (!value) ((View) target).setVisibility(View.INVISIBLE);
             break;
 		default:
-      ((BottomSheetHolder) ((AdapterHolder) target).target).viewModel.getLiveData().setValue(value);
+      ((BottomSheetHolder) ((AdapterHolder) target).target).wallpaperViewModel.getLiveData().setValue(value);
 	  break;
 		}
 	}

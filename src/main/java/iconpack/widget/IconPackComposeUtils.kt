@@ -2,8 +2,8 @@ package iconpack.widget
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
-import app.logger.AppLogger
-import app.logging.AppLoggerHolder
+import app.holder2.ObjectHolder
+import logging.AppLoggerHolder
 import app.util.AsyncTaskRunner
 import com.android.customization.picker.data.bean.WidgetApplyInfo
 import com.google.gson.Gson
@@ -23,13 +23,13 @@ internal object IconPackComposeUtils {
         // Widget setup is read from icon_color_adapter.json in themePath/themeName. If the file is
         // absent, nothing runs and no callback fires.
         val widgetsJson = File(themeDir, "icon_color_adapter.json")
-        AppLoggerHolder.logger.setThreadTag(TAG); AppLogger.logDebug()
+        AppLoggerHolder.logger.setThreadTag(TAG); ObjectHolder.logDebug()
         if (widgetsJson.exists()) {
             val content = widgetsJson.readText(Charsets.UTF_8)
             // A malformed file throws from here to the caller, because this parse sits outside the
             // try below.
             val json = JSONObject(content)
-            AppLoggerHolder.logger.setThreadTag(TAG); AppLogger.logDebug()
+            AppLoggerHolder.logger.setThreadTag(TAG); ObjectHolder.logDebug()
             val widgetCfgs = json.optString("widget_cfgs")
             // Any failure inside this block, such as a null list or entry, ends the whole loop in
             // the catch. Later widgets are then not processed.
@@ -43,12 +43,12 @@ internal object IconPackComposeUtils {
                 while (index < N) {
                     val info = applyInfos[index]
                     AppLoggerHolder.logger.setThreadTag(TAG)
-                    AppLogger.logDebug()
+                    ObjectHolder.logDebug()
                     val widgetType = info.widgetType
                     val widgetFileName = info.widgetName
                     val url = info.download_url
                     AppLoggerHolder.logger.setThreadTag(TAG)
-                    AppLogger.logDebug()
+                    ObjectHolder.logDebug()
                     // This is where the widget is unpacked, keyed by type and name. If it already
                     // exists, the callback runs at once with no download or copy.
                     val targetFile = PrefUtils.widgetFile(context, widgetType, widgetFileName)
@@ -62,12 +62,12 @@ internal object IconPackComposeUtils {
                         // Anything else is treated as a path inside the theme folder.
                         if (url.startsWith("http", false)) {
                             AppLoggerHolder.logger.setThreadTag(TAG)
-                            AppLogger.logDebug()
+                            ObjectHolder.logDebug()
                             val download = WidgetDownloadCallback(callback)
                             Request.downloadRes(context, url, targetFile, download)
                         } else if (isInsideDir(themeDir, File(themeDir, url)) && File(themeDir, url).exists()) {
                             AppLoggerHolder.logger.setThreadTag(TAG)
-                            AppLogger.logDebug()
+                            ObjectHolder.logDebug()
                             // The copy runs asynchronously and the loop does not wait, so
                             // callbacks can arrive after this method returns.
                             AsyncTaskRunner.execute(
@@ -81,14 +81,14 @@ internal object IconPackComposeUtils {
                         }
                     } else {
                         AppLoggerHolder.logger.setThreadTag(TAG)
-                        AppLogger.logDebug()
+                        ObjectHolder.logDebug()
                         callback.invoke()
                     }
                     index++
                 }
             } catch (e: Exception) {
                 AppLoggerHolder.logger.setThreadTag(TAG)
-                AppLogger.logError()
+                ObjectHolder.logError()
             }
         }
     }

@@ -2,16 +2,16 @@ package wallpaper.api;
 
 import android.content.Context;
 
-import host.WallpaperHost;
+import executor.CallbackExecutor;
 
-import permission.XiaomiPermissionListener;
+import state.ResultConsumer;
 
 /**
  * Binds a wallpaper helper to a context, host and permission listener; detach takes the listener
  * again.
  */
 public interface WallpaperCompat {
-    void attach(Context context, WallpaperHost host, XiaomiPermissionListener permissionListener);
+    void attach(Context context, CallbackExecutor host, ResultConsumer permissionListener);
 
-    void detach(XiaomiPermissionListener permissionListener);
+    void detach(ResultConsumer permissionListener);
 }

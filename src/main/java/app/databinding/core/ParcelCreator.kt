@@ -95,8 +95,8 @@ class ParcelCreator<T : Parcelable?>(val type: Int) : Parcelable.Creator<T> {
                 type = parcel.readInt()
                 actionUrl = parcel.readString()
                 collectionId = parcel.readString()
-                setWidth(parcel.readInt())
-                setHeight(parcel.readInt())
+                width = parcel.readInt()
+                height = parcel.readInt()
             }
             11 -> NetworkWallpaperInfo(parcel)
             12 -> parcel.readByte().let { value ->

@@ -26,7 +26,7 @@ import app.billing.PurchaseQueryTask
 import app.billing.BillingManager
 import app.iconconfig.WallpaperLoader
 import app.iconconfig.ResultCallback
-import app.lifecycle.result.RequestManagerFactory
+import app.callbacks.RequestManagerFactory
 import app.support.ResultCodeCallback
 import app.editor.ValueChangeListener
 import app.iconmask.MaskOptionController

@@ -228,7 +228,7 @@ public final class OptionAdapter extends RecyclerView.Adapter
                 theHolder.recyclerView.addItemDecoration(new GridSpacingDecoration(this, displayMetrics));
                 RecyclerView position2 = theHolder.recyclerView;
                 position2.setAdapter(mGridAdapter);
-                position2.setLayoutManager(new GridLayoutManager(mGridState.columns, 1));
+                position2.setLayoutManager(new GridLayoutManager(mContext, mGridState.columns));
                 return;
         }
     }

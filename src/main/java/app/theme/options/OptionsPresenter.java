@@ -18,7 +18,6 @@ import app.iconpicker2.IconColorOption;
 
 import app.callbacks.ShapeSaver;
 
-import services.SystemServices;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -104,7 +103,7 @@ public final class OptionsPresenter {
         // A container width of 0 falls back to the display width.
         if (total_space == 0) {
             DisplayMetrics metrics = new DisplayMetrics();
-            ((WindowManager) SystemServices.getWindowService(recyclerView2.getContext())).getDefaultDisplay().getMetrics(metrics);
+            ((WindowManager) recyclerView2.getContext().getSystemService(android.content.Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
             total_space = metrics.widthPixels;
         }
 

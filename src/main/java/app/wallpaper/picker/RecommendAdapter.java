@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.holder.ThemeHelper;
 
 import com.android.customization.model.color.PageGridLayoutManager;
-import com.android.customization.model.color.PageSnapHelper;
+import com.android.customization.model.color.PageGridSnapHelper;
 import com.android.wallpaper.widget.PageIndicator;
 import com.welrovan.oreo.R;
 
@@ -34,9 +34,9 @@ import app.iconpicker2.WallpaperSelectListener;
  */
 public final class RecommendAdapter extends RecyclerView.Adapter {
     public final int viewType;
-    public final SectionPresenter owner;
+    public final Object owner;
 
-    public RecommendAdapter(SectionPresenter owner, int mode) {
+    public RecommendAdapter(Object owner, int mode) {
         this.viewType = mode;
         this.owner = owner;
     }
@@ -157,7 +157,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter {
                     // Attaches the snap helper only once. A recycled page already has a fling
                     // listener, and SnapHelper refuses to attach over one.
                     if (pageViewHolder.pageContainer.getOnFlingListener() == null) {
-                        new PageSnapHelper().attachToRecyclerView(pageViewHolder.pageContainer);
+                        new PageGridSnapHelper().attachToRecyclerView(pageViewHolder.pageContainer);
                     }
                     // half of the free space left beside four tiles in five gaps
                     int dimension2 =

@@ -72,9 +72,9 @@ public final class WallpaperItemClickListener implements View.OnClickListener {
 			// Without one the click does nothing.
 			Fragment fragment = childFragmentManager.findFragmentByTag("WallpaperRecommendBottomSheetFragment");
 			if (fragment != null) {
-				androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-				transaction.k(fragment);
-				transaction.h(true, true);
+				androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+				transaction.show(fragment);
+				transaction.commitAllowingStateLoss();
 				return;
 			}
 			return;

@@ -149,7 +149,7 @@ public final class WallpaperPreviewController
         .alpha(1.0F)
         .setDuration((long)(shortAnimTime * 2))
         .setStartDelay((long) shortAnimTime)
-        .withStartAction(new androidx.core.widget.c_2(spinner, 1))
+        .withStartAction(spinner::show)
         .start();
     // 0 is View.VISIBLE.
     spinner.setVisibility(0);
@@ -205,12 +205,12 @@ public final class WallpaperPreviewController
 
   @Override
   public final void onCreate(LifecycleOwner owner) {
-    androidx.lifecycle.b_2.a(this, owner);
+    DefaultLifecycleObserver.super.onCreate(owner);
   }
 
   @Override
   public final void onDestroy(LifecycleOwner owner) {
-    androidx.lifecycle.b_2.b(this, owner);
+    DefaultLifecycleObserver.super.onDestroy(owner);
   }
 
   @Override
@@ -248,7 +248,7 @@ public final class WallpaperPreviewController
             // animations.
             if (!(Math.abs(progress - 1.0F) < 0.0005F) && this.showAnimator == null) {
               ValueAnimator valueAnimator = ValueAnimator.ofFloat(progress, 1.0F);
-              valueAnimator.setDuration(200L).addUpdateListener(new ShowScaleUpdateListener(this, widthScale));
+              valueAnimator.setDuration(200L).addUpdateListener(new WallpaperScaleUpdateListener(this, widthScale));
               valueAnimator.addListener(new s0_2(this, 5));
               this.showAnimator = valueAnimator;
               valueAnimator.start();
@@ -267,7 +267,7 @@ public final class WallpaperPreviewController
             // a hide animation.
             if (progress != 0.0F && this.hideAnimator == null) {
               ValueAnimator valueAnimator = ValueAnimator.ofFloat(progress, 0.0F);
-              valueAnimator.setDuration(200L).addUpdateListener(new HideScaleUpdateListener(this, widthScale));
+              valueAnimator.setDuration(200L).addUpdateListener(new WallpaperTranslateUpdateListener(this, widthScale));
               valueAnimator.addListener(new androidx.vectordrawable.graphics.drawable.e_2(this, 1));
               valueAnimator.start();
               this.hideAnimator = valueAnimator;
@@ -280,12 +280,12 @@ public final class WallpaperPreviewController
 
   @Override
   public final void onPause(LifecycleOwner owner) {
-    androidx.lifecycle.b_2.c(this, owner);
+    DefaultLifecycleObserver.super.onPause(owner);
   }
 
   @Override
   public final void onResume(LifecycleOwner owner) {
-    androidx.lifecycle.b_2.d(this, owner);
+    DefaultLifecycleObserver.super.onResume(owner);
   }
 
   @Override
@@ -294,12 +294,12 @@ public final class WallpaperPreviewController
 
   @Override
   public final void onStart(LifecycleOwner owner) {
-    androidx.lifecycle.b_2.e(this, owner);
+    DefaultLifecycleObserver.super.onStart(owner);
   }
 
   @Override
   public final void onStop(LifecycleOwner owner) {
-    androidx.lifecycle.b_2.f(this, owner);
+    DefaultLifecycleObserver.super.onStop(owner);
   }
 
   @Override

@@ -108,6 +108,7 @@ public final class WallpaperRecommendSectionPresenter implements SectionPresente
 		sectionView =
 				(WallpaperRecommendSectionView) LayoutInflater.from(context).inflate(R.layout.wallpaper_recommend_section_view, null);
 		recyclerView = (RecyclerView) sectionView.findViewById(R.id.internal_wallpaper_rv);
+		previewHolder = loadingHolder.wallpaperSurfaceCallback;
 		adapter = new RecommendAdapter(this, 0);
 		recyclerView.setAdapter(adapter);
 		// Thumbnails are copied only when URLs exist. Entries are appended, not replaced.
@@ -119,7 +120,7 @@ public final class WallpaperRecommendSectionPresenter implements SectionPresente
 		}
 		// trailing entry for the "more wallpapers" card
 		wallpaperUris.add(null);
-		recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
 		recyclerView.addItemDecoration(
 				new WallpaperSpacingDecoration(this, 0));
 		RecommendAdapter recommendAdapter = adapter;
@@ -147,13 +148,13 @@ public final class WallpaperRecommendSectionPresenter implements SectionPresente
 			if (view != null) {
 				ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) view.findViewById(R.id.wallpaper_preview_spinner);
 				if (progressBar != null) {
-					progressBar.post(new androidx.core.widget.c_2(progressBar, 0));
+					progressBar.post(progressBar::hide);
 				}
 			}
 			asset.loadInto(
 					activity,
 					preview,
-					AttrResolver.resolve(activity, android.R.attr.colorSecondary),
+					AttrResolver.resolveColor(activity, android.R.attr.colorSecondary),
 					new com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2(this, networkWallpaperInfo, preview));
 		}
 	}

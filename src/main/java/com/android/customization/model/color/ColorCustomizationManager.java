@@ -65,11 +65,28 @@ public final class ColorCustomizationManager implements ShapeSaver {
         return cache;
     }
 
+    /** Writes the options for good, then runs onApplied once the settings took them. */
+    public void apply(ArrayList options, Runnable onApplied) {
+        preview = false;
+        saveShapes(options, new RequestManagerFactory() {
+            @Override
+            public void onSuccess() {
+                if (onApplied != null) {
+                    onApplied.run();
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+            }
+        });
+    }
+
     /** Writes the first option of the list; the callback learns whether the provider took it. */
     @Override
     public void saveShapes(ArrayList options, RequestManagerFactory callback) {
         if (options == null || options.isEmpty()) {
-            callback.onError(null);
+            callback.onError(new IllegalStateException("setting not stored"));
             return;
         }
         ColorOption option = (ColorOption) options.get(0);
@@ -88,7 +105,7 @@ public final class ColorCustomizationManager implements ShapeSaver {
         if (updated == 1) {
             callback.onSuccess();
         } else {
-            callback.onError(null);
+            callback.onError(new IllegalStateException("setting not stored"));
         }
     }
 }

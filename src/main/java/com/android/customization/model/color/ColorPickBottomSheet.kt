@@ -32,8 +32,8 @@ class ColorPickBottomSheet(@LayoutRes layoutResourceId: Int) :
         // v is null when no layout was given, and both views then stay unset.
         v?.apply {
             // The layout passed in must contain both ids.
-            satView = findViewById(R.id.alpha_seekbar)
-            colorHubView = findViewById(R.id.hue_seekbar)
+            satView = requireViewById(R.id.alpha_seekbar)
+            colorHubView = requireViewById(R.id.hue_seekbar)
 
             // One listener serves both sliders.
             val listener = FabAnimatorHolder(this@ColorPickBottomSheet)

@@ -8,8 +8,8 @@ import app.theme.WallpaperTabFragment;
 /**
  * LiveData observer for several screens, chosen by kind: 3 and 4 reload the store's theme and
  * wallpaper pages when a newer config was fetched (the observer only runs while the page is
- * started, so the pages are reloaded at once). Kind 5 (WallpaperPreviewController) belongs to the
- * wallpaper picker and is not served here yet.
+ * started, so the pages are reloaded at once). Kind 5: the style picker's home-screen preview is
+ * redrawn when a picker option changed.
  */
 public final class DecorationAdapter implements Observer<Object> {
     public final Object target;
@@ -43,6 +43,14 @@ public final class DecorationAdapter implements Observer<Object> {
                     fragment.getCategoryView().update();
                 }
                 fragment.needsRefresh = false;
+                break;
+            }
+            case 5: {
+                // A picker option changed: the home-screen preview is drawn again.
+                app.wallpaper.picker.WallpaperPreviewController controller = (app.wallpaper.picker.WallpaperPreviewController) target;
+                if (controller.workspaceSurface != null && controller.workspaceSurfaceCallback != null) {
+                    controller.workspaceSurfaceCallback.surfaceChanged(controller.workspaceSurface.getHolder(), 0, 0, 0);
+                }
                 break;
             }
             default:
