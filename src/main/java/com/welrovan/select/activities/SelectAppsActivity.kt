@@ -112,23 +112,23 @@ class SelectAppsActivity : AppCompatActivity(), PagedView.PageLoader {
         maxCount = intent.getIntExtra("extra_max_count", maxCount)
         minCount = intent.getIntExtra("extra_min_count", minCount)
 
-        titleView = findViewById<TextView>(R.id.app_select_title)
+        titleView = findViewById<TextView>(R.id.app_select_title)!!
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title)
             titleView.setVisibility(View.VISIBLE)
             titleHelper = FabAnimatorHolder(this)
         }
 
-        progressView = findViewById<View>(R.id.progress)
+        progressView = findViewById<View>(R.id.progress)!!
 
-        appListView = findViewById<RecyclerView>(R.id.select_app_rv)
-        pagedView = findViewById<PagedView>(R.id.select_app_pv)
-        okButton = findViewById<TextView>(R.id.app_select_ok)
-        cancelButton = findViewById<TextView>(R.id.app_select_cancel)
-        confirmContainer = findViewById<View>(R.id.app_select_confirm_container)
+        appListView = findViewById<RecyclerView>(R.id.select_app_rv)!!
+        pagedView = findViewById<PagedView>(R.id.select_app_pv)!!
+        okButton = findViewById<TextView>(R.id.app_select_ok)!!
+        cancelButton = findViewById<TextView>(R.id.app_select_cancel)!!
+        confirmContainer = findViewById<View>(R.id.app_select_confirm_container)!!
 
-        scrubber = findViewById<BaseRecyclerViewScrubber>(R.id.base_scrubber)
-        scrubberIndicator = findViewById<TextView>(R.id.scrubberIndicator)
+        scrubber = findViewById<BaseRecyclerViewScrubber>(R.id.base_scrubber)!!
+        scrubberIndicator = findViewById<TextView>(R.id.scrubberIndicator)!!
         val res2: Resources = getResources()
 
         val himg = VectorDrawableCompat.create(res2, R.drawable.app_select_letter_indicator, getTheme())
@@ -163,7 +163,7 @@ class SelectAppsActivity : AppCompatActivity(), PagedView.PageLoader {
             for (item in allApps!!) {
                 val itemIntent = item.intent
                 if (itemIntent != null) {
-                    val component = itemIntent.getComponent()
+                    val component = itemIntent.getComponent()!!
                     if (filterPkgs!!.contains(component.getPackageName() + ";")) {
                         component.getPackageName()
                         toRemove.add(item)
@@ -386,9 +386,9 @@ class SelectAppsActivity : AppCompatActivity(), PagedView.PageLoader {
                     val app = listLocal.get(appIndex)
                     val inflater = LayoutInflater.from(this)
                     val itemView = inflater.inflate(R.layout.app_select_apps_item, firstPageLayout, false)
-                    val imageView = itemView.findViewById<ImageView>(R.id.app_select_item_check)
-                    val backgroundView = itemView.findViewById<ImageView>(R.id.app_select_item_iv)
-                    val textView = itemView.findViewById<TextView>(R.id.app_select_item_tv)
+                    val imageView = itemView.findViewById<ImageView>(R.id.app_select_item_check)!!
+                    val backgroundView = itemView.findViewById<ImageView>(R.id.app_select_item_iv)!!
+                    val textView = itemView.findViewById<TextView>(R.id.app_select_item_tv)!!
                     // Each item is a quarter of the shorter screen side whatever columnCount is,
                     // for example 1080 / 4 = 270.
                     val itemSize = (minWH[0] / 4) * 1.0f
@@ -479,9 +479,9 @@ class SelectAppsActivity : AppCompatActivity(), PagedView.PageLoader {
                 val app = listLocal.get(index)
                 val inflater = LayoutInflater.from(this)
                 val itemView = inflater.inflate(R.layout.app_select_apps_item, firstPageLayout, false)
-                val imageView = itemView.findViewById<ImageView>(R.id.app_select_item_check)
-                val backgroundView = itemView.findViewById<ImageView>(R.id.app_select_item_iv)
-                val textView = itemView.findViewById<TextView>(R.id.app_select_item_tv)
+                val imageView = itemView.findViewById<ImageView>(R.id.app_select_item_check)!!
+                val backgroundView = itemView.findViewById<ImageView>(R.id.app_select_item_iv)!!
+                val textView = itemView.findViewById<TextView>(R.id.app_select_item_tv)!!
                 val itemSize = (minWH[0] / 4) * 1.0f
                 val layoutParams = PageLayout.LayoutParams(
                     (index - (rowCount * columnCount * pageIndex)) % columnCount,
