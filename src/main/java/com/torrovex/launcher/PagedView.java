@@ -11,6 +11,7 @@ import android.view.ViewParent;
 import android.widget.Scroller;
 
 import com.torrovex.launcher.pageindicators.PageIndicatorDots;
+import com.torrovex.launcher.slidingmenu.lib.app.SlidingFragmentActivity;
 
 /**
  * Pages side by side, each as wide as this view. A horizontal swipe scrolls them and a release
@@ -266,6 +267,10 @@ public class PagedView extends ViewGroup {
                         page = startPage + 1;
                     } else if (velocity > mFlingVelocity) {
                         page = startPage - 1;
+                    }
+                    // Pulled right past the first page: the sliding menu (the sidebar) opens.
+                    if (page < 0 && getContext() instanceof SlidingFragmentActivity) {
+                        ((SlidingFragmentActivity) getContext()).showMenu();
                     }
                     snapToPage(page);
                 }
