@@ -2,12 +2,15 @@ package app.actions;
 
 import android.view.View;
 
+import com.example.search.SearchActivity;
+
 import app.iconpicker.IconCustomizationFragment;
 import app.iconpicker.SetWallpaperDialog;
 
 /**
  * Click listener whose job is chosen by kind: 8 = the style picker's apply button (apply the
- * picked wallpaper, then the settings), 9 = "home and lock screen" in the set-wallpaper dialog.
+ * picked wallpaper, then the settings), 9 = "home and lock screen" in the set-wallpaper dialog,
+ * 10 = the search screen's clear icon.
  */
 public final class ColorPickClickListener implements View.OnClickListener {
     public final Object target;
@@ -32,6 +35,11 @@ public final class ColorPickClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             }
+            case 10:
+                // The search screen's clear icon empties the query; the text watcher then shows
+                // the cards again.
+                ((SearchActivity) target).searchInput.setText("");
+                return;
             default:
                 return;
         }

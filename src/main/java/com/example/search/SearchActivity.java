@@ -80,7 +80,7 @@ import app.media.ProxyHolder;
 
 import com.torrovex.launcher.AppInfo;
 
-import picker.ColorPickClickListener;
+import app.actions.ColorPickClickListener;
 
 import pinyin.PinyinHelper;
 
