@@ -64,6 +64,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
     static final String EXTRA_FROM_NEW_USER = "extra_from_new_user";
     static final String QUICK_SETTING_ACTIVITY = "com.torrovex.launcher.welcomeguide.QuickSettingActivity";
     static final String WALLPAPER_PICKER_ACTIVITY = "com.android.wallpaper.picker.CustomizationPickerActivity";
+    static final String SEARCH_ACTIVITY = "com.example.search.SearchActivity";
     private static final int EXIT_SPRINGLOADED_MODE_SHORT_TIMEOUT = 500;
 
     static Launcher$State mState = Launcher$State.WORKSPACE;
@@ -461,6 +462,12 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         if (onCompleteRunnable != null) {
             onCompleteRunnable.run();
         }
+    }
+
+    /** The search widget and bar: the launcher's own search screen. */
+    @Override
+    public void startSearch(String initialQuery, boolean selectInitialQuery, Bundle appSearchData, boolean globalSearch) {
+        startActivitySafely(null, new Intent().setClassName(this, SEARCH_ACTIVITY), null);
     }
 
     /** The search widget's microphone: the system's voice search. */
