@@ -927,6 +927,11 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
 
     @Override
     public void bindAllWidgets(ArrayList<AppWidgetProviderInfo> widgets) {
+        // the launcher's own widgets come after the system ones (a list bound again already has them)
+        if (widgets != mAllWidgets) {
+            widgets = new ArrayList<>(widgets);
+            widgets.addAll(CustomWidgets.providers(this));
+        }
         mAllWidgets = widgets;
         if (mPaused) {
             mBindAllWidgetsRunnable = new Launcher$22(3, this);
@@ -1017,6 +1022,16 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         info.screenId = mWorkspace.getScreenIdForPageIndex(page);
         info.cellX = cell[0];
         info.cellY = cell[1];
+        if (CustomWidgets.isCustom(this, provider)) {
+            LauncherAppWidgetInfo widget = new LauncherAppWidgetInfo(CustomWidgets.allocateWidgetId(this), provider.provider);
+            widget.itemType = ItemInfo.ITEM_TYPE_CUSTOM_APPWIDGET;
+            widget.spanX = info.spanX;
+            widget.spanY = info.spanY;
+            mModelWriter.addItemToDatabase(widget, info.container, info.screenId, info.cellX, info.cellY);
+            showWorkspace(null, false);
+            bindAppWidget(widget);
+            return;
+        }
         enterSpringLoadedDragMode();
         int appWidgetId = mAppWidgetHost.allocateAppWidgetId();
         mPendingRequestArgs = PendingRequestArgs.forWidgetInfo(appWidgetId, provider, info);

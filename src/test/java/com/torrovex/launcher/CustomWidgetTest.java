@@ -127,4 +127,39 @@ public class CustomWidgetTest {
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, started.getAction());
     }
+
+    @Test
+    public void launcherWidgetPickedInThePanelIsStoredAndShown() throws Exception {
+        LauncherPrefs.putBoolean(context, "pref_first_run_welcome", false);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        for (long end = System.currentTimeMillis() + 10_000; launcher.mAllWidgets == null
+                || launcher.mWorkspace.getPageCount() == 0; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+        int position = -1;
+        for (int i = 0; i < launcher.mAllWidgets.size(); i++) {
+            position = SearchWidgetView.class.getName().equals(launcher.mAllWidgets.get(i).provider.getClassName()) ? i : position;
+        }
+        launcher.onClickAddWidgetButton(null);
+        ((android.widget.ListView) launcher.mWidgetsView).performItemClick(null, position, 0);
+
+        View[] shown = new View[1];
+        launcher.mWorkspace.mapOverItems(false, (v, info) -> {
+            shown[0] = v instanceof SearchWidgetView ? v : shown[0];
+            return false;
+        });
+        assertNotNull(shown[0]);
+        String where = "itemType=5 AND appWidgetProvider='"
+                + new ComponentName(context, SearchWidgetView.class).flattenToString() + "'";
+        for (long end = System.currentTimeMillis() + 10_000; count(where) != 1; Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+    }
+
+    private int count(String where) {
+        try (android.database.Cursor c = context.getContentResolver().query(LauncherProvider.CONTENT_URI, null, where, null, null)) {
+            return c.getCount();
+        }
+    }
 }

@@ -1,6 +1,10 @@
 package com.torrovex.launcher.widget.custom;
 
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +12,8 @@ import android.view.ViewGroup;
 
 import com.torrovex.launcher.LauncherAppWidgetInfo;
 import com.welrovan.oreo.R;
+
+import java.util.ArrayList;
 
 /**
  * Host of the launcher's own widgets: a custom widget row (itemType 5) names its widget by
@@ -53,5 +59,47 @@ public final class CustomWidgets {
             ((BasicWidget) view).setAppWidget(info.appWidgetId);
         }
         return view;
+    }
+
+    /** The launcher's own widgets as the widgets panel lists them (label, provider, size). */
+    public static ArrayList<AppWidgetProviderInfo> providers(Context context) {
+        ArrayList<AppWidgetProviderInfo> list = new ArrayList<>();
+        list.add(provider(context, ComposeClockWeatherWidget.class, R.string.custom_widget_clock_weather, 4, 2));
+        list.add(provider(context, WeatherWidgetView.class, R.string.custom_widget_weather_clock, 4, 2));
+        list.add(provider(context, SearchWidgetView.class, R.string.custom_widget_search, 4, 1));
+        list.add(provider(context, SamsungClockView.class, R.string.custom_widget_parallax_clock, 2, 2));
+        list.add(provider(context, ParallaxWeatherView.class, R.string.custom_widget_parallax_weather, 4, 2));
+        return list;
+    }
+
+    private static AppWidgetProviderInfo provider(Context context, Class<?> cls, int label, int spanX, int spanY) {
+        float cell = 70 * context.getResources().getDisplayMetrics().density;
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(context, cls);
+        info.minWidth = (int) (spanX * cell);
+        info.minHeight = (int) (spanY * cell);
+        info.minResizeWidth = info.minWidth;
+        info.minResizeHeight = info.minHeight;
+        info.resizeMode = AppWidgetProviderInfo.RESIZE_NONE;
+        info.providerInfo = new ActivityInfo();
+        info.providerInfo.packageName = context.getPackageName();
+        info.providerInfo.name = cls.getName();
+        info.providerInfo.nonLocalizedLabel = context.getString(label);
+        info.providerInfo.applicationInfo = new ApplicationInfo(context.getApplicationInfo());
+        return info;
+    }
+
+    /** Whether the panel entry is one of the launcher's own widgets. */
+    public static boolean isCustom(Context context, AppWidgetProviderInfo provider) {
+        return provider.provider != null && context.getPackageName().equals(provider.provider.getPackageName())
+                && layoutFor(provider.provider.getClassName()) != 0;
+    }
+
+    /** A new id for a custom widget: its per-widget settings are kept under it. */
+    public static int allocateWidgetId(Context context) {
+        android.content.SharedPreferences prefs = context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE);
+        int id = prefs.getInt("custom_widget_next_id", 1);
+        prefs.edit().putInt("custom_widget_next_id", id + 1).commit();
+        return id;
     }
 }
