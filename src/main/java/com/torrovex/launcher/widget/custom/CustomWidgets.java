@@ -37,6 +37,9 @@ public final class CustomWidgets {
         if (ParallaxWeatherView.class.getName().equals(providerClass)) {
             return R.layout.custom_widget_parallax_weather;
         }
+        if (ParallaxWallpaperDisplayWidgetView.class.getName().equals(providerClass)) {
+            return R.layout.custom_widget_parallax_wallpaper;
+        }
         if (ComposeClockWeatherWidget.class.getName().equals(providerClass)) {
             return R.layout.custom_widget_compose_clock;
         }

@@ -56,6 +56,10 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
 
     public static boolean sParallaxWidgetTouch;
 
+    static ArrayList<WallpaperItem> getWallpaperItems(ParallaxWallpaperDisplayWidgetView view) {
+        return view.wallpaperItems;
+    }
+
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         // The flag is static and shared by all instances. It is set from ACTION_DOWN until
@@ -207,6 +211,10 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
             iv.cornerRadius = getResources().getDimensionPixelSize(R.dimen.round_corner_20);
             more = itemView.findViewById(R.id.more_view);
         }
+
+        static View getMore(Holder holder) {
+            return holder.more;
+        }
     }
 
     final class Adapter extends RecyclerView.Adapter<Holder> {
@@ -241,7 +249,7 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
                     Bitmap bitmap = (Bitmap) resource;
                     // The runnable runs on this view's message queue, after the current callback
                     // returns.
-                    post(new ItemVisibilityRunnable(this, holder, position));
+                    post(new ItemVisibilityRunnable(ParallaxWallpaperDisplayWidgetView.this, holder, position));
                     return false;
                 }
             }).into(holder.iv);
