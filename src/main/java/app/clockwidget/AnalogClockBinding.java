@@ -36,4 +36,8 @@ public abstract class AnalogClockBinding extends ViewDataBinding {
     this.analogClock = analogClock;
     this.clockContainer = clockContainer;
   }
+
+  public static AnalogClockBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.welrovan.oreo.R.layout.widget_sdk_analog_clock_layout, parent, attachToParent);
+  }
 }

@@ -17,4 +17,8 @@ public abstract class TextClockBinding extends ViewDataBinding {
   public TextClockBinding(Object bindingComponent, View root, int localFieldCount) {
     super(bindingComponent, root, localFieldCount);
   }
+
+  public static TextClockBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.welrovan.oreo.R.layout.widget_sdk_text_clock_layout, parent, attachToParent);
+  }
 }

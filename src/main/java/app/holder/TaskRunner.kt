@@ -290,7 +290,7 @@ class TaskRunner(
                 ActivityStyleHelper.saveWidgetName(widgetView.context, widgetView.widgetId, event.widgetInfo.widgetName)
                 val applyInfo = event.widgetInfo
                 ActivityStyleHelper.saveWidgetType(widgetView.context, widgetView.widgetId, applyInfo.widgetType)
-                widgetView.loadWidget(applyInfo.widgetName)
+                widgetView.loadWidgetConfig(applyInfo.widgetName)
             }
 
             19 -> {

@@ -20,12 +20,11 @@ public final class ActiveSessionsListener implements MediaSessionManager.OnActiv
    }
 
    public final void onActiveSessionsChanged(List controllers) {
-      int flags = ComposeWidgetView.FLAGS;
       ComposeWidgetView widget = this.view;
       // A null list skips both the scan and the binding.
       if (controllers != null) {
          for(MediaController controller : (List<MediaController>)controllers) {
-            String tag = widget.tag;
+            String tag = widget.logTag;
             MediaMetadata metadata = controller.getMetadata();
             if (metadata != null) {
                metadata.getString("android.media.metadata.TITLE");
@@ -41,7 +40,7 @@ public final class ActiveSessionsListener implements MediaSessionManager.OnActiv
       if (controllers != null) {
          // Only the controller picked by ic.h_2.E0 is bound; when it yields null, nothing is
          // bound.
-         MediaController controller = (MediaController)ic.h_2.E0(controllers);
+         MediaController controller = (MediaController)kotlin.collections.CollectionsKt.firstOrNull(controllers);
          if (controller != null) {
             widget.bindMediaController(controller);
          }

@@ -29,7 +29,7 @@ public final class DownloadListener implements Request.DownloadCallback {
    }
 
    public final void onError() {
-      String tag = this.view.tag;
+      String tag = this.view.logTag;
    }
 
    public final void onSuc() {

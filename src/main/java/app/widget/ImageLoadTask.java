@@ -68,7 +68,7 @@ public final class ImageLoadTask implements Callable {
             decoded.add(BitmapFactory.decodeFile(file.getAbsolutePath()));
          }
 
-         view.bitmaps.addAll(decoded);
+         view.getBackgroundBitmaps().addAll(decoded);
          ImageView imageView = this.imageView;
          WidgetAction action = new WidgetAction(19, view, imageView);
          j_2 scope = ScopeProvider.scope;
@@ -79,6 +79,6 @@ public final class ImageLoadTask implements Callable {
          a0_2.l((x_2)ScopeProvider.scope.getValue(), context, new LaunchBlock(block, null), 2);
       }
 
-      return Log.i(view.tag, "downloadResource: download onSuc delete zipFile=" + zipFile);
+      return Log.i(view.logTag, "downloadResource: download onSuc delete zipFile=" + zipFile);
    }
 }

@@ -52,21 +52,22 @@ import com.google.gson.Gson
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleLayerBean
 import com.welrovan.cmnwidgetsdk.view.ShapeSvgView
+import com.torrovex.launcher.view.MyMarqueeTextView
 import com.welrovan.oreo.R
 import com.lib.request.PrefUtils
 import com.lib.request.Request
 import com.lib.widgetbox.clockcalenderwidget.data.ViewInfo
-import com.lib.widgetbox.clockcalenderwidget.data.ViewPosition
+import com.torrovex.launcher.widget.custom.ViewPosition
 import com.weather.widget.CustomInspectLiuDigitalClock
 import app.clockwidget.AnalogClockBinding
 import databinding.LibSimpleCalendarLayoutBinding
 import app.clockwidget.TextClockBinding
 import databinding.WidgetSdkClockFreeStyleTextClockLayoutBinding
-import freestyle.FreeStyleWidgetView
+import da.FreeStyleWidgetView
 import util.ThemeUtils
 import window.WindowUtils
 import app.live.ThemeLiveData
-import widgetconfig.WidgetConfigStore
+import fa.WidgetConfigStore
 import app.widget.ActiveSessionsListener
 import app.widget.DownloadListener
 import app.widget.MediaCallback
@@ -95,9 +96,10 @@ class ComposeWidgetView : FrameLayout {
      */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.widget_sdk_widget_container, this, true)
-        mWidgetContainer = findViewById(R.id.widget_container)
+        mWidgetContainer = findViewById<FrameLayout>(R.id.widget_container)!!
     }
-    private val logTag = "ComposeWidgetView"
+    @JvmField
+    val logTag = "ComposeWidgetView"
     var widgetName: String? = null
     var mediaController: MediaController? = null
     var mediaCallback: MediaCallback? = null
@@ -116,7 +118,7 @@ class ComposeWidgetView : FrameLayout {
     val backgroundBitmaps: ArrayList<Bitmap> = arrayListOf()
     private var totalStorage: Long = 0
     private var usedStorage: Long = 0
-    private var musicPlayView: ImageView? = null
+    var musicPlayView: ImageView? = null
     var songTitleView: TextView? = null
     var songSingerView: TextView? = null
     var widgetCategory: String? = null
@@ -651,13 +653,13 @@ class ComposeWidgetView : FrameLayout {
                             // Names ending in _1 go to analogClockDail and names ending in _2 go
                             // to analogClock. Other ids only get applyViewInfo.
                             when (viewInfo.view_id) {
-                                "minute_1" -> setClockMinuteHand(binding.analogClockDail, bg)
+                                "minute_1" -> setClockMinuteHand(binding.analogClockDial, bg)
                                 "minute_2" -> setClockMinuteHand(binding.analogClock, bg)
-                                "dial_1" -> setClockDial(binding.analogClockDail, bg)
+                                "dial_1" -> setClockDial(binding.analogClockDial, bg)
                                 "dial_2" -> setClockDial(binding.analogClock, bg)
-                                "hour_1" -> setClockHourHand(binding.analogClockDail, bg)
+                                "hour_1" -> setClockHourHand(binding.analogClockDial, bg)
                                 "hour_2" -> setClockHourHand(binding.analogClock, bg)
-                                "second_1" -> setClockSecondHand(binding.analogClockDail, bg)
+                                "second_1" -> setClockSecondHand(binding.analogClockDial, bg)
                                 "second_2" -> setClockSecondHand(binding.analogClock, bg)
                             }
                         }
@@ -928,7 +930,7 @@ class ComposeWidgetView : FrameLayout {
                 (inflater.inflate(R.layout.widget_sdk_custom_widget_shape_svg_view_child, this, false) as ShapeSvgView).apply { tag = "shape_svg_view" }
             }
             "MarqueeTextView" -> {
-                (inflater.inflate(R.layout.widget_sdk_custom_widget_marquee_text_view_child, this, false) as MarqueeTextView).apply { tag = "text_view" }
+                (inflater.inflate(R.layout.widget_sdk_custom_widget_marquee_text_view_child, this, false) as MyMarqueeTextView).apply { tag = "text_view" }
             }
             else -> null
         }
@@ -1328,7 +1330,7 @@ class ComposeWidgetView : FrameLayout {
                     cacheDir,
                     downloadFile
                 )
-            Request.download(context, bg_url, downloadFile, downloadListener)
+            Request.downloadResource(context, bg_url, downloadFile, downloadListener)
 
         }
 
@@ -1429,7 +1431,7 @@ class ComposeWidgetView : FrameLayout {
             )
         }
         val bitmapGallery = backgroundBitmaps.randomOrNull()
-        ThemeLiveData.current.observeForever { }
+        ThemeLiveData.themeLiveData.observeForever { }
         // Detaching removes the media listeners, so they are set up again on attach when a play
         // button exists.
         if (musicPlayView != null) {
@@ -1665,7 +1667,7 @@ class ComposeWidgetView : FrameLayout {
      * binding. The old callback is unregistered before the new controller is stored, and one
      * MediaCallback instance is reused.
      */
-    private fun bindMediaController(mediaController: MediaController) {
+    fun bindMediaController(mediaController: MediaController) {
         if (!WindowUtils.supportsMediaSessions) return
         val state = mediaController.playbackState ?: return
         // Remove old callback

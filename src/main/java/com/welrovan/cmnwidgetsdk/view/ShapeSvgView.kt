@@ -36,7 +36,7 @@ class ShapeSvgView @JvmOverloads constructor(
     private var cachedBitmap: Bitmap? = null
     private val matrix = Matrix()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private var tintColor: Int = android.graphics.Color.TRANSPARENT
+    var tintColor: Int = android.graphics.Color.TRANSPARENT
     /**
      * onDraw reads this fixed value, so calling setScaleType on the view does not change where the
      * bitmap is placed.
