@@ -126,6 +126,22 @@ public class CustomWidgetTest {
         assertEquals(widget, launcher.customClockWeatherWidgetView);
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, started.getAction());
+
+        // the picked photo comes back through PhotoPickCallback into the frame
+        java.io.File photo = new java.io.File(context.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(launcher).receiveResult(started, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        android.widget.ImageView frame = widget.findViewById(R.id.frame_iv);
+        for (long end = System.currentTimeMillis() + 10_000;
+                !(frame.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+        assertEquals(null, launcher.customClockWeatherWidgetView);
     }
 
     @Test
