@@ -126,5 +126,56 @@ public class CustomWidgetTest {
         assertEquals(widget, launcher.customClockWeatherWidgetView);
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, started.getAction());
+
+        // the picked photo comes back through PhotoPickCallback into the frame
+        java.io.File photo = new java.io.File(context.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(launcher).receiveResult(started, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        android.widget.ImageView frame = widget.findViewById(R.id.frame_iv);
+        for (long end = System.currentTimeMillis() + 10_000;
+                !(frame.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+        assertEquals(null, launcher.customClockWeatherWidgetView);
+    }
+
+    @Test
+    public void launcherWidgetPickedInThePanelIsStoredAndShown() throws Exception {
+        LauncherPrefs.putBoolean(context, "pref_first_run_welcome", false);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        for (long end = System.currentTimeMillis() + 10_000; launcher.mAllWidgets == null
+                || launcher.mWorkspace.getPageCount() == 0; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+        int position = -1;
+        for (int i = 0; i < launcher.mAllWidgets.size(); i++) {
+            position = SearchWidgetView.class.getName().equals(launcher.mAllWidgets.get(i).provider.getClassName()) ? i : position;
+        }
+        launcher.onClickAddWidgetButton(null);
+        ((android.widget.ListView) launcher.mWidgetsView).performItemClick(null, position, 0);
+
+        View[] shown = new View[1];
+        launcher.mWorkspace.mapOverItems(false, (v, info) -> {
+            shown[0] = v instanceof SearchWidgetView ? v : shown[0];
+            return false;
+        });
+        assertNotNull(shown[0]);
+        String where = "itemType=5 AND appWidgetProvider='"
+                + new ComponentName(context, SearchWidgetView.class).flattenToString() + "'";
+        for (long end = System.currentTimeMillis() + 10_000; count(where) != 1; Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+    }
+
+    private int count(String where) {
+        try (android.database.Cursor c = context.getContentResolver().query(LauncherProvider.CONTENT_URI, null, where, null, null)) {
+            return c.getCount();
+        }
     }
 }
