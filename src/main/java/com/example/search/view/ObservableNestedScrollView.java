@@ -3,6 +3,7 @@ package com.example.search.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -24,7 +25,7 @@ public class ObservableNestedScrollView extends NestedScrollView {
     public final float overScrollDistance;
     public OnScrollListener onScrollListener;
     public OverScrollListener overScrollListener;
-    private float downY = -1;
+    private final PullTracker pullTracker = new PullTracker();
 
     public ObservableNestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,20 +42,32 @@ public class ObservableNestedScrollView extends NestedScrollView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = canScrollVertically(-1) ? -1 : ev.getY();
-                break;
-            case MotionEvent.ACTION_UP:
-                if (downY >= 0 && overScrollListener != null && !canScrollVertically(-1) && ev.getY() > downY) {
-                    overScrollListener.onOverScroll(ev.getY() - downY);
-                }
-                downY = -1;
-                break;
-            case MotionEvent.ACTION_CANCEL:
-                downY = -1;
-                break;
-        }
+        pullTracker.track(this, ev, overScrollListener);
         return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * Follows a drag that starts with the view at its top and tells the listener, on release, how far
+     * it was pulled down. Shared by this scroller and the result list.
+     */
+    static final class PullTracker {
+        private float downY = -1;
+
+        void track(View view, MotionEvent ev, OverScrollListener listener) {
+            switch (ev.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    downY = view.canScrollVertically(-1) ? -1 : ev.getY();
+                    break;
+                case MotionEvent.ACTION_UP:
+                    if (downY >= 0 && listener != null && !view.canScrollVertically(-1) && ev.getY() > downY) {
+                        listener.onOverScroll(ev.getY() - downY);
+                    }
+                    downY = -1;
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    downY = -1;
+                    break;
+            }
+        }
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /** The search result list; like the card scroller it reports a pull down past its top. */
 public class OverScrollRecyclerView extends RecyclerView {
     public ObservableNestedScrollView.OverScrollListener overScrollListener;
-    private float downY = -1;
+    private final ObservableNestedScrollView.PullTracker pullTracker = new ObservableNestedScrollView.PullTracker();
 
     public OverScrollRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -17,20 +17,7 @@ public class OverScrollRecyclerView extends RecyclerView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = canScrollVertically(-1) ? -1 : ev.getY();
-                break;
-            case MotionEvent.ACTION_UP:
-                if (downY >= 0 && overScrollListener != null && !canScrollVertically(-1) && ev.getY() > downY) {
-                    overScrollListener.onOverScroll(ev.getY() - downY);
-                }
-                downY = -1;
-                break;
-            case MotionEvent.ACTION_CANCEL:
-                downY = -1;
-                break;
-        }
+        pullTracker.track(this, ev, overScrollListener);
         return super.dispatchTouchEvent(ev);
     }
 }
