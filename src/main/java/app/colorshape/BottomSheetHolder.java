@@ -1,7 +1,6 @@
 package app.colorshape;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -80,18 +79,6 @@ public final class BottomSheetHolder implements PickerSection, View.OnClickListe
             public void onError(Throwable throwable) {
             }
         });
-    }
-
-    @Override
-    public void onSectionShown() {
-    }
-
-    @Override
-    public void onSectionHidden() {
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle bundle) {
     }
 
     @Override

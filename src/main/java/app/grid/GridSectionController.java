@@ -1,7 +1,6 @@
 package app.grid;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -67,18 +66,6 @@ public final class GridSectionController implements PickerSection, View.OnClickL
             public void onError(Throwable throwable) {
             }
         });
-    }
-
-    @Override
-    public void onSectionShown() {
-    }
-
-    @Override
-    public void onSectionHidden() {
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle bundle) {
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.iconmask;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -53,18 +52,6 @@ public final class ListenerHolder implements PickerSection {
             chipContainer.addView(chip);
         }
         return view;
-    }
-
-    @Override
-    public void onSectionShown() {
-    }
-
-    @Override
-    public void onSectionHidden() {
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle bundle) {
     }
 
     @Override

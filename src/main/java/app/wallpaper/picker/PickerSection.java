@@ -11,11 +11,15 @@ import wallpaper.PageData;
 public interface PickerSection extends PageData {
     SectionView createView(Context context);
 
-    void onSectionShown();
+    /** Sections that keep no state of their own leave these three as they are. */
+    default void onSectionShown() {
+    }
 
-    void onSectionHidden();
+    default void onSectionHidden() {
+    }
 
-    void onSaveInstanceState(Bundle bundle);
+    default void onSaveInstanceState(Bundle bundle) {
+    }
 
     void release();
 }
