@@ -10,9 +10,14 @@ import java.util.Collections;
 import java.util.List;
 
 public abstract class DataBinderMapper {
-    public abstract ViewDataBinding getDataBinder(int layoutId, View view);
+    /** A module with no binding layouts keeps these: it binds nothing. */
+    public ViewDataBinding getDataBinder(int layoutId, View view) {
+        return null;
+    }
 
-    public abstract ViewDataBinding getDataBinder(int layoutId, View[] views);
+    public ViewDataBinding getDataBinder(int layoutId, View[] views) {
+        return null;
+    }
 
     public List<? extends DataBinderMapper> collectDependencies() {
         return Collections.emptyList();
