@@ -1,10 +1,8 @@
 package app.colorshape;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
@@ -13,6 +11,7 @@ import com.android.wallpaper.picker.SectionView;
 import com.welrovan.oreo.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import app.callbacks.RequestManagerFactory;
 import app.wallpaper.picker.InternalWallpaperViewModel;
@@ -39,23 +38,12 @@ public final class BottomSheetHolder implements PickerSection, View.OnClickListe
 
     @Override
     public SectionView createView(Context context) {
-        SectionView view = (SectionView) LayoutInflater.from(context).inflate(R.layout.option_chip_section_view, null);
-        ((TextView) view.findViewById(R.id.section_title)).setText(R.string.color_shape_section_title);
-        chipContainer = view.findViewById(R.id.option_chip_list);
+        String[] names = context.getResources().getStringArray(R.array.color_shape_names);
         options.clear();
-        for (String name : context.getResources().getStringArray(R.array.color_shape_names)) {
-            options.add(name);
-        }
+        Collections.addAll(options, names);
         View.OnClickListener listener = itemListener instanceof View.OnClickListener ? (View.OnClickListener) itemListener : this;
-        for (Object option : options) {
-            TextView chip = new TextView(context);
-            chip.setText((String) option);
-            chip.setTag(option);
-            chip.setPadding(24, 16, 24, 16);
-            chip.setSelected(selectedOptions.contains(option));
-            chip.setOnClickListener(listener);
-            chipContainer.addView(chip);
-        }
+        SectionView view = PickerSection.chipSection(context, R.string.color_shape_section_title, names, selectedOptions::contains, listener);
+        chipContainer = view.findViewById(R.id.option_chip_list);
         return view;
     }
 

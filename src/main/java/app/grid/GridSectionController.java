@@ -1,10 +1,8 @@
 package app.grid;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -34,18 +32,8 @@ public final class GridSectionController implements PickerSection, View.OnClickL
 
     @Override
     public SectionView createView(Context context) {
-        SectionView view = (SectionView) LayoutInflater.from(context).inflate(R.layout.option_chip_section_view, null);
-        ((TextView) view.findViewById(R.id.section_title)).setText(R.string.grid_section_title);
+        SectionView view = PickerSection.chipSection(context, R.string.grid_section_title, context.getResources().getStringArray(R.array.grid_names), grid -> grid.equals(selectedGrid), this);
         chipContainer = view.findViewById(R.id.option_chip_list);
-        for (String grid : context.getResources().getStringArray(R.array.grid_names)) {
-            TextView chip = new TextView(context);
-            chip.setText(grid);
-            chip.setTag(grid);
-            chip.setPadding(24, 16, 24, 16);
-            chip.setSelected(grid.equals(selectedGrid));
-            chip.setOnClickListener(this);
-            chipContainer.addView(chip);
-        }
         return view;
     }
 

@@ -1,9 +1,7 @@
 package app.iconmask;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
@@ -12,6 +10,7 @@ import com.android.wallpaper.picker.SectionView;
 import com.welrovan.oreo.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import app.wallpaper.picker.InternalWallpaperViewModel;
 import app.wallpaper.picker.PickerSection;
@@ -35,22 +34,11 @@ public final class ListenerHolder implements PickerSection {
 
     @Override
     public SectionView createView(Context context) {
-        SectionView view = (SectionView) LayoutInflater.from(context).inflate(R.layout.option_chip_section_view, null);
-        ((TextView) view.findViewById(R.id.section_title)).setText(R.string.icon_mask_section_title);
-        chipContainer = view.findViewById(R.id.option_chip_list);
+        String[] names = context.getResources().getStringArray(R.array.icon_mask_names);
         options.clear();
-        for (String name : context.getResources().getStringArray(R.array.icon_mask_names)) {
-            options.add(name);
-        }
-        for (Object option : options) {
-            TextView chip = new TextView(context);
-            chip.setText((String) option);
-            chip.setTag(option);
-            chip.setPadding(24, 16, 24, 16);
-            chip.setSelected(selectedOptions.contains(option));
-            chip.setOnClickListener(itemListener);
-            chipContainer.addView(chip);
-        }
+        Collections.addAll(options, names);
+        SectionView view = PickerSection.chipSection(context, R.string.icon_mask_section_title, names, selectedOptions::contains, itemListener);
+        chipContainer = view.findViewById(R.id.option_chip_list);
         return view;
     }
 
