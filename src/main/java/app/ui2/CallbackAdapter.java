@@ -13,13 +13,13 @@ import com.android.customization.model.iconback.IconBackOption;
 import com.android.wallpaper.widget.SeparatedTabLayout;
 import com.example.search.SearchActivity;
 
-import d4.PostAction;
+import com.google.android.material.internal.d_2;
 
 import f6.Alphabet;
 
 import g5.PooledItem;
 
-import app.fileops.FileRequest;
+import com.bumptech.glide.load.Options;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayDeque;
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import l5.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import oa.ActionListener;
 
@@ -39,14 +39,14 @@ import app.callbacks.RequestManagerFactory;
 
 import v4.Digits;
 
-import w3.ListenerHolder;
+import app.preview.ListenerHolder;
 
 import app.iconpicker.IconCustomizationFragment;
 import app.iconpicker.SliderCallback;
 
 import x3.BottomSheetHolder;
 
-import x5.ResourceConverter;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import app.billing.BillingManager;
 import app.billing.PurchaseQueryTask;
@@ -58,7 +58,6 @@ import app.iconpicker2.NoneIconOption;
 import app.callback.ResultCallback;
 import y5.ResultFragment;
 
-import z3.PreviewPanel;
 
 /**
  * One adapter for several callback interfaces. `kind` decides which method does real work and what
@@ -69,7 +68,7 @@ public final class CallbackAdapter
         implements RequestManagerFactory,
         ActionListener,
         SliderCallback,
-        ResourceConverter,
+        ResourceTranscoder,
         com.android.billingclient.api.PurchasesResponseListener,
         LoadCallback,
         ResultCallback {
@@ -126,7 +125,7 @@ public final class CallbackAdapter
     }
 
     @Override
-    public Resource wrapResources(Resource resourceManager, FileRequest key) {
+    public Resource transcode(Resource resourceManager, Options key) {
         // A null resource gives null. Otherwise `target` must be a Resources.
         if (resourceManager == null) return null;
         return new BitmapDrawableResource(((Resources) target), resourceManager);
@@ -168,7 +167,7 @@ public final class CallbackAdapter
                             Digits.getInstance()
                                     .getProvider(holder.view.getContext())
                                     .isEnabled();
-                    holder.view.post(new PostAction(1, this, provide));
+                    holder.view.post(new d_2(1, this, provide));
                 }
                 break;
             case 3:
@@ -180,13 +179,13 @@ public final class CallbackAdapter
 
                 break;
             default:
-                PreviewPanel state = (PreviewPanel) target;
+                app.preview.sheet.BottomSheetHolder state = (app.preview.sheet.BottomSheetHolder) target;
 
-                if (state.anchor != null) {
+                if (state.listener != null) {
                     boolean provide =
-                            Digits.getInstance().getProvider(state.container.getContext()).isEnabled();
+                            Digits.getInstance().getProvider(state.view.getContext()).isEnabled();
 
-                    state.container.post(new PostAction(2, this, provide));
+                    state.view.post(new d_2(2, this, provide));
                 }
                 break;
         }
@@ -209,7 +208,7 @@ public final class CallbackAdapter
      * refreshes.
      */
     @Override
-    public final void onTabSelected(float f) {
+    public final void onChange(float f) {
         final IconBackOption iconBackOption =
                 ((BottomSheetHolder) target).backOption;
         if (iconBackOption != null) {
