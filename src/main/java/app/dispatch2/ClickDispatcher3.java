@@ -219,7 +219,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 }
                 break;
             case 4:
-                ((IconShapeSettingActivity) target).binding.toggleSwitch.toggle();
+                ((IconShapeSettingActivity) target).binding.enableIconShape.toggle();
                 break;
             case 5:
                 // Uses the clicked view's context. FLAG_ACTIVITY_NEW_TASK lets the start work from
