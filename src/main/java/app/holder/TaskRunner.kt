@@ -215,7 +215,7 @@ class TaskRunner(
             16 -> {
                 val holder = target as ProxyHolder
                 val items = argument as ArrayList<*>?
-                val activity = holder.activity as FreeStyleSettingActivity
+                val activity = holder.target as FreeStyleSettingActivity
                 // Contents are swapped under the list's own lock, so code synchronized on it never
                 // sees a half-filled list. A null items list throws.
                 synchronized(activity.styleItems) {

@@ -179,7 +179,7 @@ class ProxyHolder : Toolbar.OnMenuItemClickListener, androidx.core.view.d_2, a0_
         val activity = target as FreeStyleSettingActivity
         // An update is posted to the UI thread only when the sizes differ. A list of the same size
         // with different items posts nothing.
-        if (activity.items.size != items.size) {
+        if (activity.styleItems.size != items.size) {
             activity.runOnUiThread(
                 TaskRunner(16, this, items))
         }
