@@ -56,7 +56,7 @@ final public class ToggleHandler implements CompoundButton.OnCheckedChangeListen
 	case 1:
         ColorSectionController bd = (ColorSectionController) target;
         bd.applyToAllIcons = value;
-        ObjectHolder type = new ObjectHolder(this, 13);
+        ObjectHolder type = new ObjectHolder(new themeapply.ApplyRequest(bd), 13);
         ColorCustomizationManager settings = bd.settingsManager;
         androidx.appcompat.app.d_2 holder = (androidx.appcompat.app.d_2) ThemedIconManager.getInstance(settings.context).settingsProvider;
         if (holder != null && holder.b != null) {
