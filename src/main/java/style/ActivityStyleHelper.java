@@ -173,6 +173,30 @@ public class ActivityStyleHelper {
 
     // ---- permissions ----
 
+    /**
+     * Feedback messages from the feedback service's JSON array of {content, time (ms), type, read};
+     * times are shown as FeedbackMessage.TIME_PATTERN. Bad JSON gives what was read so far.
+     */
+    public static java.util.ArrayList<feedback.FeedbackMessage> parseFeedback(String json) {
+        java.util.ArrayList<feedback.FeedbackMessage> list = new java.util.ArrayList<>();
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(json);
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(feedback.FeedbackMessage.TIME_PATTERN, java.util.Locale.US);
+            for (int i = 0; i < array.length(); i++) {
+                org.json.JSONObject o = array.getJSONObject(i);
+                feedback.FeedbackMessage m = new feedback.FeedbackMessage();
+                m.content = o.optString("content");
+                m.time = format.format(new java.util.Date(o.optLong("time")));
+                m.type = o.optInt("type", 1);
+                m.read = o.optBoolean("read");
+                list.add(m);
+            }
+        } catch (org.json.JSONException e) {
+            logError(e);
+        }
+        return list;
+    }
+
     public static boolean hasStoragePermission(Context context) {
         String permission = Build.VERSION.SDK_INT >= 33
                 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;

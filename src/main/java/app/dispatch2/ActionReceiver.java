@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 
 import style.ActivityStyleHelper;
 import app.holder.TaggedHolder;
-import feedback.FeedbackItem;
+import feedback.FeedbackMessage;
 import com.example.feedback_client.GetFeedBackService;
 import com.welrovan.oreo.R;
 import com.welrovan.theme.store.MineWallpaperView;
@@ -184,8 +184,8 @@ public final class ActionReceiver extends BroadcastReceiver {
                         mainActivity3.feedbackList.addAll(0, ActivityStyleHelper.parseFeedback(stringExtra2));
                         if (!mainActivity3.feedbackList.isEmpty()) {
                             long j = 0;
-                            for (FeedbackItem next2 : (ArrayList<FeedbackItem>) mainActivity3.feedbackList) {
-                                long j2 = next2.time;
+                            for (FeedbackMessage next2 : (ArrayList<FeedbackMessage>) mainActivity3.feedbackList) {
+                                long j2 = FeedbackMessage.millis(next2.time);
                                 if (j < j2) {
                                     j = j2;
                                 }

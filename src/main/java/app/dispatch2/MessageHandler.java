@@ -10,7 +10,7 @@ import com.example.feedback_client.GetFeedBackService;
 import com.example.feedback_client.MainActivity;
 import com.welrovan.oreo.R;
 import com.welrovan.theme.store.NewThemeTabActivity;
-import feedbackmodel.FeedbackItem;
+import feedback.FeedbackMessage;
 import feedbacksync.FeedbackSender;
 import style.ActivityStyleHelper;
 import toast.ToastUtils;
@@ -106,7 +106,7 @@ public final class MessageHandler extends Handler {
                ToastUtils.makeToast(activity, 0, activity.getResources().getString(R.string.feedback_succeed)).show();
                String pattern = "yyyy-MM-dd HH:mm:ss";
                SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
-               activity.currentItem = new FeedbackItem();
+               activity.currentItem = new FeedbackMessage();
                activity.currentItem.time = dateFormat.format(new Date());
                activity.currentItem.content = activity.contentText;
                activity.currentItem.type = 0;

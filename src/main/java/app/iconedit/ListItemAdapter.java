@@ -100,12 +100,12 @@ public final class ListItemAdapter extends BaseAdapter {
                     if (!(convertView instanceof ImageView)) convertView = inflater.inflate(R.layout.image_view_item, null);
                     try {
                         ImageView image = (ImageView) convertView.findViewById(R.id.image_view_item);
-                        HashMap map = activity.iconPackInfo.componentDrawables;
+                        HashMap map = activity.iconPack.iconMap;
                         if (map != null) {
                             // The drawable name is found by the component's string form within the
                             // icon pack's resources. Any lookup failure is ignored and leaves the
                             // image unchanged.
-                            int resourceIdentifier = activity.iconPackResources.getIdentifier((String) map.get(activity.componentName.toString()), "drawable", activity.iconPackName);
+                            int resourceIdentifier = activity.iconPackResources.getIdentifier((String) map.get(activity.selectedComponent.toString()), "drawable", activity.iconPackPackage);
                             image.setImageDrawable(activity.iconPackResources.getDrawable(resourceIdentifier));
                             image.setOnClickListener(activity);
                         } else {
@@ -130,7 +130,7 @@ public final class ListItemAdapter extends BaseAdapter {
                     if (convertView == null || convertView instanceof TextView || convertView instanceof LinearLayout) {
                         convertView = inflater.inflate(R.layout.lib_single_list_view_item, null);
                         IconSingleListItemView singleListItemView = (IconSingleListItemView) convertView;
-                        String packageName = activity.iconPackName;
+                        String packageName = activity.iconPackPackage;
                         WallpaperOrIconTask wallpaperOrIconTask = singleListItemView.loadTask;
                         if (wallpaperOrIconTask != null) {
                             // A task already loading this position is kept. A task for another
