@@ -217,7 +217,7 @@ public final class Holder implements ResultCallback, b0_2, DataCallback, BitmapC
             case 4:
                 ((app.holder.ClockWidgetHolder) this.secondary).contentView.post(
                         new DispatchRunnable2(5, this,
-                                (app.wallpaper.WallpaperItem2[]) this.primary)
+                                (androidx.palette.graphics.Palette[]) this.primary)
                 );
                 return;
             default:

@@ -35,6 +35,12 @@ public final class ThemeHelper implements Runnable {
         return width == 0 ? 0f : (float) height / width;
     }
 
+    /** Whether a wallpaper palette is light: its dominant colour's luminance is above one half. */
+    public boolean isLight(androidx.palette.graphics.Palette palette) {
+        androidx.palette.graphics.Palette.Swatch swatch = palette.getDominantSwatch();
+        return swatch != null && androidx.core.graphics.ColorUtils.calculateLuminance(swatch.getRgb()) > 0.5;
+    }
+
     @Override
     public void run() {
         switch (kind) {

@@ -111,6 +111,30 @@ public final class IconPackManager implements ShapeSaver {
         });
     }
 
+    /** The main-thread handler that results are posted on. */
+    public Handler getHandler() {
+        return mainHandler;
+    }
+
+    /** The JSON of the pack in use as the customization settings hold it; null when none is stored. */
+    public String readDefaultData() {
+        try (android.database.Cursor cursor = store.context.getContentResolver().query(store.uriHelper.getUri("icon_color_pack_name"), null, null, null, null)) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
+            return cursor.getString(cursor.getColumnIndexOrThrow("name"));
+        }
+    }
+
+    /** The stored pack becomes the pack in use; the loader gets it as the only option (on the main thread). */
+    public void applyData(String json, app.loader.LoadCallback callback) {
+        IconColorOptionBean bean = new Gson().fromJson(json, IconColorOptionBean.class);
+        defaultColorOption = bean;
+        ArrayList options = new ArrayList();
+        options.add(new IconColorOption(bean, bean.getId()));
+        mainHandler.post(() -> callback.onLoaded(options));
+    }
+
     public void notifyError(CallbackAdapter callback) {
         mainHandler.post(() -> callback.onError(null));
     }

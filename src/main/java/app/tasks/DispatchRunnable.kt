@@ -339,7 +339,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 obj4.loadingView.visibility = View.INVISIBLE
                 obj4.refreshWeather()
             }
-            6 -> WorkInitializer.b(target as WorkInitializer)
+            6 -> (target as WorkInitializer).ensureContextsScheduled()
             7 -> bw.k(target as bw)
             8 -> ck.c(target as InitListener)
             9 -> ct.k(target as IronSourceError)
@@ -365,7 +365,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 }
             }
 
-            19 -> LauncherAppWidgetHost.runDeferred(target as LauncherAppWidgetHost)
+            19 -> LauncherAppWidgetHost.runPostedTask(target as LauncherAppWidgetHost)
 
             20 -> (target as PreviewSurfaceRenderer).destroy()
 

@@ -36,7 +36,7 @@ import java.io.FileOutputStream
 import app.loader.LoadCallback
 import memory.MemoryErrorListener
 import androidx.activity.OnBackPressedDispatcher as BackCallback
-import wallpaper.WallpaperItem2
+import androidx.palette.graphics.Palette as WallpaperItem2
 
 /**
  * Runs one of several actions chosen by kind; first and second are cast to the types that action

@@ -68,6 +68,13 @@ public class AllAppsContainerView extends FrameLayout {
         }
     }
 
+    /** Lays the drawer pages out again, so a change of the most-used apps shows. */
+    public void updateMostApps() {
+        if (mAppsCustomizePagedView != null) {
+            mAppsCustomizePagedView.updatePageCountsAndInvalidateData();
+        }
+    }
+
     public void reset() {
         mAppsCustomizePagedView.setCurrentPage(0);
     }

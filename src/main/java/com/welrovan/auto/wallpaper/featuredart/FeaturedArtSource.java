@@ -22,6 +22,8 @@ import okhttp3.Response;
 public class FeaturedArtSource extends ArtSource {
     static final String LIST_URL = "https://storage.example/store/wallpaper_config.json";
     static final String PREF_LAST = "featured_last_artwork";
+    /** The address of the artwork shown last (null until one is loaded). */
+    public static volatile String artUri;
 
     @Override
     protected Bitmap loadNextArtwork() throws Exception {
@@ -51,6 +53,7 @@ public class FeaturedArtSource extends ArtSource {
             }
             Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
             prefs.edit().putString(PREF_LAST, url).apply();
+            artUri = url;
             return bitmap;
         }
     }
