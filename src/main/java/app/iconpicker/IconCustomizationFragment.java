@@ -82,7 +82,7 @@ import app.colorshape.BottomSheetHolder;
 import app.colorshape.ColorShapeManager;
 
 import app.iconstroke.IconStrokeManager;
-import app.settings.PrefUtils;
+import app.util.ListUtils;
 import drawer.DrawerStyleUtil;
 import app.injector.PickerInjector;
 import v4.Digits;
@@ -186,9 +186,9 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
                 // The preview key is cleared either way. "theme_icon_pack" keeps the name only for
                 // "Default" and is emptied for any other pack.
                 if (TextUtils.equals(name, "Default")) {
-                    PrefUtils.getPrefs(context).edit().putString("theme_icon_pack_preview", "").putString("theme_icon_pack", name).apply();
+                    ListUtils.getPrefs(context).edit().putString("theme_icon_pack_preview", "").putString("theme_icon_pack", name).apply();
                 } else {
-                    PrefUtils.getPrefs(context).edit().putString("theme_icon_pack_preview", "").putString("theme_icon_pack", "").apply();
+                    ListUtils.getPrefs(context).edit().putString("theme_icon_pack_preview", "").putString("theme_icon_pack", "").apply();
                 }
                 Intent intent = new Intent("apply_icon_pack");
                 // Setting the package limits delivery of the broadcast to receivers in this app.

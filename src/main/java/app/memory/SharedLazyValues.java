@@ -2,7 +2,7 @@ package app.memory;
 
 import com.torrovex.launcher.widget.custom.LazyValueProvider;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import provider.ValueFactory;
 

@@ -235,7 +235,7 @@ public final class CallbackAdapter
                 // held back and put in front of the next group
                 option = source;
             } else {
-                String key = source.title;
+                String key = source.getTitle();
                 ArrayList group = (ArrayList) map.get(key);
                 if (group == null) {
                     group = new ArrayList();

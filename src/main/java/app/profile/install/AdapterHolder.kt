@@ -30,8 +30,8 @@ import app.callbacks.RequestManagerFactory
 import app.support.ResultCodeCallback
 import app.editor.ValueChangeListener
 import app.iconmask.MaskOptionController
-import app.preview.PreviewHolder
-import app.settings.ThemeSettings
+import app.preview.ListenerHolder
+import v4.Digits
 import app.tasks.FlagRunnable
 
 // Shared callback holder: [type] selects the behaviour, [status] holds the object it works on.
@@ -77,9 +77,9 @@ public class AdapterHolder(status: Any?, type: Int): ContentQueryWrapper, Result
             }
             catch (exception: Exception) {}
             else -> {
-                val holder = this.status as PreviewHolder
+                val holder = this.status as ListenerHolder
                 if (holder.listener != null) {
-                    val enabled = ThemeSettings.getInstance().forContext(holder.view.context).isEnabled()
+                    val enabled = Digits.getInstance().forContext(holder.view.context).isEnabled()
                     holder.view.post(FlagRunnable(6, this, enabled))
                 }
             }

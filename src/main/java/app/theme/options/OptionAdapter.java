@@ -199,7 +199,7 @@ public final class OptionAdapter extends RecyclerView.Adapter
                 holder2.indexText.setText(String.valueOf(index + 1));
                 try {
                     // For an unknown package, the trace is printed and the previous icon stays.
-                    holder2.appIcon.setImageDrawable(((PackageManager) this.source).getApplicationIcon(((UsageItem) usageStatsList.get(index)).packageName));
+                    holder2.appIcon.setImageDrawable(((PackageManager) this.source).getApplicationIcon(((UsageItem) usageStatsList.get(index)).packageName.toString()));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
