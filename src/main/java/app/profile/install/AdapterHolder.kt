@@ -66,7 +66,7 @@ public class AdapterHolder(status: Any?, type: Int): ContentQueryWrapper, Result
     public override fun onChange(value: Float) {}
     /**
      * Type 9 finishes the fragment's host activity and ignores any failure. Every other type
-     * treats status as a PreviewHolder and acts only when a listener is set. It reads the setting
+     * treats status as a ListenerHolder and acts only when a listener is set. It reads the setting
      * on the calling thread, then posts the update to the view's thread.
      */
     public override fun onSuccess() {
