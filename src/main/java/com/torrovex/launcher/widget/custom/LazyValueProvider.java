@@ -19,7 +19,7 @@ import q4.u_2;
 /**
  * Returns a value chosen by kind. Unknown kinds fall through to a new MutableLiveData.
  */
-public final class LazyValueProvider implements kotlin.jvm.functions.Function0 {
+public final class LazyValueProvider implements tc.a_2 {
     public final int kind;
 
     public LazyValueProvider(int i) {
