@@ -36,6 +36,6 @@ public final class DownloadListener implements Request.DownloadCallback {
       File zipDir = this.zipDir;
       File imageDir = this.imageDir;
       // Decoding is handed to AsyncTaskRunner instead of running inside this callback.
-      AsyncTaskRunner.submit(new ImageLoadTask(this.imageView, this.view, zipDir, imageDir));
+      AsyncTaskRunner.execute(new ImageLoadTask(this.imageView, this.view, zipDir, imageDir));
    }
 }

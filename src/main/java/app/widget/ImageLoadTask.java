@@ -12,17 +12,18 @@ import app.util.ScopeProvider;
 
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
 
-import ed.a0_2;
-import ed.j0_2;
-import ed.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import hc.j_2;
+import kotlin.Lazy;
+import kotlin.coroutines.CoroutineContext;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-
-import jd.n_2;
 
 /**
  * Submitted from DownloadListener.onSuc: removes the zip, decodes every file in imageDir and
@@ -43,16 +44,16 @@ public final class ImageLoadTask implements Callable {
 
    public final Object call() {
       File imageDir = this.imageDir;
-      String zipName = r1.c_2.e(imageDir.getName(), ".zip");
+      String zipName = imageDir.getName() + ".zip";
       File zipDir = this.zipDir;
       File zipFile = new File(zipDir, zipName);
       if (zipFile.isFile()) {
          String tag = AssetUtils.TAG;
          try {
-            // A failure here goes to a.a_2.l and does not stop the decoding.
+            // A failure here is wrapped as a failed Result and does not stop the decoding.
             zipFile.delete();
          } catch (Throwable error) {
-            a.a_2.l(error);
+            kotlin.ResultKt.createFailure(error);
          }
       }
 
@@ -71,12 +72,12 @@ public final class ImageLoadTask implements Callable {
          view.getBackgroundBitmaps().addAll(decoded);
          ImageView imageView = this.imageView;
          WidgetAction action = new WidgetAction(19, view, imageView);
-         j_2 scope = ScopeProvider.scope;
-         ld.e_2 dispatcher = j0_2.a;
-         fd.d_2 context = n_2.a;
+         Lazy scope = ScopeProvider.scope;
+         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+         CoroutineContext context = Dispatchers.getMain();
          InvokeBlock block = new InvokeBlock(action, null);
-         // The widget update runs as a coroutine on context n_2.a, not on this thread.
-         a0_2.l((x_2)ScopeProvider.scope.getValue(), context, new LaunchBlock(block, null), 2);
+         // The widget update runs as a coroutine on the main dispatcher, not on this thread.
+         BuildersKt.launch((CoroutineScope)ScopeProvider.scope.getValue(), context, CoroutineStart.DEFAULT, new LaunchBlock(block, null));
       }
 
       return Log.i(view.logTag, "downloadResource: download onSuc delete zipFile=" + zipFile);
