@@ -8,6 +8,11 @@ import com.torrovex.launcher.LauncherApplication
  * wallpaper's primary, secondary and tertiary colours. Null without wallpaper colours.
  */
 class ColorSetRepository {
+    companion object {
+        /** One repository shared by the widgets. */
+        val instance by lazy { ColorSetRepository() }
+    }
+
     fun loadColorSet(): ColorSet? {
         val colors = runCatching {
             WallpaperManager.getInstance(LauncherApplication.getContext()).getWallpaperColors(WallpaperManager.FLAG_SYSTEM)

@@ -4,147 +4,131 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
-
-import l5.o_2;
 
 /**
  * Builder created by CustomRequestManager; its overrides narrow return types so chains keep this
  * class.
  */
-public final class CustomRequestBuilder extends m_2 {
-   public CustomRequestBuilder(com.bumptech.glide.c_2 instance, n_2 manager, Class type, Context context) {
+public final class CustomRequestBuilder extends RequestBuilder {
+   public CustomRequestBuilder(Glide instance, RequestManager manager, Class type, Context context) {
       super(instance, manager, type, context);
    }
 
-   public final b6.a_2 D(s5.f_2 value) {
-      return (CustomRequestBuilder)super.A(value, true);
+   public final BaseRequestOptions transform(Transformation value) {
+      return (CustomRequestBuilder)super.transform(value);
    }
 
-   public final b6.a_2 E() {
-      return (CustomRequestBuilder)super.E();
+   public final BaseRequestOptions dontTransform() {
+      return (CustomRequestBuilder)super.dontTransform();
    }
 
-   public final m_2 F(b6.d_2 listener) {
+   public final RequestBuilder addListener(RequestListener listener) {
       // The listener is registered through super, but this builder is returned rather than super's
       // result.
-      super.F(listener);
+      super.addListener(listener);
       return this;
    }
 
-   public final m_2 G_2(b6.a_2 options) {
-      return (CustomRequestBuilder)super.G_2(options);
+   public final RequestBuilder apply(BaseRequestOptions options) {
+      return (CustomRequestBuilder)super.apply(options);
    }
 
-   public final m_2 H_2() {
-      return (CustomRequestBuilder)super.H_2();
+   public final RequestBuilder clone() {
+      return (CustomRequestBuilder)super.clone();
    }
 
-   public final m_2 L(Uri value) {
-      // Each model setter stores the model in x and sets z to mark that a model is present; these
-      // setters don't call super.
-      this.x = value;
-      this.z = true;
-      return this;
+   public final RequestBuilder load(Uri value) {
+      // Each model setter stores the model and marks that a model is present.
+      return super.load(value);
    }
 
-   public final m_2 M(g5.d_2 value) {
-      this.x = value;
-      this.z = true;
-      return this;
+   public final RequestBuilder load(Object value) {
+      return super.load(value);
    }
 
-   public final m_2 N(File value) {
-      this.x = value;
-      this.z = true;
-      return this;
+   public final RequestBuilder load(File value) {
+      return super.load(value);
    }
 
-   public final m_2 O(Integer value) {
-      return (CustomRequestBuilder)super.O(value);
+   public final RequestBuilder load(Integer value) {
+      return (CustomRequestBuilder)super.load(value);
    }
 
-   public final m_2 P(String value) {
-      this.x = value;
-      this.z = true;
-      return this;
+   public final RequestBuilder load(String value) {
+      return super.load(value);
    }
 
-   public final b6.a_2 c(b6.a_2 options) {
-      // c routes to G_2, so both apply options in the same way.
-      return (CustomRequestBuilder)super.G_2(options);
+   public final BaseRequestOptions centerCrop() {
+      return (CustomRequestBuilder)super.centerCrop();
    }
 
-   public final Object clone() {
-      // clone and f_4 both go through H_2 and return the same kind of copy.
-      return (CustomRequestBuilder)super.H_2();
+   public final BaseRequestOptions decode(Class type) {
+      return (CustomRequestBuilder)super.decode(type);
    }
 
-   public final b6.a_2 e() {
-      return (CustomRequestBuilder)super.e();
+   public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+      return (CustomRequestBuilder)super.diskCacheStrategy(value);
    }
 
-   public final b6.a_2 f_4() {
-      return (CustomRequestBuilder)super.H_2();
+   public final BaseRequestOptions downsample(DownsampleStrategy value) {
+      // Stores the value under DownsampleStrategy.OPTION through this class's set override.
+      return (CustomRequestBuilder)this.set(DownsampleStrategy.OPTION, value);
    }
 
-   public final b6.a_2 g(Class type) {
-      return (CustomRequestBuilder)super.g(type);
+   public final BaseRequestOptions fitCenter() {
+      return (CustomRequestBuilder)super.fitCenter();
    }
 
-   public final b6.a_2 j(o_2 value) {
-      return (CustomRequestBuilder)super.j(value);
+   public final BaseRequestOptions optionalCenterCrop() {
+      return (CustomRequestBuilder)super.optionalCenterCrop();
    }
 
-   public final b6.a_2 k(s5.o_2 value) {
-      // Stores the value under key s5.o_2.f through this class's x override.
-      return (CustomRequestBuilder)this.x(s5.o_2.f, value);
+   public final BaseRequestOptions optionalCenterInside() {
+      return (CustomRequestBuilder)super.optionalCenterInside();
    }
 
-   public final b6.a_2 l() {
-      return (CustomRequestBuilder)super.l();
+   public final BaseRequestOptions optionalFitCenter() {
+      return (CustomRequestBuilder)super.optionalFitCenter();
    }
 
-   public final b6.a_2 o() {
-      return (CustomRequestBuilder)super.o();
+   public final BaseRequestOptions override(int first, int second) {
+      return (CustomRequestBuilder)super.override(first, second);
    }
 
-   public final b6.a_2 p() {
-      return (CustomRequestBuilder)super.p();
+   public final BaseRequestOptions placeholder(int value) {
+      return (CustomRequestBuilder)super.placeholder(value);
    }
 
-   public final b6.a_2 q() {
-      return (CustomRequestBuilder)super.q();
+   public final BaseRequestOptions placeholder(Drawable drawable) {
+      return (CustomRequestBuilder)super.placeholder(drawable);
    }
 
-   public final b6.a_2 s(int first, int second) {
-      return (CustomRequestBuilder)super.s(first, second);
+   public final BaseRequestOptions priority(Priority value) {
+      return (CustomRequestBuilder)super.priority(value);
    }
 
-   public final b6.a_2 t(int value) {
-      return (CustomRequestBuilder)super.t(value);
+   public final BaseRequestOptions set(Option key, Object value) {
+      return (CustomRequestBuilder)super.set(key, value);
    }
 
-   public final b6.a_2 u(Drawable drawable) {
-      return (CustomRequestBuilder)super.u(drawable);
+   public final BaseRequestOptions signature(Key value) {
+      return (CustomRequestBuilder)super.signature(value);
    }
 
-   public final b6.a_2 v(com.bumptech.glide.f_2 value) {
-      return (CustomRequestBuilder)super.v(value);
-   }
-
-   public final b6.a_2 x(i5.g_2 key, Object value) {
-      return (CustomRequestBuilder)super.x(key, value);
-   }
-
-   public final b6.a_2 y(i5.e_2 value) {
-      return (CustomRequestBuilder)super.y(value);
-   }
-
-   public final b6.a_2 z() {
-      return (CustomRequestBuilder)super.z();
+   public final BaseRequestOptions circleCrop() {
+      return (CustomRequestBuilder)super.circleCrop();
    }
 }

@@ -2,108 +2,109 @@ package app.image;
 
 import android.graphics.drawable.Drawable;
 
-import l5.o_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Overrides the chaining calls only to narrow their return type, so a chain keeps this class
  * throughout.
  */
-public final class CustomRequestOptions extends b6.e_2 {
-   public final b6.a_2 D(s5.f_2 value) {
-      return (CustomRequestOptions)super.A(value, true);
+public final class CustomRequestOptions extends RequestOptions {
+   public final RequestOptions transform(Transformation value) {
+      return (CustomRequestOptions)super.transform(value);
    }
 
-   public final b6.a_2 E() {
-      return (CustomRequestOptions)super.E();
+   public final RequestOptions dontTransform() {
+      return (CustomRequestOptions)super.dontTransform();
    }
 
-   public final CustomRequestOptions applyOptions(b6.e_2 options) {
+   public final CustomRequestOptions applyOptions(RequestOptions options) {
       // Merges the given options into this one and returns this type; CustomRequestManager uses it
       // to convert other options.
-      return (CustomRequestOptions)super.c(options);
+      return (CustomRequestOptions)super.apply(options);
    }
 
-   public final b6.a_2 c(b6.a_2 options) {
-      return (CustomRequestOptions)super.c(options);
+   public final RequestOptions apply(BaseRequestOptions options) {
+      return (CustomRequestOptions)super.apply(options);
    }
 
-   public final Object clone() {
-      // clone delegates to f_4, so both produce the same kind of copy.
-      return (CustomRequestOptions)super.f_4();
+   public final RequestOptions clone() {
+      return (CustomRequestOptions)super.clone();
    }
 
-   public final b6.a_2 d() {
-      return (CustomRequestOptions)super.d();
+   public final RequestOptions autoClone() {
+      return (CustomRequestOptions)super.autoClone();
    }
 
-   public final b6.a_2 e() {
+   public final RequestOptions centerCrop() {
       throw null;
    }
 
-   public final b6.a_2 f_4() {
-      return (CustomRequestOptions)super.f_4();
+   public final RequestOptions decode(Class type) {
+      return (CustomRequestOptions)super.decode(type);
    }
 
-   public final b6.a_2 g(Class type) {
-      return (CustomRequestOptions)super.g(type);
+   public final RequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+      return (CustomRequestOptions)super.diskCacheStrategy(value);
    }
 
-   public final b6.a_2 j(o_2 value) {
-      return (CustomRequestOptions)super.j(value);
+   public final RequestOptions downsample(DownsampleStrategy value) {
+      // Stores the value under DownsampleStrategy.OPTION through set, so the override of set also applies.
+      return (CustomRequestOptions)this.set(DownsampleStrategy.OPTION, value);
    }
 
-   public final b6.a_2 k(s5.o_2 value) {
-      // Stores the value under key s5.o_2.f through x, so the override of x also applies.
-      return (CustomRequestOptions)this.x(s5.o_2.f, value);
+   public final RequestOptions fitCenter() {
+      return (CustomRequestOptions)super.fitCenter();
    }
 
-   public final b6.a_2 l() {
-      return (CustomRequestOptions)super.l();
+   public final RequestOptions lock() {
+      // Sets the locked flag and returns this.
+      return (CustomRequestOptions)super.lock();
    }
 
-   public final b6.a_2 n() {
-      // Sets flag o directly and returns this without calling super.
-      this.o = true;
-      return this;
+   public final RequestOptions optionalCenterCrop() {
+      return (CustomRequestOptions)super.optionalCenterCrop();
    }
 
-   public final b6.a_2 o() {
-      return (CustomRequestOptions)super.o();
+   public final RequestOptions optionalCenterInside() {
+      return (CustomRequestOptions)super.optionalCenterInside();
    }
 
-   public final b6.a_2 p() {
-      return (CustomRequestOptions)super.p();
+   public final RequestOptions optionalFitCenter() {
+      return (CustomRequestOptions)super.optionalFitCenter();
    }
 
-   public final b6.a_2 q() {
-      return (CustomRequestOptions)super.q();
+   public final RequestOptions override(int first, int second) {
+      return (CustomRequestOptions)super.override(first, second);
    }
 
-   public final b6.a_2 s(int first, int second) {
-      return (CustomRequestOptions)super.s(first, second);
+   public final RequestOptions placeholder(int value) {
+      return (CustomRequestOptions)super.placeholder(value);
    }
 
-   public final b6.a_2 t(int value) {
-      return (CustomRequestOptions)super.t(value);
+   public final RequestOptions placeholder(Drawable drawable) {
+      return (CustomRequestOptions)super.placeholder(drawable);
    }
 
-   public final b6.a_2 u(Drawable drawable) {
-      return (CustomRequestOptions)super.u(drawable);
+   public final RequestOptions priority(Priority value) {
+      return (CustomRequestOptions)super.priority(value);
    }
 
-   public final b6.a_2 v(com.bumptech.glide.f_2 value) {
-      return (CustomRequestOptions)super.v(value);
+   public final RequestOptions set(Option key, Object value) {
+      return (CustomRequestOptions)super.set(key, value);
    }
 
-   public final b6.a_2 x(i5.g_2 key, Object value) {
-      return (CustomRequestOptions)super.x(key, value);
+   public final RequestOptions signature(Key value) {
+      return (CustomRequestOptions)super.signature(value);
    }
 
-   public final b6.a_2 y(i5.e_2 value) {
-      return (CustomRequestOptions)super.y(value);
-   }
-
-   public final b6.a_2 z() {
-      return (CustomRequestOptions)super.z();
+   public final RequestOptions circleCrop() {
+      return (CustomRequestOptions)super.circleCrop();
    }
 }

@@ -4,22 +4,20 @@ import androidx.lifecycle.MutableLiveData;
 
 import c2.z_2;
 
-import clock.ColorSetRepository;
+import oa.ColorSetRepository;
 
-import ed.a0_2;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ServiceLoader;
 
-import jd.n_2;
-
-import q4.u_2;
 
 /**
  * Returns a value chosen by kind. Unknown kinds fall through to a new MutableLiveData.
  */
-public final class LazyValueProvider implements tc.a_2 {
+public final class LazyValueProvider implements Function0 {
     public final int kind;
 
     public LazyValueProvider(int i) {
@@ -38,7 +36,7 @@ public final class LazyValueProvider implements tc.a_2 {
                 return factory;
             }
             case 2: {
-                List sortedList = ic.h_2.Q0(
+                List sortedList = kotlin.collections.CollectionsKt.sortedWith(
                         (List) t3.e_2.b.getValue(),
                         new z_2(3)
                 );
@@ -52,17 +50,12 @@ public final class LazyValueProvider implements tc.a_2 {
                 return target;
             }
             case 3: {
-                return new jd.c_2(
-                        u_2.S(
-                                a0_2.b(),
-                                n_2.a
-                        )
-                );
+                return CoroutineScopeKt.MainScope();
             }
             case 4: {
                 return u3.a_2.V(
-                        bd.j_2.f0(
-                                bd.j_2.d0(
+                        kotlin.sequences.SequencesKt.toList(
+                                kotlin.sequences.SequencesKt.asSequence(
                                         ServiceLoader.load(
                                                         t3.c_2.class,
                                                         t3.c_2.class.getClassLoader()
