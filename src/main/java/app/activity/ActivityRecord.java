@@ -2,22 +2,23 @@ package app.activity;
 
 import android.app.Activity;
 
-import executor.CallbackExecutor;
-import state.ActivityState;
-import state.ResultConsumer;
+import androidx.core.util.Consumer;
+import androidx.window.layout.WindowLayoutInfo;
+
+import java.util.concurrent.Executor;
 
 /**
  * Carries the activity and callback of a single attach call.
  */
 public final class ActivityRecord {
     public final Activity activity;
-    public final ResultConsumer callback;
+    public final Consumer callback;
     /**
      * Stays null until set; attach copies it from an existing record for the same activity.
      */
-    public ActivityState result;
+    public WindowLayoutInfo result;
 
-    public ActivityRecord(Activity activity, CallbackExecutor key, ResultConsumer callback) {
+    public ActivityRecord(Activity activity, Executor key, Consumer callback) {
         this.activity = activity;
         this.callback = callback;
     }

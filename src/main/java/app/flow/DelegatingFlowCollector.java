@@ -1,28 +1,25 @@
 package app.flow;
 
-import channel.ChannelScope;
-import channel.SendScope;
-
-import core.Unit;
-import coroutine.Continuation;
-import intrinsics.CoroutineSingletons;
-import stream.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class DelegatingFlowCollector implements FlowCollector {
 
-    public final SendScope delegate;
+    public final ProducerScope delegate;
 
-    public DelegatingFlowCollector(SendScope delegate) {
+    public DelegatingFlowCollector(ProducerScope delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        // The delegate must be a ChannelScope, or this cast throws.
-        ChannelScope scope = (ChannelScope)this.delegate;
-        obj = scope.channel.send(obj, continuation);
+        // Each value is sent into the producer's channel.
+        obj = this.delegate.send(obj, continuation);
         // The suspension marker is passed up so the caller suspends. A send that completes reports
         // Unit.
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : Unit.INSTANCE;
+        return obj == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? obj : Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.flow;
 
-import channel.BufferOverflow;
-import coroutine.CoroutineContext;
-import stream.Flow;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface FlowTransformer extends Flow {
 

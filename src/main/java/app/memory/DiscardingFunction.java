@@ -2,7 +2,7 @@ package app.memory;
 
 import text.PathBuilder;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless; use INSTANCE. It hands its argument to PathBuilder.consume and always returns null.

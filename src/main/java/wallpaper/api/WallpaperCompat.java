@@ -2,16 +2,16 @@ package wallpaper.api;
 
 import android.content.Context;
 
-import executor.CallbackExecutor;
+import androidx.core.util.Consumer;
 
-import state.ResultConsumer;
+import java.util.concurrent.Executor;
 
 /**
  * Binds a wallpaper helper to a context, host and permission listener; detach takes the listener
  * again.
  */
 public interface WallpaperCompat {
-    void attach(Context context, CallbackExecutor host, ResultConsumer permissionListener);
+    void attach(Context context, Executor host, Consumer permissionListener);
 
-    void detach(ResultConsumer permissionListener);
+    void detach(Consumer permissionListener);
 }

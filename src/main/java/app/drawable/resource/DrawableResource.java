@@ -4,14 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import cache.CachedResource;
-import cache.Preparable;
-
-import gif.GifAnimationDrawable;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import util.ThemeUtils;
 
-public abstract class DrawableResource implements CachedResource, Preparable {
+public abstract class DrawableResource implements Resource, Initializable {
   public final Drawable drawable;
 
   public DrawableResource(Drawable drawable) {
@@ -40,8 +39,8 @@ public abstract class DrawableResource implements CachedResource, Preparable {
       bitmap.prepareToDraw();
     } else {
       Drawable drawable = this.drawable;
-      if (drawable instanceof GifAnimationDrawable) {
-        Bitmap firstFrame = ((GifAnimationDrawable) drawable).state.frameLoader.firstFrame;
+      if (drawable instanceof GifDrawable) {
+        Bitmap firstFrame = ((GifDrawable) drawable).getFirstFrame();
         firstFrame.prepareToDraw();
       }
     }

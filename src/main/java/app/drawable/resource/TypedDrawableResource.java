@@ -3,22 +3,12 @@ package app.drawable.resource;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import arraypool.ArrayRecycler;
-
-import bitmappool.BitmapRecycler;
-
-import com.bumptech.glide.RequestManager;
-
-import decoder.FrameDecoder;
-
-import gif.FrameLoader;
-import gif.FrameTarget;
-import gif.GifAnimationDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 public final class TypedDrawableResource extends DrawableResource {
 
     /**
-     * 0 means a plain drawable. Any other value is handled as a GifAnimationDrawable, and the
+     * 0 means a plain drawable. Any other value is handled as a GifDrawable, and the
      * casts throw if it is not one.
      */
     public final int type;
@@ -31,7 +21,7 @@ public final class TypedDrawableResource extends DrawableResource {
     private final void noop() {}
 
     @Override
-    public final int getByteSize() {
+    public final int getSize() {
         Drawable drawable;
         switch (type) {
             case 0:
@@ -41,11 +31,8 @@ public final class TypedDrawableResource extends DrawableResource {
                 // least 1 when a drawable reports -1 or 0 for no intrinsic size.
                 return Math.max(1, drawable.getIntrinsicHeight() * intrinsicWidth * 4);
             default:
-                FrameLoader frameLoader = ((GifAnimationDrawable)this.drawable).state.frameLoader;
-                FrameDecoder decoder = frameLoader.decoder;
-                // Scratch pixels are ints at 4 bytes each, plus the raw and block bytes and the
-                // first frame. recycle() sets rawData to null, so this must not run afterwards.
-                return decoder.scratchPixels.length * 4 + (decoder.rawData.limit() + decoder.blockData.length) + frameLoader.firstFrameSize;
+                // The decoder's buffers plus the first frame; must not run after recycle().
+                return ((GifDrawable)this.drawable).getSize();
         }
     }
 
@@ -55,7 +42,7 @@ public final class TypedDrawableResource extends DrawableResource {
             case 0:
                 return this.drawable.getClass();
             default:
-                return GifAnimationDrawable.class;
+                return GifDrawable.class;
         }
     }
 
@@ -65,7 +52,7 @@ public final class TypedDrawableResource extends DrawableResource {
             // Only type 1 takes this path. Other non-zero types reach the superclass, which finds
             // the GIF through instanceof.
             case 1:
-                Bitmap firstFrame = ((GifAnimationDrawable)this.drawable).state.frameLoader.firstFrame;
+                Bitmap firstFrame = ((GifDrawable)this.drawable).getFirstFrame();
                 firstFrame.prepareToDraw();
                 break;
             default:
@@ -80,81 +67,11 @@ public final class TypedDrawableResource extends DrawableResource {
             case 0:
                 break;
             default:
-                GifAnimationDrawable gifDrawable = (GifAnimationDrawable)this.drawable;
+                GifDrawable gifDrawable = (GifDrawable)this.drawable;
                 gifDrawable.stop();
-                gifDrawable.recycled = true;
-                FrameLoader frameLoader = gifDrawable.state.frameLoader;
-                frameLoader.callbacks.clear();
-                // The frame goes back to the pool once and is then cleared, so a second recycle
-                // does not put the same bitmap back.
-                Bitmap firstFrame = frameLoader.firstFrame;
-                if (firstFrame != null) {
-                    frameLoader.bitmapPool.put(firstFrame);
-                    frameLoader.firstFrame = null;
-                }
-
-                frameLoader.running = false;
-                FrameTarget target = frameLoader.currentFrameTarget;
-                RequestManager requestManager = frameLoader.requestManager;
-                // Each of the three frame targets is cleared from the request manager and dropped,
-                // which cancels its pending frame load.
-                if (target != null) {
-                    requestManager.clear(target);
-                    frameLoader.currentFrameTarget = null;
-                }
-
-                target = frameLoader.nextFrameTarget;
-                if (target != null) {
-                    requestManager.clear(target);
-                    frameLoader.nextFrameTarget = null;
-                }
-
-                target = frameLoader.pendingFrameTarget;
-                if (target != null) {
-                    requestManager.clear(target);
-                    frameLoader.pendingFrameTarget = null;
-                }
-
-                FrameDecoder decoder = frameLoader.decoder;
-                decoder.currentHeader = null;
-                byte[] blockData = decoder.blockData;
-                androidx.appcompat.app.d_2 bitmapProvider = decoder.bitmapProvider;
-                ArrayRecycler arrayRecycler;
-                // Arrays go back to the array pool only when the provider has one; otherwise they
-                // are left to garbage collection.
-                if (blockData != null) {
-                    arrayRecycler = (ArrayRecycler) bitmapProvider.b;
-                    if (arrayRecycler != null) {
-                        arrayRecycler.release(blockData);
-                    }
-                }
-
-                int[] scratchPixels = decoder.scratchPixels;
-                if (scratchPixels != null) {
-                    arrayRecycler = (ArrayRecycler) bitmapProvider.b;
-                    if (arrayRecycler != null) {
-                        arrayRecycler.release(scratchPixels);
-                    }
-                }
-
-                Bitmap previousFrame = decoder.previousFrame;
-                if (previousFrame != null) {
-                    ((BitmapRecycler) bitmapProvider.a).put(previousFrame);
-                }
-
-                decoder.previousFrame = null;
-                decoder.rawData = null;
-                decoder.currentFrame = null;
-                byte[] pixelData = decoder.pixelData;
-                if (pixelData != null) {
-                    arrayRecycler = (ArrayRecycler) bitmapProvider.b;
-                    if (arrayRecycler != null) {
-                        arrayRecycler.release(pixelData);
-                    }
-                }
-
-                // This marks the loader finished after every buffer has been handed back.
-                frameLoader.cleared = true;
+                // Marks the drawable recycled and clears its frame loader: the frame targets are
+                // cleared from the request manager and every buffer goes back to its pool.
+                gifDrawable.recycle();
                 break;
         }
     }
