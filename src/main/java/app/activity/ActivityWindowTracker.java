@@ -7,19 +7,19 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.iter.EmptyLists;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
+import androidx.core.util.Consumer;
+import androidx.window.layout.WindowLayoutInfo;
+
 import callback.FabAnimatorHolder;
-import core.Unit;
-import executor.CallbackExecutor;
-import state.ActivityState;
-import state.ResultConsumer;
+import java.util.concurrent.Executor;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import wallpaper.api.WallpaperCompat;
 
 /**
@@ -44,7 +44,7 @@ public final class ActivityWindowTracker implements WallpaperCompat {
     }
 
     @Override // wallpaper.api.WallpaperCompat
-    public void attach(Context context, CallbackExecutor key, ResultConsumer callback) {
+    public void attach(Context context, Executor key, Consumer callback) {
         Object lock2;
         // Only an Activity has a window to follow; any other context is answered with an empty
         // state after the block.
@@ -56,7 +56,7 @@ public final class ActivityWindowTracker implements WallpaperCompat {
                 // The empty state is sent while the lock is held. The return skips the check at
                 // the end, so it is delivered only once.
                 if (currentHost == null) {
-                    callback.accept(new ActivityState(EmptyLists.INSTANCE));
+                    callback.accept(new WindowLayoutInfo(CollectionsKt.emptyList()));
                     return;
                 }
                 CopyOnWriteArrayList copyOnWriteArrayList = this.records;
@@ -102,7 +102,7 @@ public final class ActivityWindowTracker implements WallpaperCompat {
                         }
                     }
                     ActivityRecord wallpaperColorTracker = (ActivityRecord) lock2;
-                    ActivityState result = wallpaperColorTracker != null ? wallpaperColorTracker.result : null;
+                    WindowLayoutInfo result = wallpaperColorTracker != null ? wallpaperColorTracker.result : null;
                     // With no cached state yet, nothing is delivered to the new callback here.
                     if (result != null) {
                         activityRecord.result = result;
@@ -130,12 +130,12 @@ public final class ActivityWindowTracker implements WallpaperCompat {
             lock2 = null;
         }
         if (lock2 == null) {
-            callback.accept(new ActivityState(EmptyLists.INSTANCE));
+            callback.accept(new WindowLayoutInfo(CollectionsKt.emptyList()));
         }
     }
 
     @Override // wallpaper.api.WallpaperCompat
-    public void detach(ResultConsumer callback) {
+    public void detach(Consumer callback) {
         synchronized (lock) {
             ActivityWindowHost currentHost = this.host;
             if (currentHost == null) {
