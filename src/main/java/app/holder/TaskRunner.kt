@@ -66,7 +66,7 @@ import options.ImageOptions
 import app.prefs.PrefsRequest
 import app.tasks.DispatchRunnable2
 import viewtags.ViewTagHolder
-import wallpaper.WallpaperItem2
+import androidx.palette.graphics.Palette as WallpaperItem2
 import wallpapersave.MemoryErrorListener
 import wallpapersave.WallpaperSaveTask
 import live.WidgetApply
@@ -188,9 +188,19 @@ class TaskRunner(
                 }
             }
 
-            4 -> JobInfoSchedulerService.a(target as JobInfoSchedulerService?, argument as JobParameters?)
-            5 -> RemovalListeners.a(target as RemovalListener<Any?, Any?>?, argument as RemovalNotification<Any?, Any?>?)
-            6 -> Callables.a(target as Supplier<*>?, argument as Runnable?)
+            4 -> (target as JobInfoSchedulerService).jobFinished(argument as JobParameters?, false)
+            5 -> (target as RemovalListener<Any?, Any?>).onRemoval(argument as RemovalNotification<Any?, Any?>)
+            6 -> {
+                // Runs the task under the thread name the supplier gives, then restores the name.
+                val thread = Thread.currentThread()
+                val oldName = thread.name
+                thread.name = (target as Supplier<*>).get() as String
+                try {
+                    (argument as Runnable).run()
+                } finally {
+                    thread.name = oldName
+                }
+            }
             7 -> IronSourceThreadManager.b(target as Runnable?, argument as CountDownLatch?)
             8 -> v_2.i(target as v_2?, argument as String?)
             9 -> v_2.r_2.a(target as v_2.r_2?, argument as String?)
@@ -261,7 +271,7 @@ class TaskRunner(
                                 ShortcutCompat.newArtworkInfoBuilder(
                                     obj.context
                                 ).setIcon(
-                                    SystemServiceHelper.createArtworkInfoIcon(obj.context)
+                                    SystemServiceHelper.createArtworkInfoIcon(obj.context as ContextWrapper)
                                 )
                                     .setShortLabel(
                                         obj.context.getString(

@@ -142,6 +142,14 @@ public class LiuDigtalClock extends FrameLayout {
         return clock.mLight;
     }
 
+    /** Recolours the clock for the wallpaper palette in colors[0] (TaskRunner kind 0); none keeps it. */
+    public static void applyColors(LiuDigtalClock clock, androidx.palette.graphics.Palette[] colors) {
+        if (colors != null && colors.length > 0 && colors[0] != null) {
+            boolean dark = app.holder.ToolbarInsetsListener.getInstance().isDark(colors[0]);
+            clock.updateTextColor(dark ? clock.mDarkColor : clock.mLightColor);
+        }
+    }
+
     public static Context getClockContext(LiuDigtalClock clock) {
         return clock.getContext();
     }

@@ -71,4 +71,19 @@ public class AllAppsContainerView extends FrameLayout {
     public void reset() {
         mAppsCustomizePagedView.setCurrentPage(0);
     }
+
+    /** The most-used apps changed (a launch was counted): the pages are laid out again. */
+    public void onRecentChange() {
+        mAppsCustomizePagedView.updatePageCountsAndInvalidateData();
+    }
+
+    /** Apps were installed or removed: the pages are laid out again. */
+    public void onAppInstallChange() {
+        mAppsCustomizePagedView.updatePageCountsAndInvalidateData();
+    }
+
+    /** A tap on the drawer (ActionClickListener kind 4) goes back to its first page. */
+    public static void handleClick(AllAppsContainerView container) {
+        container.reset();
+    }
 }

@@ -1,0 +1,36 @@
+package app.holder;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.Optional;
+
+import app.iconpicker.IconCustomizationFragment;
+import app.provider.OrientationRestorer;
+
+/**
+ * The set-wallpaper dialog's choice callback. Kind 9 (the icon customization screen): first is its
+ * wallpaper setter, callback its apply callback (b the fragment), second the host activity.
+ */
+public final class ClickedAdapterHolder {
+    public final Object first;
+    public final int kind;
+    public final Object callback;
+    public final Object second;
+
+    public ClickedAdapterHolder(Object first, int kind, Object callback, Object second) {
+        this.first = first;
+        this.kind = kind;
+        this.callback = callback;
+        this.second = second;
+    }
+
+    /** destination: 0 home screen, 1 lock screen, 2 both. */
+    public void onSelected(int destination) {
+        if (kind == 9) {
+            androidx.slidingpanelayout.widget.d_2 wallpaperSetter = (androidx.slidingpanelayout.widget.d_2) first;
+            // The orientation locked while the dialog was shown is given back before applying.
+            ((Optional) wallpaperSetter.d).ifPresent(new OrientationRestorer(wallpaperSetter, (FragmentActivity) second));
+            ((IconCustomizationFragment) ((androidx.appcompat.app.d_2) callback).b).applySettings();
+        }
+    }
+}
