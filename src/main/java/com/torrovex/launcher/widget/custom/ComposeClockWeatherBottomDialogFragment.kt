@@ -58,7 +58,7 @@ class ComposeClockWeatherBottomDialogFragment : BottomSheetDialogFragment() {
                 }
                 // The check mark shows only on the entry whose name equals the widget's current
                 // type.
-                holder.itemBinding.selected.visibility = if (composeWeatherBean.name == composeWidgetView.getWidgetType()) View.VISIBLE else View.GONE
+                holder.itemBinding.selected.visibility = if (composeWeatherBean.name == composeWidgetView.widgetType) View.VISIBLE else View.GONE
                 holder.itemBinding.iv.setOnClickListener(
                     WidgetThemeClickListener(
                         composeWeatherBean,

@@ -101,11 +101,11 @@ class SamsungClockWidgetBottomDialogFragment : BottomSheetDialogFragment() {
             "parallax_clock",
             if (Utilities.IS_O_LAUNCHER) "oreo-o" else if (Utilities.IS_PARALLAX_LAUNCHER) "oreo-power" else "oreo-parallax",
             object : Request.Callback<SamsungClockWidgetBean> {
-                override fun onRawJson(json: String?) {
+                override fun onRawJson(json: String) {
                     json.log()
                 }
 
-                override fun onError2(throwable: Throwable?) {
+                override fun onError2(throwable: Throwable) {
                 }
 
                 // Only resources with version 1 or below are listed. Newer entries are dropped.
