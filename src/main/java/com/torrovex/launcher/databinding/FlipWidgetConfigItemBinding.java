@@ -38,4 +38,8 @@ public abstract class FlipWidgetConfigItemBinding extends ViewDataBinding {
         this.widgetPreview = widgetPreview;
         this.widgetTitle = widgetTitle;
     }
+
+    public static FlipWidgetConfigItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.welrovan.oreo.R.layout.flip_widget_config_item, parent, attachToParent);
+    }
 }

@@ -49,4 +49,8 @@ public abstract class FlipWidgetConfigLayoutBinding extends ViewDataBinding {
         this.widgetEditPanelContainer = frameLayout2;
         this.widgetRv = swipeMenuRecyclerView;
     }
+
+    public static FlipWidgetConfigLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.welrovan.oreo.R.layout.flip_widget_config_layout, parent, attachToParent);
+    }
 }
