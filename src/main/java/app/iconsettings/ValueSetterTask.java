@@ -37,7 +37,7 @@ final public class ValueSetterTask implements Runnable {
 			((ShapeSaveCallback) target).owner.viewModel.getLiveData().setValue(value);
 			break;
         case 2:
-          ((ColorSectionController) ((ToggleHandler) ((ObjectHolder) target).target).target).viewModel.getLiveData().setValue(value);
+          ((ColorSectionController) ((ToggleHandler) ((ObjectHolder) target).value).target).viewModel.getLiveData().setValue(value);
 			break;
 		case 3:
 	        ArtDetailFragment fragment = (ArtDetailFragment) target;
@@ -50,7 +50,7 @@ final public class ValueSetterTask implements Runnable {
             if (!value) ((View) target).setVisibility(View.INVISIBLE);
             break;
 		default:
-      ((BottomSheetHolder) ((AdapterHolder) target).target).wallpaperViewModel.getLiveData().setValue(value);
+      ((BottomSheetHolder) ((AdapterHolder) target).getStatus()).wallpaperViewModel.getLiveData().setValue(value);
 	  break;
 		}
 	}

@@ -115,6 +115,34 @@ public class LauncherProvider extends ContentProvider {
         return result;
     }
 
+    /**
+     * Fills an empty favorites table with the default layout shipped as the asset
+     * "default_workspace.json" (an array of rows keyed by column name); without that asset nothing
+     * is added.
+     */
+    public static void loadFromAssets(Context context, android.content.res.AssetManager assets) {
+        try (Cursor c = context.getContentResolver().query(CONTENT_URI, new String[]{"_id"}, null, null, null)) {
+            if (c == null || c.getCount() > 0) {
+                return;
+            }
+        }
+        try (java.io.InputStream in = assets.open("default_workspace.json")) {
+            org.json.JSONArray rows = new org.json.JSONArray(new String(in.readAllBytes(), "UTF-8"));
+            for (int i = 0; i < rows.length(); i++) {
+                org.json.JSONObject row = rows.getJSONObject(i);
+                ContentValues values = new ContentValues();
+                for (java.util.Iterator<String> keys = row.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    values.put(key, row.get(key).toString());
+                }
+                values.put("_id", newItemId(context));
+                context.getContentResolver().insert(CONTENT_URI, values);
+            }
+        } catch (java.io.IOException | org.json.JSONException e) {
+            android.util.Log.w("LauncherProvider", "No default workspace loaded: " + e);
+        }
+    }
+
     static class DatabaseHelper extends SQLiteOpenHelper {
         private long mMaxItemId = -1;
 

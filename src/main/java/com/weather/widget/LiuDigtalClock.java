@@ -27,6 +27,8 @@ public class LiuDigtalClock extends FrameLayout {
     public int mLightColor = Color.WHITE;
     public int mDarkColor = 0xFF202124;
     public boolean userLiveWeatherIcon;
+    /** The current weather's icon, or null while the clock has no weather info. */
+    public holder.WeatherIcon weatherInfo;
     public ImageView weatherIconIv;
 
     private boolean mAuto = true;
@@ -148,6 +150,10 @@ public class LiuDigtalClock extends FrameLayout {
             boolean dark = app.holder.ToolbarInsetsListener.getInstance().isDark(colors[0]);
             clock.updateTextColor(dark ? clock.mDarkColor : clock.mLightColor);
         }
+    }
+
+    public static holder.WeatherIcon getWeatherInfo(LiuDigtalClock clock) {
+        return clock.weatherInfo;
     }
 
     public static Context getClockContext(LiuDigtalClock clock) {
