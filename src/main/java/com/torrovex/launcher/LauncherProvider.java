@@ -127,7 +127,12 @@ public class LauncherProvider extends ContentProvider {
             }
         }
         try (java.io.InputStream in = assets.open("default_workspace.json")) {
-            org.json.JSONArray rows = new org.json.JSONArray(new String(in.readAllBytes(), "UTF-8"));
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            org.json.JSONArray rows = new org.json.JSONArray(out.toString("UTF-8"));
             for (int i = 0; i < rows.length(); i++) {
                 org.json.JSONObject row = rows.getJSONObject(i);
                 ContentValues values = new ContentValues();
