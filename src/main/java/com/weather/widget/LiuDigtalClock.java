@@ -27,6 +27,8 @@ public class LiuDigtalClock extends FrameLayout {
     public int mLightColor = Color.WHITE;
     public int mDarkColor = 0xFF202124;
     public boolean userLiveWeatherIcon;
+    /** The current weather's icon, or null while the clock has no weather info. */
+    public holder.WeatherIcon weatherInfo;
     public ImageView weatherIconIv;
 
     private boolean mAuto = true;
@@ -140,6 +142,18 @@ public class LiuDigtalClock extends FrameLayout {
 
     public static boolean useLightText(LiuDigtalClock clock) {
         return clock.mLight;
+    }
+
+    /** Recolours the clock for the wallpaper palette in colors[0] (TaskRunner kind 0); none keeps it. */
+    public static void applyColors(LiuDigtalClock clock, androidx.palette.graphics.Palette[] colors) {
+        if (colors != null && colors.length > 0 && colors[0] != null) {
+            boolean dark = app.holder.ToolbarInsetsListener.getInstance().isDark(colors[0]);
+            clock.updateTextColor(dark ? clock.mDarkColor : clock.mLightColor);
+        }
+    }
+
+    public static holder.WeatherIcon getWeatherInfo(LiuDigtalClock clock) {
+        return clock.weatherInfo;
     }
 
     public static Context getClockContext(LiuDigtalClock clock) {
