@@ -13,7 +13,7 @@ import app.theme.options.OptionAdapter;
 import app.theme.options.OptionListener;
 import app.theme.options.OptionsPresenter;
 import androidx.documentfile.provider.DocumentFile;
-import optionmodel.OptionItem;
+import option.IconOption;
 
 /**
  * One click listener shared by several call sites. The kind picks the branch and fixes the runtime
@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 OptionsPresenter presenter = (OptionsPresenter) ((OptionAdapter) this.source).source;
-                OptionItem option = (OptionItem) this.value;
+                IconOption option = (IconOption) this.value;
 
                 // Only options the presenter holds are sent to listeners; any other option throws.
                 if (presenter.options.contains(option)) {

@@ -77,7 +77,7 @@ public final class ThemeActionRunnable implements Runnable {
                 break;
 
             default:
-                callback = (ResourcesCompat.FontCallback) ((ObjectHolder) owner).target;
+                callback = (ResourcesCompat.FontCallback) ((ObjectHolder) owner).value;
                 // A cleared holder target skips the callback.
                 if (callback != null) {
                     callback.onFontRetrievalFailed(position);

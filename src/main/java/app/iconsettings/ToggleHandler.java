@@ -21,7 +21,6 @@ import app.dispatch2.WallpaperOptionListener;
 import app.holder2.ObjectHolder;
 
 import app.overlay.CornerOverlay;
-import app.overlay.OverlayPermissionClickListener;
 
 import app.util.ListUtils;
 
@@ -58,7 +57,7 @@ final public class ToggleHandler implements CompoundButton.OnCheckedChangeListen
         bd.applyToAllIcons = value;
         ObjectHolder type = new ObjectHolder(new themeapply.ApplyRequest(bd), 13);
         ColorCustomizationManager settings = bd.settingsManager;
-        androidx.appcompat.app.d_2 holder = (androidx.appcompat.app.d_2) ThemedIconManager.getInstance(settings.context).settingsProvider;
+        androidx.appcompat.app.d_2 holder = (androidx.appcompat.app.d_2) ThemedIconManager.getInstance(settings.context).helper;
         if (holder != null && holder.b != null) {
             ContentResolver resolver = settings.contentResolver;
             ContentValues values = new ContentValues();
@@ -106,7 +105,7 @@ final public class ToggleHandler implements CompoundButton.OnCheckedChangeListen
 	        else {
 	            new AlertDialog.Builder(activity)
 	                    .setMessage(R.string.request_draw_over_app)
-	                    .setPositiveButton(R.string.go_to_set, new OverlayPermissionClickListener(this))
+	                    .setPositiveButton(R.string.go_to_set, new WallpaperOptionListener(this, 1))
 	                    .show();
 	        }
 	        activity.enableSwitch.setChecked(false);
