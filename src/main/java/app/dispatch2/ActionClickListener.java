@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             // Every kind other than 0, 1 or 2 lands here.
             default:
-                ((IconPackAdapter) this.source).listener.invoke((DocumentFile) this.value);
+                ((IconPackAdapter) this.source).getListener().invoke((DocumentFile) this.value);
                 return;
         }
     }

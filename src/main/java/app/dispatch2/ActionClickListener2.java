@@ -310,7 +310,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                int index = 0;
 
                while(true) {
-                  FavoritesAdapter group = (FavoritesAdapter) adapter.owner;
+                  FavoritesAdapter group = (FavoritesAdapter) adapter.getOwner();
                   if (index >= group.items.size()) {
                      String hiddenApps = PrefsRequest.getInstance(group.context).getString(PrefsRequest.getPrefsName(group.context), "pref_hide_apps", "");
                      ChoseAppsActivity.startForResult((Activity)group.context, keys, hiddenApps, "Select favorites", 3003, 9);
@@ -328,7 +328,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                Intent intent = toolEntry.intent;
                if (intent != null) {
                   try {
-                     ((FavoritesAdapter)adapter.owner).context.startActivity(intent);
+                     ((FavoritesAdapter)adapter.getOwner()).context.startActivity(intent);
                   } catch (Exception e) {
                   }
                }

@@ -42,7 +42,7 @@ public class GallerySettingsActivity extends FragmentActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         deleteButton = new Button(this);
-        deleteButton.setText(R.string.delete);
+        deleteButton.setText(R.string.theme_lib_delete);
         deleteButton.setVisibility(View.GONE);
         deleteButton.setOnClickListener(v -> deleteSelected());
         root.addView(deleteButton);
