@@ -1,7 +1,9 @@
 package com.example.feedback_client;
 
 import android.app.ProgressDialog;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +17,8 @@ import android.widget.TextView;
 import com.midelor.ToolbarActivity;
 import com.welrovan.oreo.R;
 
+import app.dispatch2.ActionReceiver;
+import app.dispatch2.MessageHandler;
 import app.iconedit.ListItemAdapter;
 import feedback.FeedbackMessage;
 
@@ -23,9 +27,9 @@ import java.util.ArrayList;
 /**
  * The feedback chat: the messages so far (feedbackList, newest first, shown by ListItemAdapter in
  * mode 1), a type choice, a text box whose unsent text is kept in prefs "content_cache", and a
- * submit button. The send and the replies belong to the feedback service (MessageHandler
- * what 100/200/300, ActionReceiver kind 7), which updates these fields; that service is not in
- * the tree, so the button has no action yet.
+ * submit button. The cached replies are listed on opening (MessageHandler what 300), and new ones
+ * come from GetFeedBackService's broadcast (ActionReceiver kind 7). The send (MessageHandler
+ * what 100/200) has no feedback server in the tree, so the button has no action yet.
  */
 public class MainActivity extends ToolbarActivity {
     public final ArrayList<FeedbackMessage> feedbackList = new ArrayList<>();
@@ -44,6 +48,7 @@ public class MainActivity extends ToolbarActivity {
     public String contentText;
     /** Cached feedback entries (the JSON the service delivers), parsed on what 300. */
     public String imagePaths;
+    public ActionReceiver feedbackReceiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,5 +84,19 @@ public class MainActivity extends ToolbarActivity {
         adapter.activity = this;
         feedbackListView.setAdapter(adapter);
         progressDialog = new ProgressDialog(this);
+        new MessageHandler(this, 2).sendEmptyMessage(300);
+        feedbackReceiver = new ActionReceiver(this, 7);
+        IntentFilter filter = new IntentFilter(GetFeedBackService.ACTION_FEEDBACK);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(feedbackReceiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(feedbackReceiver, filter);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(feedbackReceiver);
+        super.onDestroy();
     }
 }
