@@ -16,8 +16,8 @@ import java.lang.reflect.Method;
 /**
  * The rounded-corner overlay: a full-screen, untouchable window that paints the four screen
  * corners black so the display looks rounded. show() adds the window; hiding is done by the
- * caller (ToggleHandler kind 2), which removes overlayView from windowManager, or, when the
- * corners are shown by a host object instead (useReflection), invokes hideMethod on hideTarget.
+ * caller (ToggleHandler kind 2), which removes overlayView from windowManager, or, when a host
+ * object shows the corners instead (useReflection), invokes hideMethod on hideTarget.
  */
 public final class CornerOverlay {
     public final Context context;
@@ -25,7 +25,6 @@ public final class CornerOverlay {
     public View overlayView;
     public boolean showing;
     public boolean useReflection;
-    public Method showMethod;
     public Method hideMethod;
     public Object hideTarget;
     /** Corner radius in pixels. */
@@ -39,17 +38,6 @@ public final class CornerOverlay {
 
     public void show() {
         if (showing) {
-            return;
-        }
-        if (useReflection) {
-            if (showMethod != null) {
-                try {
-                    showMethod.invoke(hideTarget, (Object[]) null);
-                    showing = true;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
             return;
         }
         if (windowManager == null) {
