@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
 import app.concurrent.InlineExecutor
-import app.coroutines.OutcomeReceiverAdapter
+import androidx.core.os.asOutcomeReceiver
 import com.google.android.gms.internal.ads.h_2
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -18,7 +18,7 @@ public class MeasurementClient(context: Context) {
      * If getSystemService returns null, construction fails with NullPointerException because this
      * property is non-null.
      */
-    public val measurementManager: MeasurementManager = context.getSystemService(MeasurementManager::class.java)
+    public val measurementManager: MeasurementManager = context.getSystemService(MeasurementManager::class.java)!!
 
     public suspend fun deleteRegistrations(request: RegistrationDeletion): Unit {
         suspendCancellableCoroutine<Any> {
@@ -29,19 +29,19 @@ public class MeasurementClient(context: Context) {
 
     public suspend fun getMeasurementApiStatus(): Int {
         return suspendCancellableCoroutine<Int> { continuation ->
-            this.measurementManager.getMeasurementApiStatus(InlineExecutor(1), OutcomeReceiverAdapter(continuation))
+            this.measurementManager.getMeasurementApiStatus(InlineExecutor(1), continuation.asOutcomeReceiver())
         }
     }
 
     public suspend fun registerSourceEvent(attributionSource: Uri, event: InputEvent): Unit {
         suspendCancellableCoroutine<Any> { continuation ->
-            this.measurementManager.registerSource(attributionSource, event, InlineExecutor(1), OutcomeReceiverAdapter(continuation))
+            this.measurementManager.registerSource(attributionSource, event, InlineExecutor(1), continuation.asOutcomeReceiver())
         }
     }
 
     public suspend fun registerTrigger(trigger: Uri): Unit {
         suspendCancellableCoroutine<Any> { continuation ->
-            this.measurementManager.registerTrigger(trigger, InlineExecutor(1), OutcomeReceiverAdapter(continuation))
+            this.measurementManager.registerTrigger(trigger, InlineExecutor(1), continuation.asOutcomeReceiver())
         }
     }
 

@@ -1,6 +1,5 @@
 package app.version
 
-import app.text.TextChecks
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -18,7 +17,7 @@ public abstract class Validator {
 
         @JvmStatic
         public fun parse(version: String?): Version? {
-            if (version == null || TextChecks.isBlank(version)) { return null }
+            if (version == null || version.isBlank()) { return null }
 
             // All three numeric parts are required, and the whole string must match. "1.2.3-rc1"
             // gives the pre-release "rc1", while "1.2" and "v1.2.3" return null.

@@ -1,8 +1,6 @@
 package app.version
 
-import app.format.TextJoin
 import paths.PathUtils
-import app.text.TextChecks
 import app.widget.CheckChangeListener
 import java.math.BigInteger
 
@@ -41,7 +39,7 @@ public class Version(major: Int, minor: Int, patch: Int, preRelease: String): Co
     public override fun toString(): String {
         // The pre-release part is appended with a leading hyphen only when it is non-blank, giving
         // 1.2.3-beta.
-        val pre: String = if (!TextChecks.isBlank(this.preRelease)) TextJoin.concat("-", this.preRelease) else ""
+        val pre: String = if (!this.preRelease.isBlank()) PathUtils.concat("-", this.preRelease) else ""
 
         return PathUtils.build(StringBuilder().append(this.major).append('.').append(this.minor).append('.'), this.patch, pre)
     }

@@ -15,9 +15,9 @@ import com.android.customization.picker.data.config.WidgetConfig
 import com.android.wallpaper.model.CurrentWallpaperInfoVN
 import com.android.wallpaper.model.NetworkWallpaperInfo
 import com.android.wallpaper.util.WallpaperColorWrap
-import com.midelor.clean.model.AndroidAppProcess
-import com.midelor.clean.model.ControlGroup
-import com.midelor.clean.model.Statm
+import com.jaredrummler.android.processes.models.AndroidAppProcess
+import com.jaredrummler.android.processes.models.ControlGroup
+import com.jaredrummler.android.processes.models.Statm
 import com.midelor.compat.ComponentKey
 import com.midelor.freestyle.util.FreeStyleAppInfo
 import com.liveeffectlib.wallpaper.WallpaperItem
@@ -38,9 +38,9 @@ class ParcelCreator<T : Parcelable?>(val type: Int) : Parcelable.Creator<T> {
             }
             1 -> IconShadowOption(parcel)
             2 -> IconShapeOption(parcel)
-            3 -> AndroidAppProcess(parcel)
-            4 -> ControlGroup(parcel)
-            5 -> Statm(parcel)
+            3 -> AndroidAppProcess.CREATOR.createFromParcel(parcel)
+            4 -> ControlGroup.CREATOR.createFromParcel(parcel)
+            5 -> Statm.CREATOR.createFromParcel(parcel)
             6 -> IconStrokeOption(parcel)
             7 -> FreeStyleAppInfo().apply {
                 launcherId = parcel.readInt()

@@ -5,14 +5,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.util.ListUtils
-import app.lifecycle.result.a_2
-import app.lifecycle.result.i
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContract
 
 class ActivityResultObserver(
     val registry: i,
     val key: String,
-    val callback: a_2<Any?>,
-    val contract: g.a_2<*, Any?>
+    val callback: ActivityResultCallback<Any?>,
+    val contract: ActivityResultContract<*, Any?>
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (Lifecycle.Event.ON_START == event) {
@@ -31,7 +31,7 @@ class ActivityResultObserver(
                 registry.g.remove(key)
                 // A raw result is parsed through the contract first, while the stored result above
                 // is passed on as it is.
-                callback.onActivityResult(contract.c(result.resultCode, result.data))
+                callback.onActivityResult(contract.parseResult(result.resultCode, result.data))
             }
         } else if (Lifecycle.Event.ON_STOP == event) {
             registry.e.remove(key)

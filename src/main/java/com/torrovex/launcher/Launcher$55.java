@@ -1,7 +1,5 @@
 package com.torrovex.launcher;
 
-import j$.util.function.Consumer$_CC;
-
 import app.holder.TaskRunner;
 
 import java.util.ArrayList;
@@ -39,6 +37,6 @@ final class Launcher$55 implements Consumer {
     }
 
     public final Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

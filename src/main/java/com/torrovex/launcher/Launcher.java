@@ -538,6 +538,15 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         launcher.mPendingRequestArgs = null;
     }
 
+    /** The launcher's posted task (BubbleLauncherTask kind 1): a widget bind held back while paused runs once resumed. */
+    static void runPostedTask(Launcher launcher) {
+        if (!launcher.mPaused && launcher.mBindAllWidgetsRunnable != null) {
+            Runnable r = launcher.mBindAllWidgetsRunnable;
+            launcher.mBindAllWidgetsRunnable = null;
+            r.run();
+        }
+    }
+
     @Override
     public void onDragStart(DropTarget.DragObject dragObject) {
         closeFolder();

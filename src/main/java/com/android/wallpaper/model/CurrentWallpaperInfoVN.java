@@ -9,7 +9,7 @@ import app.databinding.core.ParcelCreator;
 
 public class CurrentWallpaperInfoVN extends WallpaperInfo {
     public static final Parcelable.Creator<CurrentWallpaperInfoVN> CREATOR = new ParcelCreator(10);
-    public ArrayList attributionList;
+    public ArrayList<String> attributionList;
     public String actionUrl;
     public String collectionId;
     public int height;

@@ -13,8 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.z_2
-import androidx.appcompat.widget.s3_2
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.coordinatorlayout.widget.g_2
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
@@ -63,7 +62,7 @@ class SelectAppsActivity : AppCompatActivity(), PagedView.PageLoader {
     private var darkMode = false
     @JvmField var titleHelper: FabAnimatorHolder? = null
     private lateinit var progressView: View
-    private var selectedApps = ArrayList<Parcelable>()
+    @JvmField var selectedApps = ArrayList<Parcelable>()
     @JvmField var maxCount = Int.MAX_VALUE
     @JvmField var minCount = 0
 
@@ -94,8 +93,8 @@ class SelectAppsActivity : AppCompatActivity(), PagedView.PageLoader {
         ActivityHelper.setup(this)
         super.onCreate(savedInstanceState)
 
-        val delegate = z_2.a_5
-        val toolbarIntegration = s3_2.a
+        val delegate = AppCompatDelegate.getDefaultNightMode()
+        val toolbarIntegration = AppCompatDelegate.isCompatVectorFromResourcesEnabled()
 
         val intent = getIntent()
         if (intent.getBooleanExtra("extra_dark_mode", false)) {
