@@ -8,6 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.Toast;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import holder.DecorationAdapter;
+
 /**
  * Toast makers, sampled bitmap decoding, the icon editor's "config changed" broadcast and the
  * search settings cache. Also the base of the animated state-list transitions (start, stop,
@@ -117,5 +122,18 @@ public class ToastUtils {
             sample *= 2;
         }
         return sample;
+    }
+
+    /**
+     * The weather data of a fetch ({"icon": "rain", "iconId": 12, ...}), or null when there is none;
+     * data that is not JSON throws.
+     */
+    public static DecorationAdapter parseWeather(String data) throws JSONException {
+        if (data == null || data.isEmpty()) return null;
+        JSONObject json = new JSONObject(data);
+        DecorationAdapter weather = new DecorationAdapter();
+        weather.iconName = json.optString("icon");
+        weather.iconId = json.optInt("iconId");
+        return weather;
     }
 }

@@ -56,7 +56,7 @@ import com.android.billingclient.api.a0_2;
 import com.android.billingclient.api.c0_2;
 import com.android.billingclient.api.z_2;
 import com.example.application.usetime.View.AnnularView;
-import com.example.search.view.RippleView;
+import com.welrovan.theme.store.RippleView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
 import com.welrovan.oreo.R;
@@ -394,7 +394,7 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 13: {
-                ((com.welrovan.sidebar.view.RippleView) obj).invalidate();
+                ((RippleView) obj).invalidate();
                 return;
             }
             case 14: {
@@ -460,7 +460,7 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 21: {
-                ((rounded.corners.roundcorner.Views.RippleView) obj).invalidate();
+                ((RippleView) obj).invalidate();
                 return;
             }
             case 22: {
