@@ -44,6 +44,9 @@ public final class IconPackManager implements ShapeSaver {
     public boolean useCustomColor;
     public IconColorOptionBean customColorOption;
     public IconColorOptionBean defaultColorOption;
+    /** The pack chosen in the picker and the one applied (RunnableTask's default kind makes the chosen one applied). */
+    public IconColorOptionBean selected;
+    public IconColorOptionBean applied;
 
     private IconPackManager(Context context) {
         this.context = context;
