@@ -3,7 +3,8 @@ package androidx.transition
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import com.google.android.material.carousel.MaskableFrameLayout
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.ClampedCornerSize
 import com.google.android.material.shape.CornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.galnerel.edit.studio.HomeActivity
@@ -24,7 +25,7 @@ class b1_2(@JvmField val a: Int) : Transition.TransitionNotification, ShapeAppea
         listener.onTransitionCancel(transition)
     }
 
-    override fun apply(size: CornerSize): CornerSize = MaskableFrameLayout.a(size)
+    override fun apply(size: CornerSize): CornerSize = if (size is AbsoluteCornerSize) ClampedCornerSize.createFromCornerSize(size) else size
 
     override fun onStateChanged(haveItemsSelected: Boolean) {
     }
