@@ -41,8 +41,8 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
 				Context activity = fragment.getActivity();
 				// The fragment must still be attached, or getActivity returns null.
 				activity.getSharedPreferences("store_pref_file", 0).edit().putInt("theme_latest_sort", sort).commit();
-				if (fragment.latestView != null) {
-					fragment.latestView.refresh();
+				if (fragment.getLatestView() != null) {
+					fragment.getLatestView().refresh();
 				}
 				dialog.dismiss();
 				break;
