@@ -12,6 +12,8 @@ import com.welrovan.theme.store.ThemeDownloadActivity;
 import java.io.File;
 import java.io.Serializable;
 
+import dispatch.ClockBinder;
+
 import network.NetworkUtils;
 import themedata.ThemeItem;
 import util.ThemeUtils;
