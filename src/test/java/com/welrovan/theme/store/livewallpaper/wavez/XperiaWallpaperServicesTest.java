@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
+import com.welrovan.auto.wallpaper.MuzeiWallpaperService;
 import com.welrovan.theme.store.livewallpaper.bezierclock.BezierWallpaperService;
 import com.welrovan.theme.store.livewallpaper.gradient.GradientWallpaperService;
 import com.welrovan.theme.store.livewallpaper.hypnoclock.Clock2WallpaperService;
@@ -40,7 +41,7 @@ public class XperiaWallpaperServicesTest {
             names.add(wallpaper.getServiceName());
         }
         // sorted by class name
-        assertEquals(List.of(BezierWallpaperService.class.getName(), GradientWallpaperService.class.getName(),
+        assertEquals(List.of(MuzeiWallpaperService.class.getName(), BezierWallpaperService.class.getName(), GradientWallpaperService.class.getName(),
                 Clock2WallpaperService.class.getName(), ParticleWallpaperServices.class.getName(), SpaceWallpaperServices.class.getName(),
                 VideoWallpaperService.class.getName(), XperiaZ01WallpaperServices.class.getName(), XperiaZ02WallpaperServices.class.getName(),
                 XperiaZ03WallpaperServices.class.getName()), names);
