@@ -68,7 +68,29 @@ public class AllAppsContainerView extends FrameLayout {
         }
     }
 
+    /** Lays the drawer pages out again, so a change of the most-used apps shows. */
+    public void updateMostApps() {
+        if (mAppsCustomizePagedView != null) {
+            mAppsCustomizePagedView.updatePageCountsAndInvalidateData();
+        }
+    }
+
     public void reset() {
         mAppsCustomizePagedView.setCurrentPage(0);
+    }
+
+    /** The most-used apps changed (a launch was counted): the pages are laid out again. */
+    public void onRecentChange() {
+        mAppsCustomizePagedView.updatePageCountsAndInvalidateData();
+    }
+
+    /** Apps were installed or removed: the pages are laid out again. */
+    public void onAppInstallChange() {
+        mAppsCustomizePagedView.updatePageCountsAndInvalidateData();
+    }
+
+    /** A tap on the drawer (ActionClickListener kind 4) goes back to its first page. */
+    public static void handleClick(AllAppsContainerView container) {
+        container.reset();
     }
 }
