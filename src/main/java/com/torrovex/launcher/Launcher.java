@@ -37,6 +37,9 @@ import com.torrovex.launcher.folder.FolderIcon;
 import com.torrovex.launcher.model.ModelWriter;
 import com.torrovex.launcher.notification.NotificationListener;
 import com.torrovex.launcher.setting.LauncherPrefs;
+import com.welrovan.sidebar.SidebarContainerView;
+
+import app.tasks.DispatchRunnable;
 import com.torrovex.launcher.setting.SettingsActivity;
 import com.torrovex.launcher.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.torrovex.launcher.util.HomeListener;
@@ -47,6 +50,8 @@ import com.torrovex.launcher.widget.custom.ComposeClockWeatherWidgetView;
 import com.torrovex.launcher.widget.custom.CustomWidgets;
 import com.welrovan.oreo.R;
 
+import app.billing.BillingManager;
+import app.billing.PrimeRateUtil;
 import app.store.ThemeStoreData;
 import background.BackgroundRunner;
 
@@ -101,6 +106,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
     private AlertDialog mFolderDialog;
     private boolean mPaused;
     private Launcher$LauncherBillingListener mBillingListener;
+    private BillingManager mBillingManager;
     /** A widgets list that came while the launcher was paused, bound on resume. */
     private Runnable mBindAllWidgetsRunnable;
 
@@ -117,6 +123,15 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         mLauncherView = getLayoutInflater().inflate(R.layout.launcher, null);
         setupViews();
         setContentView(mLauncherView);
+        // The sidebar panel is the sliding menu's behind view, where its setting enables it; it
+        // fills its cards once posted.
+        if (LauncherPrefs.getBooleanCustomDefault(this, "pref_desktop_enable_side_bar",
+                getResources().getBoolean(R.bool.pref_desktop_enable_side_bar_default))) {
+            SidebarContainerView sidebar = new SidebarContainerView(this, null);
+            sidebar.addView(sidebar.sidebarView);
+            setBehindContentView(sidebar);
+            sidebar.post(new DispatchRunnable(sidebar, 18));
+        }
         if (LauncherPrefs.getBooleanCustomDefault(this, "pref_desktop_darker_overlay_enable", false)) {
             applyDarkerOverlay(this);
         }
@@ -129,7 +144,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
             startActivitySafely(null, guide, null);
         }
 
-        mReceiver = null;
+        mReceiver = new Launcher$47(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("_editinfo_action");
         filter.addAction("com.welrovan.oreo.action_register_notification_listener");
@@ -153,6 +168,8 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         // Purchases reach the launcher through this listener (see mIsPrimeUser).
         mBillingListener = new Launcher$LauncherBillingListener();
         mBillingListener.weakReference = new WeakReference<>(this);
+        mBillingManager = new BillingManager(this, mBillingListener);
+        new LauncherSetupTask(1, this).run();
 
         // Startup work off the main thread: ad configuration, the label colour against the
         // wallpaper, and the style helper's worker.
@@ -185,6 +202,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
 
         // Overview panel: theme store, wallpapers, widgets, settings and the home page choice.
         View themeButton = mOverviewPanel.findViewById(R.id.theme_button);
+        themeButton.setOnClickListener(new Launcher$14(0, this));
         themeButton.setOnTouchListener(new Launcher$26());
         View wallpaperButton = mOverviewPanel.findViewById(R.id.wallpaper_button);
         wallpaperButton.setOnClickListener(new Launcher$15(0, this));
@@ -193,6 +211,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         widgetButton.setOnClickListener(new Launcher$16(this));
         widgetButton.setOnTouchListener(new Launcher$26());
         View settingsButton = mOverviewPanel.findViewById(R.id.settings_button);
+        settingsButton.setOnClickListener(new Launcher$14(1, this));
         settingsButton.setOnTouchListener(new Launcher$26());
         View homePageButton = mOverviewPanel.findViewById(R.id.home_page_button);
         homePageButton.setOnClickListener(new Launcher$15(1, this));
@@ -273,6 +292,12 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         super.onResume();
         mPaused = false;
         hideNotificationBar();
+        // Back from rating in the store: the prompt is not offered again. Otherwise the home
+        // screen counts this check and prompts on every fifth one.
+        PrimeRateUtil.resetRatePrompt(this);
+        if (mDragLayer.getVisibility() == View.VISIBLE) {
+            PrimeRateUtil.showRateDialogIfNeeded(this);
+        }
         if (mBindAllWidgetsRunnable != null) {
             Runnable r = mBindAllWidgetsRunnable;
             mBindAllWidgetsRunnable = null;
@@ -308,6 +333,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mReceiver);
+        mBillingManager.endConnection();
         mHomeListener.stopWatch();
         NotificationListener.removeNotificationsChangedListener();
         mWorkspace.removeCallbacks(mBuildLayersRunnable);
