@@ -1,7 +1,9 @@
 package com.torrovex.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 
 import com.torrovex.launcher.folder.FolderIcon;
 import com.torrovex.launcher.setting.LauncherPrefs;
+import com.welrovan.oreo.R;
 import com.welrovan.oreo.tools.Host;
 
 import org.junit.After;
@@ -87,6 +90,35 @@ public class LauncherArrangeTest {
         View atPhone = page.getChildAt(cellX, cellY);
         assertTrue("a folder where Phone was: " + atPhone, atPhone instanceof FolderIcon);
         assertEquals(2, ((FolderInfo) atPhone.getTag()).contents.size());
+    }
+
+    @Test
+    public void anIconDroppedOnTheRemoveBarLeavesThePageAndTheDatabase() {
+        BubbleTextView music = find(launcher.getWorkspace(), "Music");
+        long id = ((ItemInfo) music.getTag()).id;
+        Rect from = new Rect();
+        launcher.getDragLayer().getDescendantCoordRectRelativeToSelf(music, from);
+        touch(MotionEvent.ACTION_DOWN, from.centerX(), from.centerY());
+        assertTrue(launcher.onLongClick(music));
+        ShadowLooper.idleMainLooper();
+        Rect bar = new Rect();
+        launcher.getDragLayer().getDescendantCoordRectRelativeToSelf(launcher.findViewById(R.id.drop_target_bar), bar);
+        touch(MotionEvent.ACTION_MOVE, bar.centerX(), bar.centerY());
+        touch(MotionEvent.ACTION_UP, bar.centerX(), bar.centerY());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertNull(find(launcher.getWorkspace(), "Music"));
+        for (long end = System.currentTimeMillis() + 5_000; rowExists(id) && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(rowExists(id));
+    }
+
+    private static boolean rowExists(long id) {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(LauncherProvider.CONTENT_URI,
+                null, "_id=?", new String[] {Long.toString(id)}, null)) {
+            return c.getCount() > 0;
+        }
     }
 
     private int[] centerOfCell(CellLayout page, int cellX, int cellY) {
