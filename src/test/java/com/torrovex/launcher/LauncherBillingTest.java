@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -56,7 +57,8 @@ public class LauncherBillingTest {
         // flags left from before: the setup task sets them again from what billing stored
         DrawerStyleUtil.isPrime = KKStoreTabHostActivity.storageReady = true;
 
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = controller.get();
         for (int i = 0; i < 20 && !LauncherPrefs.getPrefs(context).contains("is_sub_user"); i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
@@ -67,5 +69,7 @@ public class LauncherBillingTest {
         assertFalse(OsUtil.isPrimeUser(launcher));
         assertFalse(DrawerStyleUtil.isPrime);
         assertFalse(KKStoreTabHostActivity.storageReady);
+        // leaving the home screen ends the billing connection
+        controller.pause().stop().destroy();
     }
 }
