@@ -23,7 +23,6 @@ import com.welrovan.theme.store.ThemeDownloadActivity;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class PrimeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void playStoreIsInstalled() {
+    private void installPlayStore() {
         // The device has a Play billing service, so the billing stand-in connects (and answers unpaid).
         ComponentName service = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
@@ -59,6 +57,7 @@ public class PrimeActivityTest {
 
     @Test
     public void buyButtonsRunTheFlowAndTheUserStaysUnpaid() {
+        installPlayStore();
         PrefsRequest.getInstance(app).putString(PrefsRequest.getPrefsName(app), "pref_year_sub_price", "$9.99");
         PrimeActivityNew prime = openFromThemeGate();
         assertEquals(7, prime.binding.recyclerView.getAdapter().getItemCount());
@@ -76,6 +75,7 @@ public class PrimeActivityTest {
 
     @Test
     public void purchasesThatFailVerificationGiveNoPrime() throws Exception {
+        installPlayStore();
         b_2.handInPurchase("inapp", new Purchase(
                 "{\"productIds\":[\"oreo_o_prime_key\"],\"purchaseToken\":\"t1\",\"purchaseState\":1,\"acknowledged\":true}", "c2ln"));
         b_2.handInPurchase("subs", new Purchase(
@@ -87,6 +87,16 @@ public class PrimeActivityTest {
         // The queries answered (the stale subscription flag is rewritten), but neither purchase verified.
         assertFalse(LauncherPrefs.getBooleanCustomDefault(app, "is_sub_user", true));
         assertFalse(LauncherPrefs.getBooleanCustomDefault(app, "is_purchased", false));
+        assertFalse(OsUtil.isPrimeUser(prime));
+    }
+
+    @Test
+    public void withoutPlayStoreTheBuyButtonStillEndsTheLoading() {
+        PrimeActivityNew prime = openFromThemeGate();
+        prime.findViewById(R.id.one_time_buy_container).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isShowing());
         assertFalse(OsUtil.isPrimeUser(prime));
     }
 }
