@@ -2,10 +2,21 @@ package app.holder;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
 import android.view.View;
+
+import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.android.material.timepicker.TimeFormat;
+import com.welrovan.sidebar.EyeProtectionActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import app.dispatch2.ActionClickListener2;
+import compat.AndroidCompat;
+import settings.EyeProtectionSettings;
+import window.WindowUtils;
 
 /**
  * Shared click listener; kind selects the action and the target's type. Kind 15: the search
@@ -33,6 +44,25 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 4: {
+                // The eye-protection screen's turn-off time: a 24-hour picker at the saved time;
+                // OK stores it (ActionClickListener2 kind 1). MIUI and overlay permissions first.
+                EyeProtectionActivity activity = (EyeProtectionActivity) target;
+                if (TextUtils.equals("Xiaomi", Build.BRAND) && (AndroidCompat.getMiuiVersion() > 8 || AndroidCompat.miuiPermissionsRequired)
+                        && !AndroidCompat.hasXiaomiPermission(activity)) {
+                    activity.showXiaomiPermissionDialog();
+                } else if (AndroidCompat.miuiPermissionsRequired && !WindowUtils.canDrawOverlays(activity)) {
+                    activity.showOverlayPermissionDialog();
+                } else {
+                    String[] parts = EyeProtectionSettings.getTurnOffTime(activity).split(":");
+                    MaterialTimePicker picker = new MaterialTimePicker.Builder()
+                            .setHour(Integer.parseInt(parts[0])).setMinute(Integer.parseInt(parts[1]))
+                            .setTimeFormat(TimeFormat.CLOCK_24H).setInputMode(MaterialTimePicker.INPUT_MODE_CLOCK).build();
+                    picker.addOnPositiveButtonClickListener(new ActionClickListener2(1, activity, picker));
+                    picker.show(activity.getSupportFragmentManager(), "time_set");
+                }
+                return;
+            }
             case 15: {
                 // The search screen's settings icon: the card manager, with the cards shown now
                 // (saved as "a;b;"), answers to request 1 with the new order.
