@@ -1,0 +1,83 @@
+package com.example.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrovex.launcher.AppInfo;
+import com.torrovex.launcher.LauncherAppState;
+import com.welrovan.oreo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import adapter.SearchResultAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private static SearchActivity start(String... titles) {
+        List<AppInfo> apps = LauncherAppState.getInstance(RuntimeEnvironment.getApplication()).getModel().mBgAllAppsList.data;
+        for (String title : titles) {
+            AppInfo app = new AppInfo();
+            app.title = title;
+            app.componentName = new ComponentName("com.example." + title.hashCode(), "Main");
+            app.intent = AppInfo.makeLaunchIntent(app.componentName);
+            apps.add(app);
+        }
+        // Started as the launcher's search bar starts it.
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String titles(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (AppInfo app : ((SearchResultAdapter) list.getAdapter()).items) {
+            out.append(app.title).append(';');
+        }
+        return out.toString();
+    }
+
+    /**
+     * Typing ranks the launcher's apps: a title match before a pinyin-initials match, apps that do
+     * not match left out; Enter opens the query with the saved engine.
+     */
+    @Test
+    public void typingRanksAppsAndEnterSearchesTheWeb() {
+        SearchActivity activity = start("\u5fae\u4fe1", "Maps Go", "Wx Tools");
+        EditText input = activity.findViewById(R.id.top_content);
+        input.setText("wx");
+        assertEquals("Wx Tools;\u5fae\u4fe1;", titles(activity.findViewById(R.id.search_result_list)));
+        input.setText("xin");
+        assertEquals("\u5fae\u4fe1;", titles(activity.findViewById(R.id.search_result_list)));
+
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("https://www.google.com/search?q=xin", shadowOf(activity).getNextStartedActivity().getDataString());
+        activity.getSharedPreferences("engine_style", 0).edit().putString("engine_style", "duckduckgo").commit();
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("https://i.duckduckgo.com/?q=xin", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    /** The recent apps card shows the first eight apps; the rest wait in the collapsed "more" list. */
+    @Test
+    public void recentCardSplitsAfterEightApps() {
+        SearchActivity activity = start("A1", "A2", "A3", "A4", "A5", "A6", "A7", "A8", "A9", "A10");
+        assertEquals(8, activity.recentAppsBinding.recentList.getAdapter().getItemCount());
+        assertEquals(2, activity.recentAppsBinding.moreRecentList.getAdapter().getItemCount());
+        assertEquals("A9;A10;", titles(activity.recentAppsBinding.moreRecentList));
+    }
+}
