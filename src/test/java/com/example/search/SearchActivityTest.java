@@ -1,11 +1,13 @@
 package com.example.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torrovex.launcher.AppInfo;
 import com.torrovex.launcher.LauncherAppState;
 import com.welrovan.oreo.R;
+import com.welrovan.oreo.tools.Content;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import adapter.SearchResultAdapter;
@@ -79,5 +84,24 @@ public class SearchActivityTest {
         assertEquals(8, activity.recentAppsBinding.recentList.getAdapter().getItemCount());
         assertEquals(2, activity.recentAppsBinding.moreRecentList.getAdapter().getItemCount());
         assertEquals("A9;A10;", titles(activity.recentAppsBinding.moreRecentList));
+    }
+
+    /** The hot words and top sites cards fill from the content server; the words are cached in HotWord.txt. */
+    @Test
+    public void hotWordsAndSitesComeFromTheServer() throws Exception {
+        Content.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("card", 0).edit()
+                .putString("search_card_list", "hot_word;hot_site").commit();
+        SearchActivity activity = start();
+        File cache = new File(activity.getFilesDir(), "HotWord.txt");
+        long end = SystemClock.uptimeMillis() + 10000;
+        while ((activity.shownHotWords.isEmpty() || activity.topSites.isEmpty()) && SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertEquals(6, activity.hotWordAdapter.getItemCount());
+        assertTrue(cache.exists());
+        assertTrue(activity.topSitesAdapter.getItemCount() > 0);
+        assertEquals(android.view.View.VISIBLE, activity.topSitesBinding.getRoot().getVisibility());
     }
 }
