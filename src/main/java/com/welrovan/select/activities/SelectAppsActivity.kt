@@ -310,7 +310,7 @@ class SelectAppsActivity : AppCompatActivity(), PagedView.PageLoader {
             scrubber.recyclerView = appListView
             appListAdapter.notifyDataSetChanged()
         } else {
-            // This uses rowCount before the fitting loop below, for example 5 x 4 = 20.
+            // Set again after the fitting loop below drops rows.
             val pageSize = rowCount * columnCount
             scrubber.pagedView = pagedView
             scrubber.pageSize = pageSize
@@ -340,6 +340,8 @@ class SelectAppsActivity : AppCompatActivity(), PagedView.PageLoader {
                 rowCount = max(1, rowCount - 1)
                 itemHeight = (itemWidth * 1.0f * rowCount).toInt()
             }
+            scrubber.pageSize = rowCount * columnCount
+            pagedView.pageListener = ScrubberPageListener(scrubber, scrubber.pageSize)
             itemWidth = (minDim - (padding * 2)) / columnCount
             // Turns the grid height into a per-cell height.
             itemHeight /= rowCount

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.Process;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welrovan.oreo.R;
@@ -41,6 +43,8 @@ public class SelectAppsActivityTest {
     /** The paged grid leaves out the filtered apps, checks the given ones, and OK returns the checked packages. */
     @Test
     public void pickerReturnsCheckedPackages() {
+        AppItem.allItems.clear();
+        SelectAppsActivity.allApps = null;
         ComponentName alarm = add("Alarm");
         add("Browser");
         add("Camera");
@@ -72,5 +76,25 @@ public class SelectAppsActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Arrays.asList("com.alarm", "com.dialer"),
                 shadowOf(activity).getResultIntent().getStringArrayListExtra("extra_selected"));
+    }
+
+    /** The A-Z bar moves the pager to the page that holds the touched letter's first app. */
+    @Test
+    public void scrubberSnapsToTheLettersPage() {
+        AppItem.allItems.clear();
+        SelectAppsActivity.allApps = null;
+        for (char c = 'A'; c <= 'X'; c++) {
+            add(c + "pp");
+        }
+        SelectAppsActivity activity = Robolectric.buildActivity(SelectAppsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectAppsActivity.class).putExtra("extra_title", "Pick")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PagedView pages = activity.findViewById(R.id.select_app_pv);
+        View scrubber = activity.findViewById(R.id.base_scrubber);
+        // Q, the 17th of 24 letters: the grid fits 4 rows of 4 here, so Q starts the second page.
+        scrubber.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, scrubber.getHeight() * 16.5f / 24, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        PageLayout page = (PageLayout) pages.getChildAt(pages.getCurrentPage());
+        assertEquals("Qpp", ((AppItem) page.getChildAt(0).getTag()).title);
     }
 }
