@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,14 @@ import settings.EyeProtectionSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class EyeProtectionActivityTest {
+
+    /** The overlay is one per process; each test's application gets its own. */
+    @Before
+    public void freshOverlay() throws Exception {
+        java.lang.reflect.Field instance = com.welrovan.sidebar.view.SidebarEyeOverlay.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /**
      * The switch saves the state, shows and removes the overlay window and tells the sidebar; the

@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,14 @@ import settings.EyeProtectionSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class SidebarEyeOverlayTest {
+
+    /** The overlay is one per process; each test's application gets its own. */
+    @Before
+    public void freshOverlay() throws Exception {
+        java.lang.reflect.Field instance = SidebarEyeOverlay.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** The filter window takes the saved colour and dim, goes away on hide, and follows the saved switch on refresh. */
     @Test
