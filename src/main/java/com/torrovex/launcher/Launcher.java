@@ -37,6 +37,7 @@ import com.torrovex.launcher.folder.FolderIcon;
 import com.torrovex.launcher.model.ModelWriter;
 import com.torrovex.launcher.notification.NotificationListener;
 import com.torrovex.launcher.setting.LauncherPrefs;
+import com.midelor.compat.ComponentKey;
 import com.welrovan.sidebar.SidebarContainerView;
 
 import app.tasks.DispatchRunnable;
@@ -1102,6 +1103,18 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 3003) {
+            // The sidebar's favorites picker: the chosen apps become its favorites, and it reloads.
+            if (resultCode == RESULT_OK && data != null) {
+                ArrayList<ComponentName> favorites = new ArrayList<>();
+                for (ComponentKey key : data.<ComponentKey>getParcelableArrayListExtra("intent_key_apps")) {
+                    favorites.add(key.componentName);
+                }
+                SidebarContainerView.saveFavorites(this, favorites);
+                sendBroadcast(new Intent("action_update_sidebar").setPackage(getPackageName()));
+            }
+            return;
+        }
         PendingRequestArgs args = mPendingRequestArgs;
         if (args == null || (requestCode != REQUEST_BIND_APPWIDGET && requestCode != REQUEST_CREATE_APPWIDGET)) {
             super.onActivityResult(requestCode, resultCode, data);
