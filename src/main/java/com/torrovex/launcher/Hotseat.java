@@ -1,14 +1,26 @@
 package com.torrovex.launcher;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
+import com.torrovex.launcher.setting.LauncherPrefs;
+import com.torrovex.launcher.setting.dock.DockShapeDrawable;
+import com.welrovan.oreo.R;
 
 /** The dock: one row of cells under the workspace pages, shown on every page. */
 public class Hotseat extends FrameLayout {
     public static final int DOCK_COUNT = 5;
 
     private CellLayout mContent;
+
+    /** Redraws the dock background whenever the dock background settings change. */
+    private final SharedPreferences.OnSharedPreferenceChangeListener mDockPrefsListener = (prefs, key) -> {
+        if (key != null && key.startsWith("ui_dock_")) {
+            applyDockBackground();
+        }
+    };
 
     public Hotseat(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,5 +41,36 @@ public class Hotseat extends FrameLayout {
 
     public void resetLayout() {
         mContent.removeAllViews();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        LauncherPrefs.getPrefs(getContext()).registerOnSharedPreferenceChangeListener(mDockPrefsListener);
+        applyDockBackground();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        LauncherPrefs.getPrefs(getContext()).unregisterOnSharedPreferenceChangeListener(mDockPrefsListener);
+        super.onDetachedFromWindow();
+    }
+
+    /** The dock background as DockBgSettingActivity stores it (same keys and defaults); none when off. */
+    public void applyDockBackground() {
+        Context context = getContext();
+        if (!LauncherPrefs.getBooleanCustomDefault(context, "ui_dock_background_enable",
+                getResources().getBoolean(R.bool.default_dock_bg_enable))) {
+            setBackground(null);
+            return;
+        }
+        int transparency = LauncherPrefs.getIntCustomDefault(context, 80, "ui_dock_background_alpha");
+        setBackground(new DockShapeDrawable(context,
+                LauncherPrefs.getIntCustomDefault(context, 5, "ui_dock_background_shape"),
+                LauncherPrefs.getInt(context, R.color.hotseat_bg, "ui_dock_background_color"),
+                (int) ((100 - transparency) / 100.0F * 255),
+                // The dock sits above the navigation bar here (the drag layer fits system windows),
+                // so all of it is drawn; the navigation bar strip is no part of this view.
+                true));
     }
 }

@@ -54,6 +54,11 @@ public class DockShapeDrawable extends Drawable {
         invalidateSelf();
     }
 
+    @Override
+    public int getAlpha() {
+        return mAlpha;
+    }
+
     public void setNavEnable(boolean navEnable) {
         mNavEnable = navEnable;
         invalidateSelf();
