@@ -444,49 +444,49 @@ class ObjectHolder private constructor(@JvmField val kind: Int, @JvmField var va
         @JvmStatic
         fun logDebug(vararg args: Any?) {
             AppLoggerHolder.loggers.forEach {
-                logDebug(*args)
+                Log.d("" + (it.value as ThreadLocal<*>).get(), args.joinToString())
             }
         }
 
         @JvmStatic
         fun logInfo(vararg args: Any?) {
             AppLoggerHolder.loggers.forEach {
-                logInfo(*args)
+                Log.i("" + (it.value as ThreadLocal<*>).get(), args.joinToString())
             }
         }
 
         @JvmStatic
         fun logWarning(vararg args: Any?) {
             AppLoggerHolder.loggers.forEach {
-                logWarning(*args)
+                Log.w("" + (it.value as ThreadLocal<*>).get(), args.joinToString())
             }
         }
 
         @JvmStatic
         fun logError(vararg args: Any?) {
             AppLoggerHolder.loggers.forEach {
-                logError(*args)
+                Log.e("" + (it.value as ThreadLocal<*>).get(), args.joinToString())
             }
         }
 
         @JvmStatic
         fun logFatal(vararg args: Any?) {
             AppLoggerHolder.loggers.forEach {
-                logFatal(*args)
+                Log.wtf("" + (it.value as ThreadLocal<*>).get(), args.joinToString())
             }
         }
 
         @JvmStatic
         fun logVerbose(vararg args: Any?) {
             AppLoggerHolder.loggers.forEach {
-                logVerbose(*args)
+                Log.v("" + (it.value as ThreadLocal<*>).get(), args.joinToString())
             }
         }
 
         @JvmStatic
         fun logTrace(vararg args: Any?) {
             AppLoggerHolder.loggers.forEach {
-                logTrace(*args)
+                Log.v("" + (it.value as ThreadLocal<*>).get(), args.joinToString())
             }
         }
 

@@ -15,6 +15,7 @@ import com.welrovan.theme.store.livewallpaper.hypnoclock.Clock2WallpaperService;
 import com.welrovan.theme.store.livewallpaper.particle.ParticleWallpaperServices;
 import com.welrovan.theme.store.livewallpaper.space.SpaceWallpaperServices;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoWallpaperService;
+import com.welrovan.theme.store.livewallpaper.wave.WaveLiveWallpaperService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,7 @@ public class XperiaWallpaperServicesTest {
         // sorted by class name
         assertEquals(List.of(MuzeiWallpaperService.class.getName(), BezierWallpaperService.class.getName(), GradientWallpaperService.class.getName(),
                 Clock2WallpaperService.class.getName(), ParticleWallpaperServices.class.getName(), SpaceWallpaperServices.class.getName(),
-                VideoWallpaperService.class.getName(), XperiaZ01WallpaperServices.class.getName(), XperiaZ02WallpaperServices.class.getName(),
+                VideoWallpaperService.class.getName(), WaveLiveWallpaperService.class.getName(), XperiaZ01WallpaperServices.class.getName(), XperiaZ02WallpaperServices.class.getName(),
                 XperiaZ03WallpaperServices.class.getName()), names);
     }
 }
