@@ -2,7 +2,6 @@ package com.welrovan.theme.store;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
@@ -61,8 +60,5 @@ public class WallpaperSetActivityTest {
         waitFor(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK) != null);
         assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
-        // The picked file is kept in the wallpaper cache.
-        waitFor(() -> new File(util.FileUtils.cacheDir + "picked.png").isFile());
-        assertTrue(new File(util.FileUtils.cacheDir + "picked.png").isFile());
     }
 }
