@@ -54,10 +54,7 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
 		super(context);
 	}
 
-	/**
-	 * position is the start size plus the index in the incoming list. With 3 items and a duplicate
-	 * first entry, the next item gets position 4 but sits at index 3.
-	 */
+	/** position is the item's index in themeItems; a package already listed is skipped. */
 	public final void addResolveInfos(PackageManager packageManager, List list) {
 		int index = themeItems.size();
 		for (int i = 0; i < list.size(); i++) {
@@ -66,7 +63,7 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
 			item.packageName = resolveInfo.activityInfo.packageName;
 			item.title = resolveInfo.activityInfo.loadLabel(packageManager).toString();
 			item.isApplied = TextUtils.equals(item.packageName, applyPackage);
-			item.position = index + i;
+			item.position = themeItems.size();
 
 			// 已存在相同包名的不重复添加
 			boolean flag = false;
