@@ -30,11 +30,11 @@ public final class ThemeActionReceiver extends BroadcastReceiver {
         }
 
         // The action name is prefixed with this app's package, the same string ApplyThemeTask
-        // sends. That sender adds neither "position" nor "theme_data", so such intents use
-        // position 0 and no item.
+        // sends. That sender adds neither "position" nor "theme_data": such intents move no row
+        // (the list is rebuilt by refreshThemes instead).
         if (TextUtils.equals(action, view.mContext.getPackageName() + ".ACTION_APPLY_THEME")) {
             ThemeItem themeItem = (ThemeItem) intent.getSerializableExtra("theme_data");
-            int intExtra2 = intent.getIntExtra("position", 0);
+            int intExtra2 = intent.getIntExtra("position", -1);
             if( MineThemeView.getThemeAdapter( view ) == null) {
                 return;
             }
