@@ -40,6 +40,8 @@ public class WallpaperCropperActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             source.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        KKStoreTabHostActivity.initStoragePaths(RuntimeEnvironment.getApplication());
+        util.FileUtils.init(); // as the store's tabs do
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperCropperActivity.class).setData(Uri.fromFile(file));
         WallpaperCropperActivity activity = Robolectric.buildActivity(WallpaperCropperActivity.class, intent).setup().get();
         assertNotNull(activity.sourceBitmap);
