@@ -248,11 +248,12 @@ class MainActivity : AppCompatActivity() {
             }
 
             //拷贝附加文件到图标包，然后删除源文件
+            // What the export just wrote wins over the same file in the old copy.
             fontFile?.let { file ->
                 file.copyRecursively(
                     dstFolder,
                     false,
-                    { _, e -> throw e }
+                    { _, e -> if (e is FileAlreadyExistsException) OnErrorAction.SKIP else throw e }
                 )
                 file.deleteRecursively()
             }

@@ -1,0 +1,52 @@
+package app.iconpicker2;
+
+import static app.iconpicker.IconCustomizationFragmentTest.find;
+import static app.iconpicker.IconCustomizationFragmentTest.layout;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.android.customization.model.iconpack.IconPack2Option;
+import com.android.wallpaper.picker.CustomizationPickerActivity;
+import com.welrovan.oreo.tools.Content;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.iconconfig.IconConfigStore;
+import app.util.ListUtils;
+
+/** The icon pack pager lists the server's packs beside the bundled ones; a tap downloads a pack and selects it. */
+@RunWith(RobolectricTestRunner.class)
+public class IconPackSectionTest {
+
+    private static void waitFor(View root, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            layout(root);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static View pack(View root, String name) {
+        return find(root, v -> v.getTag() instanceof IconPack2Option && name.equals(((IconPack2Option) v.getTag()).name));
+    }
+
+    @Test
+    public void aServerPackIsDownloadedAndSelected() throws Exception {
+        Content.start();
+        CustomizationPickerActivity activity = Robolectric.buildActivity(CustomizationPickerActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor(root, () -> pack(root, "Neon") != null);
+        assertTrue(pack(root, "Default") != null);
+
+        pack(root, "Neon").performClick();
+        waitFor(root, () -> "Neon".equals(ListUtils.getPrefs(activity).getString("theme_icon_pack_preview", "")));
+        assertTrue(IconConfigStore.hasConfig(activity, "Neon"));
+    }
+}

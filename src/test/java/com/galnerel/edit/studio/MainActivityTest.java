@@ -1,0 +1,134 @@
+package com.galnerel.edit.studio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.welrovan.oreo.tools.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import app.jalrovik.ui.EditActionFragment;
+import app.jalrovik.ui.ShapeEditFragment;
+import app.util.ListUtils;
+
+/** The icon editor: the preview draws the edited config, Save writes the pack, Apply hands it to the launcher. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainActivityTest {
+    private static final String RED_SQUARE = "{\"title\":\"Mine\",\"iconPack\":\"Default\",\"background\":{\"shape\":\"square\","
+            + "\"fill\":{\"hexCode\":[\"#FFFF0000\"],\"colorSource\":[\"fixed\"],\"type\":0,\"opacity\":100.0}}}";
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static int previewCorner(MainActivity activity) {
+        if (!(activity.getBinding().previewImage.getDrawable() instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap shown = ((BitmapDrawable) activity.getBinding().previewImage.getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 10, shown.getHeight() / 10);
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void editedConfigIsPreviewedSavedAndApplied() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Host.installApps();
+        File mine = new File(context.getExternalFilesDir(null), "icon_studio/configs/Mine");
+        mine.mkdirs();
+        Files.write(new File(mine, "configs.json").toPath(), RED_SQUARE.getBytes(StandardCharsets.UTF_8));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context, MainActivity.class).putExtra("config", "Mine")).setup().get();
+        waitFor(() -> previewCorner(activity) == Color.RED);
+
+        activity.getBinding().tabLayout.getTabAt(1).select();
+        layout(activity.getWindow().getDecorView());
+        EditActionFragment background = (EditActionFragment) activity.getEditorPagesState().getValue().get(1);
+        background.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        ShapeEditFragment sheet = (ShapeEditFragment) background.getChildFragmentManager()
+                .findFragmentByTag("BackgroundShapeBottomSheetFragment");
+        layout(sheet.getDialog().getWindow().getDecorView());
+        Thread.sleep(150);
+        clickable(sheet.binding.shapeRecyclerView.findViewHolderForAdapterPosition(0).itemView).performClick();
+        assertEquals("circle", activity.getIconConfig().getBackground().getShape());
+        waitFor(() -> Color.alpha(previewCorner(activity)) == 0);
+
+        activity.getBinding().okText.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(dialog.getWindow().getDecorView()).setText("Saved");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File saved = new File(context.getExternalFilesDir(null), "icon_studio/configs/Saved");
+        waitFor(() -> new File(saved, "preview.png").exists() && "Saved".equals(activity.getConfigTitle()));
+        assertTrue(new File(saved, "appfilter.xml").exists());
+        assertTrue(new String(Files.readAllBytes(new File(saved, "configs.json").toPath()), StandardCharsets.UTF_8)
+                .contains("\"circle\""));
+
+        activity.getBinding().applyText.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Saved", ListUtils.getPrefs(context).getString("theme_icon_pack", null));
+    }
+}
