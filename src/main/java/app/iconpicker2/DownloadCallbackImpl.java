@@ -1,6 +1,10 @@
 package app.iconpicker2;
 
 import app.download.DownloadDialog;
+import app.iconconfig.IconConfigStore;
+import app.util.AssetUtils;
+import java.io.File;
+import java.io.IOException;
 
 import com.android.customization.model.iconpack.IconPack2Option;
 import com.lib.request.Request;
@@ -32,6 +36,18 @@ public final class DownloadCallbackImpl implements Request.DownloadCallback {
 
     @Override
     public final void onSuc() {
+        // The pack arrives as a zip saved under its folder's name: unpack it into that folder.
+        File file = new File(IconConfigStore.getConfigsDir(this.adapter.context) + File.separator + this.option.name);
+        File zip = new File(file.getPath() + ".zip");
+        if (file.isFile() && file.renameTo(zip)) {
+            try {
+                AssetUtils.unzip(zip, file.getPath());
+            } catch (IOException e) {
+                return;
+            } finally {
+                zip.delete();
+            }
+        }
         // Posting through a view puts the dismiss and selection on the UI thread's queue.
         this.adapter.section.titleView.post(new DownloadSuccessTask(this, this.dialog, this.option, this.position));
     }

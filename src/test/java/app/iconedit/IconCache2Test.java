@@ -34,7 +34,7 @@ public class IconCache2Test {
     }
 
     @Test
-    public void anEditedIconIsSavedAsPngAndItsTitleReadBack() {
+    public void anEditedIconIsSavedAsPngAndItsTitleReadBack() throws Exception {
         IconCache2 cache = IconCache2.getInstance(context);
         assertNull(cache.getSavedIconName("com.a", "com.a.Main"));
 
@@ -47,6 +47,9 @@ public class IconCache2Test {
         assertTrue(file.getParent().endsWith("/.changeicon"));
         Bitmap saved = BitmapFactory.decodeFile(file.getPath());
         assertEquals(8, saved.getWidth());
+        for (int i = 0; i < 100 && cache.getSavedIconName("com.a", "com.a.Main") == null; i++) {
+            Thread.sleep(20); // the prefs are written on their own thread
+        }
         assertEquals("Edited", cache.getSavedIconName("com.a", "com.a.Main"));
     }
 

@@ -62,9 +62,13 @@ public class IconCustomizationFragmentTest {
                 activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertNotNull(fragment.colorSection);
         View root = activity.getWindow().getDecorView();
-        layout(root);
 
-        View cube = find(root, v -> v.getTag() instanceof IconPack2Option && "Cube 3d".equals(((IconPack2Option) v.getTag()).name));
+        View cube = null;
+        for (int i = 0; i < 200 && cube == null; i++) {
+            Thread.sleep(50);
+            layout(root);
+            cube = find(root, v -> v.getTag() instanceof IconPack2Option && "Cube 3d".equals(((IconPack2Option) v.getTag()).name));
+        }
         cube.performClick();
         ((CompoundButton) find(root, v -> v instanceof CompoundButton && v.getTag() instanceof IconShapeOption
                 && "Circle".equals(((IconShapeOption) v.getTag()).title))).setChecked(true);

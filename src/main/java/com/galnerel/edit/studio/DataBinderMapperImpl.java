@@ -78,6 +78,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put(R.layout.lib_iconpack_select_layout, 18);
         LAYOUTS.put(R.layout.lib_image_select_container, 19);
         LAYOUTS.put(R.layout.lib_item_icon_preview, 20);
+        LAYOUTS.put(R.layout.icon_pack_edit_item, 21);
+        LAYOUTS.put(R.layout.icon_shape_edit_item, 22);
+        LAYOUTS.put(R.layout.icon_stroke_edit_item, 23);
     }
 
     @Override
@@ -214,6 +217,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 20:
                 checkTag(view, "lib_item_icon_preview");
                 return new IconItemBinding(null, view, (ImageView) view.findViewById(R.id.icon));
+            case 21:
+                checkTag(view, "icon_pack_edit_item");
+                return new app.binding.ImageTitleBinding(null, view, (ImageView) view.findViewById(R.id.iv), (TextView) view.findViewById(R.id.title));
+            case 22:
+                checkTag(view, "icon_shape_edit_item");
+                return new app.binding.CheckBoxBinding(null, view, (androidx.appcompat.widget.AppCompatCheckBox) view);
+            case 23:
+                checkTag(view, "icon_stroke_edit_item");
+                return new app.binding.TwoImageTitleBinding(null, view, (ImageView) view.findViewById(R.id.stroke_frame),
+                        (ImageView) view.findViewById(R.id.stroke_color), (TextView) view.findViewById(R.id.stroke_title));
             default:
                 return null;
         }
