@@ -63,13 +63,13 @@ public class IconCustomizationFragmentTest {
         assertNotNull(fragment.colorSection);
         View root = activity.getWindow().getDecorView();
 
-        View cube = null;
-        for (int i = 0; i < 200 && cube == null; i++) {
+        View pack = null;
+        for (int i = 0; i < 200 && pack == null; i++) {
             Thread.sleep(50);
             layout(root);
-            cube = find(root, v -> v.getTag() instanceof IconPack2Option && "Cube 3d".equals(((IconPack2Option) v.getTag()).name));
+            pack = find(root, v -> v.getTag() instanceof IconPack2Option && "Default".equals(((IconPack2Option) v.getTag()).name));
         }
-        cube.performClick();
+        pack.performClick();
         ((CompoundButton) find(root, v -> v instanceof CompoundButton && v.getTag() instanceof IconShapeOption
                 && "Circle".equals(((IconShapeOption) v.getTag()).title))).setChecked(true);
 
@@ -78,7 +78,7 @@ public class IconCustomizationFragmentTest {
 
         Context context = activity;
         assertEquals("Apply success", ShadowToast.getTextOfLatestToast());
-        assertEquals("Cube 3d", ListUtils.getPrefs(context).getString("theme_icon_pack", null));
+        assertEquals("Default", ListUtils.getPrefs(context).getString("theme_icon_pack", null));
         try (Cursor row = context.getContentResolver().query(
                 Uri.parse("content://" + context.getPackageName() + ".customization/icon_shape_name"), null, null, null, null)) {
             row.moveToFirst();
