@@ -58,7 +58,7 @@ class SamsungClockView(context: Context, attrs: AttributeSet?) : BasicWidget(con
             for (file in layers) {
                 val layer = ImageView(context)
                 layer.scaleType = ImageView.ScaleType.CENTER_CROP
-                layer.setImageURI(android.net.Uri.fromFile(file))
+                layer.setImageBitmap(android.graphics.BitmapFactory.decodeFile(file.path))
                 parallaxView.addView(layer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
             val time = TextClock(context)
