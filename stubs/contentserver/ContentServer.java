@@ -59,7 +59,7 @@ public final class ContentServer {
         byte[] body = Files.readAllBytes(file.toPath());
         String name = file.getName();
         String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg"
-                : name.endsWith(".zip") ? "application/zip" : null;
+                : name.endsWith(".zip") ? "application/zip" : name.endsWith(".mp4") ? "video/mp4" : null;
         if (type == null) {
             // lists: JSON text (sent as application/json: the app treats text/* bodies as encrypted)
             String text = new String(body, StandardCharsets.UTF_8);

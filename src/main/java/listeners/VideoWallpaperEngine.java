@@ -89,6 +89,7 @@ public final class VideoWallpaperEngine extends WallpaperService.Engine implemen
                     this.player.setVolume(0.0F, 0.0F);
                 }
                 this.player.setLooping(true);
+                this.player.setOnErrorListener(this);
                 // If setup or prepare fails, the player stays non-null but cannot be played.
                 this.player.prepare();
             } catch (Exception e) {

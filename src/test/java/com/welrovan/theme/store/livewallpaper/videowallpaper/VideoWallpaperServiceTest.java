@@ -60,4 +60,15 @@ public class VideoWallpaperServiceTest {
         assertEquals(DataSource.toDataSource("/sdcard/.ThemePlay/wallpaper/forest.mp4"),
                 shadowOf(engine.player).getDataSource());
     }
+
+    @Test
+    public void aVideoThatCantPlayReleasesThePlayer() {
+        storeVideo("/sdcard/.ThemePlay/wallpaper/broken.mp4");
+        VideoWallpaperService service = Robolectric.buildService(VideoWallpaperService.class).create().get();
+        VideoWallpaperEngine engine = (VideoWallpaperEngine) service.onCreateEngine();
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
+
+        shadowOf(engine.player).invokeErrorListener(1, 0);
+        assertEquals(null, engine.player);
+    }
 }
