@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * The launcher's digital clock widget: time, date and a weather icon. Its text colour is the light
  * or the dark one, fixed, or (auto, the default) whichever reads on the current wallpaper. A tap on
- * the time opens the alarms, a tap on the date the calendar.
+ * the time opens the alarms, a tap on the date the calendar, one elsewhere (its weather) the weather screen.
  */
 public class LiuDigtalClock extends FrameLayout {
     public int mLightColor = Color.WHITE;
@@ -69,6 +69,7 @@ public class LiuDigtalClock extends FrameLayout {
         if (date != null) {
             date.setOnClickListener(v -> handleClick(this, v));
         }
+        setOnClickListener(v -> handleClick(this, v));
         onWallpaperChange();
     }
 
@@ -164,6 +165,9 @@ public class LiuDigtalClock extends FrameLayout {
         Intent intent;
         if (view.getId() == R.id.digital_clock_calendar) {
             intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://com.android.calendar/"), "time/epoch");
+        } else if (view == clock) {
+            // the clock's weather (its icon and temperature click the clock) opens the weather screen
+            intent = new Intent(clock.getContext(), WidgetWeatherActivity.class);
         } else {
             intent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
         }
