@@ -17,6 +17,21 @@ import com.bumptech.glide.Registry;
 
 import java.io.InputStream;
 
+import android.graphics.drawable.PictureDrawable;
+
+import app.image.ImageRegistry;
+import app.image.RequestInterceptor;
+
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.GlideModule;
+import com.caverock.androidsvg.SVG;
+import com.lib.request.image.svg.SvgDecoder;
+import com.lib.request.image.svg.SvgDrawableTranscoder;
+import com.lib.request.interceptor.ContentHostInterceptor;
+
+import okhttp3.OkHttpClient;
+
 import p5.BitmapLoaderFactory;
 
 import drawer.DrawerStyleUtil;
@@ -26,7 +41,7 @@ import q4.ToggleListener;
 import q4.ToolbarInsetsListener;
 import q4.XiaomiPermissionListener;
 
-public class WallpaperGlideModule extends AppGlideModule {
+public class WallpaperGlideModule extends AppGlideModule implements GlideModule {
 
     /**
      * Registers the loaders and the decoder for the app's asset models.
@@ -38,6 +53,14 @@ public class WallpaperGlideModule extends AppGlideModule {
         registry.append(ToolbarInsetsListener.class, Drawable.class, new BitmapLoaderFactory(3));
         registry.append(ResourceModel.class, InputStream.class, new ResourceLoaderFactory(0));
         registry.append("legacy_append", Drawable.class, Drawable.class, new XiaomiPermissionListener());
+        // URLs load through OkHttp so that RequestInterceptor reports each image's download progress
+        if (ImageRegistry.client == null) {
+            ImageRegistry.client = new OkHttpClient.Builder().addInterceptor(new ContentHostInterceptor())
+                    .addNetworkInterceptor(new RequestInterceptor()).build();
+        }
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ImageRegistry.client));
+        registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder())
+                .append(InputStream.class, SVG.class, new SvgDecoder());
     }
 
     @Override
