@@ -1,11 +1,23 @@
 package app.holder;
 
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.Log;
+
 import androidx.fragment.app.FragmentActivity;
+
+import java.io.InputStream;
+import java.net.URL;
 
 import java.util.Optional;
 
 import app.iconpicker.IconCustomizationFragment;
+import app.injector.PickerInjector;
 import app.provider.OrientationRestorer;
+
+import q4.NetworkAsset;
+
+import wallpaper.compat.WallpaperCompatBase;
 
 /**
  * The set-wallpaper dialog's choice callback. Kind 9 (the icon customization screen): first is its
@@ -30,7 +42,18 @@ public final class ClickedAdapterHolder {
             androidx.slidingpanelayout.widget.d_2 wallpaperSetter = (androidx.slidingpanelayout.widget.d_2) first;
             // The orientation locked while the dialog was shown is given back before applying.
             ((Optional) wallpaperSetter.d).ifPresent(new OrientationRestorer(wallpaperSetter, (FragmentActivity) second));
-            ((IconCustomizationFragment) ((androidx.appcompat.app.d_2) callback).b).applySettings();
+            IconCustomizationFragment fragment = (IconCustomizationFragment) ((androidx.appcompat.app.d_2) callback).b;
+            // The picked recommended wallpaper is set where the user chose (flags 1 system, 2 lock, 3 both)
+            Uri uri = ((NetworkAsset) fragment.recommendSection.selectedWallpaper.getAsset((FragmentActivity) second)).uri;
+            WallpaperCompatBase manager = PickerInjector.getInstance().getWallpaperManagerCompat((FragmentActivity) second);
+            new Thread(() -> {
+                try (InputStream in = new URL(uri.toString()).openStream()) {
+                    manager.setBitmap(BitmapFactory.decodeStream(in), destination + 1, true);
+                } catch (Exception e) {
+                    Log.e("ClickedAdapterHolder", "Unable to set the wallpaper " + uri, e);
+                }
+            }).start();
+            fragment.applySettings();
         }
     }
 }
