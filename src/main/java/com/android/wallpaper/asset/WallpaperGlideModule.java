@@ -55,8 +55,9 @@ public class WallpaperGlideModule extends AppGlideModule implements GlideModule 
         registry.append("legacy_append", Drawable.class, Drawable.class, new XiaomiPermissionListener());
         // URLs load through OkHttp so that RequestInterceptor reports each image's download progress
         if (ImageRegistry.client == null) {
-            ImageRegistry.client = new OkHttpClient.Builder().addInterceptor(new ContentHostInterceptor())
-                    .addNetworkInterceptor(new RequestInterceptor()).build();
+            // progress is keyed by the URL as the app asked for it, before a content host is redirected
+            ImageRegistry.client = new OkHttpClient.Builder().addInterceptor(new RequestInterceptor())
+                    .addInterceptor(new ContentHostInterceptor()).build();
         }
         registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ImageRegistry.client));
         registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder())
