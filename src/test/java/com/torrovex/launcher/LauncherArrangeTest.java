@@ -12,7 +12,6 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.torrovex.launcher.folder.FolderIcon;
 import com.torrovex.launcher.setting.LauncherPrefs;
@@ -44,7 +43,7 @@ public class LauncherArrangeTest {
         Host.installApps();
         LauncherPrefs.putBoolean(RuntimeEnvironment.getApplication(), "pref_first_run_welcome", false);
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        for (long end = System.currentTimeMillis() + 10_000; find(launcher.getWorkspace(), "Music") == null
+        for (long end = System.currentTimeMillis() + 10_000; FreshModel.find(launcher.getWorkspace(), "Music") == null
                 && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
@@ -55,16 +54,16 @@ public class LauncherArrangeTest {
         launcher.showAppsView(false, false);
         ShadowLooper.idleMainLooper();
         for (String[] app : Host.APPS) {
-            assertNotNull(app[1] + " in the drawer", find(launcher.getAppsView(), app[1]));
+            assertNotNull(app[1] + " in the drawer", FreshModel.find(launcher.getAppsView(), app[1]));
         }
-        find(launcher.getAppsView(), "Camera").performClick();
+        FreshModel.find(launcher.getAppsView(), "Camera").performClick();
         assertEquals("com.example.camera.MainActivity",
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void aDraggedIconMovesToTheEmptyCellAndItsRowFollows() {
-        BubbleTextView music = find(launcher.getWorkspace(), "Music");
+        BubbleTextView music = FreshModel.find(launcher.getWorkspace(), "Music");
         ItemInfo info = (ItemInfo) music.getTag();
         CellLayout page = (CellLayout) music.getParent().getParent();
         int targetX = page.getCountX() - 1, targetY = page.getCountY() - 1;
@@ -80,8 +79,8 @@ public class LauncherArrangeTest {
 
     @Test
     public void anIconDroppedOnAnotherMakesAFolder() {
-        BubbleTextView music = find(launcher.getWorkspace(), "Music");
-        BubbleTextView phone = find(launcher.getWorkspace(), "Phone");
+        BubbleTextView music = FreshModel.find(launcher.getWorkspace(), "Music");
+        BubbleTextView phone = FreshModel.find(launcher.getWorkspace(), "Phone");
         ItemInfo phoneInfo = (ItemInfo) phone.getTag();
         CellLayout page = (CellLayout) phone.getParent().getParent();
         int cellX = phoneInfo.cellX, cellY = phoneInfo.cellY;
@@ -94,7 +93,7 @@ public class LauncherArrangeTest {
 
     @Test
     public void anIconDroppedOnTheRemoveBarLeavesThePageAndTheDatabase() {
-        BubbleTextView music = find(launcher.getWorkspace(), "Music");
+        BubbleTextView music = FreshModel.find(launcher.getWorkspace(), "Music");
         long id = ((ItemInfo) music.getTag()).id;
         Rect from = new Rect();
         launcher.getDragLayer().getDescendantCoordRectRelativeToSelf(music, from);
@@ -107,7 +106,7 @@ public class LauncherArrangeTest {
         touch(MotionEvent.ACTION_UP, bar.centerX(), bar.centerY());
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
 
-        assertNull(find(launcher.getWorkspace(), "Music"));
+        assertNull(FreshModel.find(launcher.getWorkspace(), "Music"));
         for (long end = System.currentTimeMillis() + 5_000; rowExists(id) && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
         }
@@ -159,27 +158,12 @@ public class LauncherArrangeTest {
                     new String[] {Long.toString(id)}, null)) {
                 c.moveToFirst();
                 int[] cell = {c.getInt(0), c.getInt(1)};
-                if (cell[0] == ((ItemInfo) find(launcher.getWorkspace(), "Music").getTag()).cellX) {
+                if (cell[0] == ((ItemInfo) FreshModel.find(launcher.getWorkspace(), "Music").getTag()).cellX) {
                     return cell;
                 }
             }
             ShadowLooper.idleMainLooper();
         }
         return new int[] {-1, -1};
-    }
-
-    private static BubbleTextView find(View view, String label) {
-        if (view instanceof BubbleTextView && label.contentEquals(((BubbleTextView) view).getText())) {
-            return (BubbleTextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                BubbleTextView found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.torrovex.launcher.setting.LauncherPrefs;
 import com.welrovan.oreo.tools.Host;
@@ -60,7 +58,7 @@ public class LauncherDockTest {
         LauncherPrefs.putBoolean(context, "pref_first_run_welcome", false);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         BubbleTextView icon = null;
-        for (long end = System.currentTimeMillis() + 10_000; (icon = find(launcher.getHotseat(), "Dial")) == null
+        for (long end = System.currentTimeMillis() + 10_000; (icon = FreshModel.find(launcher.getHotseat(), "Dial")) == null
                 && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
@@ -75,20 +73,5 @@ public class LauncherDockTest {
 
         icon.performClick();
         assertEquals(chosen, shadowOf(launcher).getNextStartedActivity().getComponent().flattenToString());
-    }
-
-    private static BubbleTextView find(View view, String label) {
-        if (view instanceof BubbleTextView && label.contentEquals(((BubbleTextView) view).getText())) {
-            return (BubbleTextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                BubbleTextView found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

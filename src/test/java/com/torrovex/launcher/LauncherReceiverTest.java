@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.torrovex.launcher.notification.NotificationListener;
 import com.torrovex.launcher.setting.LauncherPrefs;
@@ -52,15 +51,19 @@ public class LauncherReceiverTest {
         BubbleTextView music = null;
         for (long end = System.currentTimeMillis() + 10_000; music == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
-            music = find(launcher.getWorkspace(), "Music");
+            music = FreshModel.find(launcher.getWorkspace(), "Music");
         }
         assertNotNull(music);
+        // The loader's last bind replaces the icons: edit the one it leaves.
+        FreshModel.idleLoader();
+        music = FreshModel.find(launcher.getWorkspace(), "Music");
         long id = ((ItemInfo) music.getTag()).id;
 
         send(new Intent("_editinfo_action").putExtra("icon_id", id).putExtra("icon_title", "Tunes")
                 .putExtra("icon_bitmap", Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
 
-        assertEquals("Tunes", music.getText().toString());
+        assertEquals("Tunes", launcher.getWorkspace().getViewForId((int) id).getText().toString());
+        FreshModel.idleLoader(); // the row is written on the loader thread
         try (Cursor c = context.getContentResolver().query(LauncherProvider.CONTENT_URI,
                 new String[] {"title", "itemType"}, "_id=?", new String[] {Long.toString(id)}, null)) {
             c.moveToFirst();
@@ -96,20 +99,5 @@ public class LauncherReceiverTest {
                 != PackageManager.COMPONENT_ENABLED_STATE_ENABLED && System.currentTimeMillis() < end; Thread.sleep(20)) {
         }
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(listener));
-    }
-
-    private static BubbleTextView find(View view, String label) {
-        if (view instanceof BubbleTextView && label.contentEquals(((BubbleTextView) view).getText())) {
-            return (BubbleTextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                BubbleTextView found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
