@@ -1,7 +1,6 @@
 package app.iconpicker2;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.FragmentActivity;
@@ -82,18 +81,6 @@ public final class IconPickerPageHolder implements PickerSection {
         optionManager.preview = true;
         optionManager.readDefaultData(context, new CallbackAdapter(this, 9));
         return view;
-    }
-
-    @Override
-    public void onSectionShown() {
-    }
-
-    @Override
-    public void onSectionHidden() {
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle bundle) {
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.iconsettings;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -95,18 +94,6 @@ public final class IconShapeModel implements PickerSection {
         strokeSwitch.setChecked(strokeOption.strokeShape);
         strokeSwitch.setOnCheckedChangeListener(new ToggleHandler(this, 0));
         return view;
-    }
-
-    @Override
-    public void onSectionShown() {
-    }
-
-    @Override
-    public void onSectionHidden() {
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle bundle) {
     }
 
     @Override

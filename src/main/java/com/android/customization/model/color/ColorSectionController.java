@@ -203,14 +203,6 @@ public final class ColorSectionController implements PickerSection, OptionListen
     }
 
     @Override
-    public void onSectionShown() {
-    }
-
-    @Override
-    public void onSectionHidden() {
-    }
-
-    @Override
     public void onSaveInstanceState(Bundle bundle) {
         bundle.putInt("COLOR_TAB_POSITION", scrollPosition);
     }
