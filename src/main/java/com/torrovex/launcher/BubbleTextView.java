@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.torrovex.launcher.notification.NotificationListener;
 import com.torrovex.launcher.setting.LauncherPrefs;
 import com.torrovex.launcher.util.PackageUserKey;
+import com.welrovan.oreo.R;
 
 /** An app icon with its label under it, as shown on the workspace, the dock and in all apps. */
 public class BubbleTextView extends TextView {
@@ -26,6 +27,12 @@ public class BubbleTextView extends TextView {
     public static int rulerViewHighColor = -16535553;
 
     private static final int ICON_SIZE_DP = 52;
+    private static final int TEXT_SIZE_SP = 12;
+    /** Where an icon is shown: each place takes its own icon layout settings (applyIconLayout). */
+    public static final int DISPLAY_WORKSPACE = 0;
+    public static final int DISPLAY_HOTSEAT = 1;
+    public static final int DISPLAY_ALL_APPS = 2;
+    public static final int DISPLAY_FOLDER = 3;
 
     private Drawable mIcon;
     private float mIconScale = 1f;
@@ -49,7 +56,7 @@ public class BubbleTextView extends TextView {
     public BubbleTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP);
         setTextColor(Color.WHITE);
         setSingleLine(true);
         setEllipsize(TextUtils.TruncateAt.END);
@@ -123,6 +130,29 @@ public class BubbleTextView extends TextView {
             mLabel = getText();
         }
         setText(visible ? mLabel : "");
+    }
+
+    /**
+     * Applies the icon layout settings that IconLayoutActivity saves: the drawer's in all apps,
+     * the desktop's elsewhere. Dock labels show only when the dock setting asks for them; folder
+     * items keep the label colour and shadow of the open folder.
+     */
+    public void applyIconLayout(int display) {
+        Context context = getContext();
+        String prefix = display == DISPLAY_ALL_APPS ? "ui_drawer_" : "ui_desktop_";
+        updateIconScale(LauncherPrefs.getFloatCustomDefault(context, prefix + "icon_scale"));
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP * LauncherPrefs.getFloatCustomDefault(context, prefix + "text_size"));
+        setSingleLine(LauncherPrefs.getBooleanCustomDefault(context, prefix + "text_single_lines", true));
+        setTextVisibility(display == DISPLAY_HOTSEAT
+                ? LauncherPrefs.getBooleanCustomDefault(context, "pref_dock_show_label", false)
+                : LauncherPrefs.getBooleanCustomDefault(context, prefix + "text_visible", true));
+        if (display == DISPLAY_FOLDER) {
+            return;
+        }
+        setShadow(LauncherPrefs.getBooleanCustomDefault(context, prefix + "text_shadow", false));
+        setTextColor(display == DISPLAY_ALL_APPS
+                ? LauncherPrefs.getInt(context, R.color.allapps_icon_text_color, "ui_drawer_color")
+                : LauncherPrefs.getInt(context, R.color.workspace_icon_text_color, "ui_desktop_text_color_dark"));
     }
 
     /** The icon is fetched again from the cache (after an icon pack or shape change). */

@@ -67,6 +67,7 @@ public class AppsCustomizePagedView extends PagedView {
                 int rank = i - p * perPage;
                 BubbleTextView icon = new BubbleTextView(getContext());
                 icon.applyFromApplicationInfo(apps.get(i));
+                icon.applyIconLayout(BubbleTextView.DISPLAY_ALL_APPS);
                 icon.setOnClickListener(launcher::onClick);
                 icon.setOnLongClickListener(launcher);
                 page.addViewToCellLayout(icon, -1, i, new CellLayout.LayoutParams(rank % columns, rank / columns, 1, 1), true);
