@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -33,6 +35,12 @@ public class BubbleTextView extends TextView {
     public static final int DISPLAY_HOTSEAT = 1;
     public static final int DISPLAY_ALL_APPS = 2;
     public static final int DISPLAY_FOLDER = 3;
+    /** The welcome guide's dock shape sets ("pref_dock_shape" 0 and 1): the dock icons take them in turn. */
+    private static final int[][] DOCK_SHAPES = {
+        {R.drawable.ic_adaptive_shape_teardrop, R.drawable.ic_adaptive_shape_heart,
+                R.drawable.ic_adaptive_shape_12, R.drawable.ic_adaptive_shape_8},
+        {R.drawable.ic_adaptive_shape_15, R.drawable.ic_adaptive_shape_heart,
+                R.drawable.ic_adaptive_shape_circle, R.drawable.ic_adaptive_shape_flower_6}};
 
     private Drawable mIcon;
     private float mIconScale = 1f;
@@ -82,7 +90,7 @@ public class BubbleTextView extends TextView {
         applyBadgeState(info);
     }
 
-    private void applyIconAndLabel(Bitmap bitmap, CharSequence title) {
+    protected void applyIconAndLabel(Bitmap bitmap, CharSequence title) {
         setIcon(bitmap == null ? null : new BitmapDrawable(getResources(), bitmap));
         mLabel = title;
         setText(mTextVisible ? title : "");
@@ -134,11 +142,18 @@ public class BubbleTextView extends TextView {
 
     /**
      * Applies the icon layout settings that IconLayoutActivity saves: the drawer's in all apps,
-     * the desktop's elsewhere. Dock labels show only when the dock setting asks for them; folder
-     * items keep the label colour and shadow of the open folder.
+     * the desktop's elsewhere. Dock labels show only when the dock setting asks for them, and dock
+     * apps take the dock shape; folder items keep the label colour and shadow of the open folder.
      */
     public void applyIconLayout(int display) {
         Context context = getContext();
+        if (getTag() instanceof ShortcutInfo && ((ShortcutInfo) getTag()).iconBitmap != null) {
+            ShortcutInfo info = (ShortcutInfo) getTag();
+            int shape = LauncherPrefs.getIntCustomDefault(context, -1, LauncherPrefs.KEY_DOCK_SHAPE);
+            setIcon(display == DISPLAY_HOTSEAT && shape >= 0 && shape < DOCK_SHAPES.length
+                    ? shapedIcon(info.iconBitmap, DOCK_SHAPES[shape][info.cellX % 4])
+                    : new BitmapDrawable(getResources(), info.iconBitmap));
+        }
         String prefix = display == DISPLAY_ALL_APPS ? "ui_drawer_" : "ui_desktop_";
         updateIconScale(LauncherPrefs.getFloatCustomDefault(context, prefix + "icon_scale"));
         setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP * LauncherPrefs.getFloatCustomDefault(context, prefix + "text_size"));
@@ -153,6 +168,19 @@ public class BubbleTextView extends TextView {
         setTextColor(display == DISPLAY_ALL_APPS
                 ? LauncherPrefs.getInt(context, R.color.allapps_icon_text_color, "ui_drawer_color")
                 : LauncherPrefs.getInt(context, R.color.workspace_icon_text_color, "ui_desktop_text_color_dark"));
+    }
+
+    /** The icon cut to a shape: only where the shape drawable is drawn does the icon stay. */
+    private Drawable shapedIcon(Bitmap icon, int shapeRes) {
+        Bitmap shaped = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shaped);
+        Drawable shape = getContext().getDrawable(shapeRes);
+        shape.setBounds(0, 0, icon.getWidth(), icon.getHeight());
+        shape.draw(canvas);
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(icon, 0, 0, paint);
+        return new BitmapDrawable(getResources(), shaped);
     }
 
     /** The icon is fetched again from the cache (after an icon pack or shape change). */
@@ -178,7 +206,13 @@ public class BubbleTextView extends TextView {
     /** Shows the item's notification count as a badge (the folder icon shows its items' sum). */
     public void applyBadgeState(ItemInfo info) {
         PackageUserKey key = new PackageUserKey(null);
-        setBadgeCount(key.updateFromItemInfo(info) ? NotificationListener.getBadgeCount(key) : 0);
+        setBadgeCount(key.updateFromItemInfo(info) ? getShownBadgeCount(getContext(), key) : 0);
+    }
+
+    /** The app's notification count, where the badge settings show its badge ("pref_show_badge_app"), else 0. */
+    public static int getShownBadgeCount(Context context, PackageUserKey key) {
+        String shown = LauncherPrefs.getStringCustomDefault(context, "pref_show_badge_app", "");
+        return (";" + shown).contains(";" + key.mPackageName + ";") ? NotificationListener.getBadgeCount(key) : 0;
     }
 
     public void setBadgeCount(int count) {

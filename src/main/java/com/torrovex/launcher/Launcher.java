@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.WindowCompat;
 
 import com.torrovex.launcher.allapps.AllAppsContainerView;
 import com.torrovex.launcher.folder.FolderIcon;
@@ -45,6 +46,7 @@ import com.torrovex.launcher.setting.SettingsActivity;
 import com.torrovex.launcher.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.torrovex.launcher.util.HomeListener;
 import com.torrovex.launcher.util.ItemInfoMatcher;
+import com.torrovex.launcher.util.OsUtil;
 import com.torrovex.launcher.util.PendingRequestArgs;
 import com.torrovex.launcher.util.ViewOnDrawExecutor;
 import com.torrovex.launcher.widget.custom.ComposeClockWeatherWidgetView;
@@ -293,6 +295,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         super.onResume();
         mPaused = false;
         hideNotificationBar();
+        applyIconSettings();
         // Back from rating in the store: the prompt is not offered again. Otherwise the home
         // screen counts this check and prompts on every fifth one.
         PrimeRateUtil.resetRatePrompt(this);
@@ -371,12 +374,36 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         // The home screen itself is never closed by Back.
     }
 
-    /** Hides the status bar when the desktop setting asks for it. */
+    /**
+     * Hides the status bar when the desktop setting asks for it; else shows it transparent or, when
+     * that setting is off, on a dark scrim, or a light one with dark icons.
+     */
     void hideNotificationBar() {
         if (LauncherPrefs.getBooleanCustomDefault(this, "pref_desktop_hide_notification_bar", false)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        boolean transparent = LauncherPrefs.getBooleanCustomDefault(this, "pref_desktop_transparent_notification_bar", true);
+        boolean darkIcons = !transparent && LauncherPrefs.getBooleanCustomDefault(this, "pref_desktop_dark_icons", false);
+        getWindow().setStatusBarColor(transparent ? Color.TRANSPARENT : darkIcons ? 0x99FFFFFF : 0x66000000);
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(darkIcons);
+    }
+
+    /** The icon layout, dock label, folder and badge settings, as the settings screens left them. */
+    private void applyIconSettings() {
+        for (CellLayout layout : mWorkspace.getAllLayouts()) {
+            ViewGroup icons = layout.getShortcutsAndWidgets();
+            for (int i = 0; i < icons.getChildCount(); i++) {
+                if (icons.getChildAt(i) instanceof BubbleTextView) {
+                    BubbleTextView icon = (BubbleTextView) icons.getChildAt(i);
+                    icon.applyIconLayout(layout == mHotseat.getLayout()
+                            ? BubbleTextView.DISPLAY_HOTSEAT : BubbleTextView.DISPLAY_WORKSPACE);
+                    if (icon.getTag() instanceof ItemInfo) {
+                        icon.applyBadgeState((ItemInfo) icon.getTag());
+                    }
+                }
+            }
         }
     }
 
@@ -455,6 +482,11 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
     @Override
     public boolean onLongClick(View v) {
         if (mDragController.isDragging() || mDragLayer.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        // A locked desktop (security setting) is rearranged only after the pattern, as the search widget does.
+        if (LauncherPrefs.getBooleanCustomDefault(this, "ui_desktop_lock_desktop", false) && OsUtil.isUnlockOver5Minute()) {
+            OsUtil.showDesktopLockDialog(this);
             return false;
         }
         if (v instanceof CellLayout || v == mWorkspace) {
@@ -627,10 +659,12 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         grid.setColumnCount(3);
         int pad = Utilities.pxFromDp(12, getResources().getDisplayMetrics());
         grid.setPadding(pad, pad, pad, pad);
+        grid.setBackgroundColor(FolderIcon.isGalaxyNoteStyle(this) ? Color.WHITE : FolderIcon.getBackgroundColor(this));
         int cell = Utilities.pxFromDp(88, getResources().getDisplayMetrics());
         for (ShortcutInfo item : folder.contents) {
             BubbleTextView icon = new BubbleTextView(this);
             icon.applyFromShortcutInfo(item, false);
+            icon.applyIconLayout(BubbleTextView.DISPLAY_FOLDER);
             icon.setTextColor(Color.DKGRAY);
             icon.setShadow(false);
             icon.setOnClickListener(this::onClick);
@@ -798,6 +832,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         button.setIcon(getDrawable(R.drawable.all_apps_button_icon));
         button.setText(R.string.all_apps_button_label);
         button.setContentDescription(getString(R.string.all_apps_button_label));
+        button.applyIconLayout(BubbleTextView.DISPLAY_HOTSEAT);
         button.setOnClickListener(this::onClick);
         mHotseat.getLayout().addViewToCellLayout(button, -1, R.id.all_apps_button,
                 new CellLayout.LayoutParams(rank, 0, 1, 1), true);

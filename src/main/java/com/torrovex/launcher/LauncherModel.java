@@ -10,6 +10,7 @@ import android.os.UserHandle;
 
 import com.torrovex.launcher.model.BgDataModel;
 import com.torrovex.launcher.model.ModelWriter;
+import com.torrovex.launcher.setting.LauncherPrefs;
 import com.torrovex.launcher.util.ItemInfoMatcher;
 
 import java.lang.ref.WeakReference;
@@ -151,8 +152,10 @@ public class LauncherModel {
             final ArrayList<Long> newScreens = new ArrayList<>();
             final ArrayList<ItemInfo> addAnimated = new ArrayList<>();
             ModelWriter writer = getWriter();
+            // The desktop setting "add icon to home" (on unless turned off) puts new apps on a page.
+            boolean addToHome = LauncherPrefs.getBooleanCustomDefault(mApp.getContext(), "pref_add_icon_to_home", true);
             for (AppInfo app : added) {
-                if (findWorkspaceShortcut(app.componentName) != null) {
+                if (!addToHome || findWorkspaceShortcut(app.componentName) != null) {
                     continue;
                 }
                 ShortcutInfo si = app.makeShortcut();

@@ -163,6 +163,8 @@ public class Workspace extends PagedView implements DropTarget, DragController.D
     public View createShortcut(ShortcutInfo info) {
         BubbleTextView view = new BubbleTextView(getContext());
         view.applyFromShortcutInfo(info, false);
+        view.applyIconLayout(info.container == ItemInfo.CONTAINER_HOTSEAT
+                ? BubbleTextView.DISPLAY_HOTSEAT : BubbleTextView.DISPLAY_WORKSPACE);
         view.setOnClickListener(mLauncher::onClick);
         view.setOnLongClickListener(mLauncher);
         return view;

@@ -29,7 +29,8 @@ final class FreshModel {
     }
 
     static BubbleTextView find(View view, String label) {
-        if (view instanceof BubbleTextView && label.contentEquals(((BubbleTextView) view).getText())) {
+        // by its description: the label itself may be hidden by the settings (the dock's by default)
+        if (view instanceof BubbleTextView && label.contentEquals(view.getContentDescription())) {
             return (BubbleTextView) view;
         }
         if (view instanceof ViewGroup) {

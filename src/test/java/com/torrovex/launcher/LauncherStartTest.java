@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.torrovex.launcher.setting.LauncherPrefs;
 import com.welrovan.oreo.R;
@@ -79,7 +78,7 @@ public class LauncherStartTest {
             return;
         }
         if (view instanceof BubbleTextView) {
-            labels.add(((TextView) view).getText().toString());
+            labels.add(String.valueOf(view.getContentDescription()));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

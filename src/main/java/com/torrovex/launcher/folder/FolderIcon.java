@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.drawable.BitmapDrawable;
 import android.animation.ValueAnimator;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -16,12 +15,14 @@ import com.torrovex.launcher.DeviceProfile;
 
 import com.torrovex.launcher.BubbleTextView;
 import com.torrovex.launcher.FolderInfo;
+import com.torrovex.launcher.ItemInfo;
 import com.torrovex.launcher.ShortcutInfo;
-import com.torrovex.launcher.notification.NotificationListener;
+import com.torrovex.launcher.setting.LauncherPrefs;
 import com.torrovex.launcher.util.PackageUserKey;
+import com.welrovan.oreo.R;
 
 /**
- * A folder on the workspace or in the dock: a round plate with the first four items' icons on it,
+ * A folder on the workspace or in the dock: a plate of the folder style with the first four items' icons on it,
  * and the folder's name under it. It follows changes of its {@link FolderInfo}.
  */
 public class FolderIcon extends BubbleTextView implements FolderInfo.FolderListener {
@@ -38,7 +39,7 @@ public class FolderIcon extends BubbleTextView implements FolderInfo.FolderListe
         icon.mInfo = folderInfo;
         icon.setTag(folderInfo);
         folderInfo.addListener(icon);
-        icon.updatePreview();
+        icon.applyIconLayout(folderInfo.container == ItemInfo.CONTAINER_HOTSEAT ? DISPLAY_HOTSEAT : DISPLAY_WORKSPACE);
         return icon;
     }
 
@@ -52,8 +53,14 @@ public class FolderIcon extends BubbleTextView implements FolderInfo.FolderListe
         Bitmap preview = Bitmap.createBitmap(Math.max(1, size), Math.max(1, size), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(preview);
         Paint plate = new Paint(Paint.ANTI_ALIAS_FLAG);
-        plate.setColor(0x99FFFFFF);
-        canvas.drawOval(new RectF(0, 0, size, size), plate);
+        // The Galaxy Note style is a light rounded square; the round style takes the set colour.
+        if (isGalaxyNoteStyle(getContext())) {
+            plate.setColor(0x99FFFFFF);
+            canvas.drawRoundRect(new RectF(0, 0, size, size), size / 4f, size / 4f, plate);
+        } else {
+            plate.setColor(getBackgroundColor(getContext()));
+            canvas.drawOval(new RectF(0, 0, size, size), plate);
+        }
         float cell = size * 0.3f;
         float pad = (size - cell * 2) / 3f;
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -67,9 +74,29 @@ public class FolderIcon extends BubbleTextView implements FolderInfo.FolderListe
             float top = pad + (i / 2) * (cell + pad);
             canvas.drawBitmap(item.iconBitmap, null, new RectF(left, top, left + cell, top + cell), paint);
         }
-        setIcon(new BitmapDrawable(getResources(), preview));
-        setText(mInfo.title);
-        setContentDescription(mInfo.title);
+        applyIconAndLabel(preview, mInfo.title);
+    }
+
+    /** The folder settings ("ui_folder_style"): the Galaxy Note style or the round one. */
+    public static boolean isGalaxyNoteStyle(Context context) {
+        return "folder_galaxy_note_style".equals(LauncherPrefs.getString(context, R.string.folder_default_style, "ui_folder_style"));
+    }
+
+    /** The folder background colour of the round style ("pref_folder_background_color"). */
+    public static int getBackgroundColor(Context context) {
+        return LauncherPrefs.getInt(context, R.color.folder_background_default, "pref_folder_background_color");
+    }
+
+    /** The settings may have changed: the preview is drawn again at the new size and style. */
+    @Override
+    public void applyIconLayout(int display) {
+        super.applyIconLayout(display);
+        updatePreview();
+    }
+
+    @Override
+    public void applyBadgeState(ItemInfo info) {
+        updateBadge();
     }
 
     /** The folder's badge is the sum of its items' notification counts. */
@@ -78,7 +105,7 @@ public class FolderIcon extends BubbleTextView implements FolderInfo.FolderListe
         PackageUserKey key = new PackageUserKey(null);
         for (ShortcutInfo item : mInfo.contents) {
             if (key.updateFromItemInfo(item)) {
-                total += NotificationListener.getBadgeCount(key);
+                total += getShownBadgeCount(getContext(), key);
             }
         }
         setBadgeCount(total);

@@ -26,37 +26,42 @@ public final class Host {
             {"com.example.maps", "Maps"}, {"com.example.music", "Music"}, {"com.example.phone", "Phone"}};
 
     public static void installApps() {
+        for (String[] app : APPS) {
+            install(app);
+        }
+    }
+
+    /** One app {package, label}, as the package manager and LauncherApps list it once installed. */
+    public static void install(String[] app) {
         Context context = RuntimeEnvironment.getApplication();
         ShadowPackageManager pm = shadowOf(context.getPackageManager());
         ShadowLauncherApps launcherApps = shadowOf(context.getSystemService(LauncherApps.class));
-        for (String[] app : APPS) {
-            ApplicationInfo appInfo = new ApplicationInfo();
-            appInfo.packageName = app[0];
-            appInfo.nonLocalizedLabel = app[1];
-            appInfo.enabled = true;
-            PackageInfo info = new PackageInfo();
-            info.packageName = app[0];
-            info.applicationInfo = appInfo;
-            pm.installPackage(info);
-            ComponentName component = new ComponentName(app[0], app[0] + ".MainActivity");
-            ActivityInfo activity = pm.addActivityIfNotPresent(component);
-            activity.nonLocalizedLabel = app[1];
-            activity.applicationInfo = appInfo;
-            activity.exported = true;
-            activity.enabled = true;
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            pm.addIntentFilterForActivity(component, filter);
-            Object internal = ReflectionHelpers.callConstructor(
-                    ReflectionHelpers.loadClass(Host.class.getClassLoader(), "android.content.pm.LauncherActivityInfoInternal"),
-                    ClassParameter.from(ActivityInfo.class, activity),
-                    ClassParameter.from(ReflectionHelpers.loadClass(Host.class.getClassLoader(), "android.content.pm.IncrementalStatesInfo"),
-                            ReflectionHelpers.callConstructor(ReflectionHelpers.loadClass(Host.class.getClassLoader(), "android.content.pm.IncrementalStatesInfo"),
-                                    ClassParameter.from(boolean.class, false), ClassParameter.from(float.class, 1f), ClassParameter.from(long.class, 0L))),
-                    ClassParameter.from(UserHandle.class, Process.myUserHandle()));
-            launcherApps.addActivity(Process.myUserHandle(), ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                    ClassParameter.from(Context.class, context),
-                    ClassParameter.from(ReflectionHelpers.loadClass(Host.class.getClassLoader(), "android.content.pm.LauncherActivityInfoInternal"), internal)));
-        }
+        ApplicationInfo appInfo = new ApplicationInfo();
+        appInfo.packageName = app[0];
+        appInfo.nonLocalizedLabel = app[1];
+        appInfo.enabled = true;
+        PackageInfo info = new PackageInfo();
+        info.packageName = app[0];
+        info.applicationInfo = appInfo;
+        pm.installPackage(info);
+        ComponentName component = new ComponentName(app[0], app[0] + ".MainActivity");
+        ActivityInfo activity = pm.addActivityIfNotPresent(component);
+        activity.nonLocalizedLabel = app[1];
+        activity.applicationInfo = appInfo;
+        activity.exported = true;
+        activity.enabled = true;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(component, filter);
+        Object internal = ReflectionHelpers.callConstructor(
+                ReflectionHelpers.loadClass(Host.class.getClassLoader(), "android.content.pm.LauncherActivityInfoInternal"),
+                ClassParameter.from(ActivityInfo.class, activity),
+                ClassParameter.from(ReflectionHelpers.loadClass(Host.class.getClassLoader(), "android.content.pm.IncrementalStatesInfo"),
+                        ReflectionHelpers.callConstructor(ReflectionHelpers.loadClass(Host.class.getClassLoader(), "android.content.pm.IncrementalStatesInfo"),
+                                ClassParameter.from(boolean.class, false), ClassParameter.from(float.class, 1f), ClassParameter.from(long.class, 0L))),
+                ClassParameter.from(UserHandle.class, Process.myUserHandle()));
+        launcherApps.addActivity(Process.myUserHandle(), ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                ClassParameter.from(Context.class, context),
+                ClassParameter.from(ReflectionHelpers.loadClass(Host.class.getClassLoader(), "android.content.pm.LauncherActivityInfoInternal"), internal)));
     }
 }
