@@ -21,9 +21,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.UserHandle;
 import android.speech.RecognizerIntent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -296,6 +298,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         mPaused = false;
         hideNotificationBar();
         applyIconSettings();
+        applyDockSearch();
         // Back from rating in the store: the prompt is not offered again. Otherwise the home
         // screen counts this check and prompts on every fifth one.
         PrimeRateUtil.resetRatePrompt(this);
@@ -405,6 +408,30 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
                 }
             }
         }
+    }
+
+    /** The Pixel desktop style ("pref_hotseat_search"): a search bar under the dock, which grows by its height. */
+    private void applyDockSearch() {
+        boolean show = LauncherPrefs.getBooleanCustomDefault(this, "pref_hotseat_search",
+                getResources().getBoolean(R.bool.show_hotseat_search));
+        View bar = mHotseat.findViewById(R.id.hotseat_search);
+        if (show == (bar != null)) {
+            return;
+        }
+        int extra = getResources().getDimensionPixelSize(R.dimen.launcher_search_bar_space);
+        if (show) {
+            bar = getLayoutInflater().inflate(R.layout.custom_widget_search, mHotseat, false);
+            bar.setId(R.id.hotseat_search);
+            mHotseat.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, extra, Gravity.BOTTOM));
+        } else {
+            mHotseat.removeView(bar);
+            extra = -extra;
+        }
+        mHotseat.getLayoutParams().height += extra;
+        ((ViewGroup.MarginLayoutParams) mHotseat.getLayout().getLayoutParams()).bottomMargin += extra;
+        ((ViewGroup.MarginLayoutParams) mWorkspace.getLayoutParams()).bottomMargin += extra;
+        ((ViewGroup.MarginLayoutParams) mDragLayer.findViewById(R.id.page_indicator).getLayoutParams()).bottomMargin += extra;
+        mDragLayer.requestLayout();
     }
 
     /** Darkens the wallpaper behind the pages by the set percentage (default 20 %). */

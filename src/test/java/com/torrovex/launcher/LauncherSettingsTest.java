@@ -69,7 +69,7 @@ public class LauncherSettingsTest {
     }
 
     @Test
-    public void iconLayoutAndDockLabelsFollowTheSettings() {
+    public void iconLayoutDockLabelsAndDockSearchFollowTheSettings() {
         BubbleTextView music = FreshModel.find(launcher.getWorkspace(), "Music");
         BubbleTextView dockApp = FreshModel.find(launcher.getHotseat(), "Clock");
         assertEquals("", dockApp.getText().toString());
@@ -80,8 +80,12 @@ public class LauncherSettingsTest {
         LauncherPrefs.putBoolean(context, "ui_desktop_text_visible", false);
         LauncherPrefs.putFloat(context, "ui_desktop_icon_scale", 1.5f);
         LauncherPrefs.putInt(context, Color.RED, "ui_desktop_text_color_dark");
+        LauncherPrefs.putBoolean(context, "pref_hotseat_search", true);
+        int dockHeight = launcher.getHotseat().getLayoutParams().height;
         backFromSettings();
         assertEquals("Clock", dockApp.getText().toString());
+        assertNotNull(launcher.getHotseat().findViewById(com.welrovan.oreo.R.id.hotseat_search));
+        assertTrue(launcher.getHotseat().getLayoutParams().height > dockHeight);
         assertEquals("", music.getText().toString());
         assertEquals(size * 1.5f, music.getIconSize(), 1f);
         assertEquals(Color.RED, music.getCurrentTextColor());
