@@ -52,16 +52,24 @@ public final class DrawerStyleUtil {
         prefs(context).edit().putString(KEY_STYLE, style).putInt(KEY_COLOR, color).apply();
     }
 
-    /** The drawer background colour: the picked colour for a custom style, else the preset's. */
+    /**
+     * The drawer background colour of the stored style ("Light" unless set): light, dark, clear, a
+     * translucent dark over the wallpaper, or the picked colour for a custom style.
+     */
     public static int getDrawerBgColor(Context context) {
         SharedPreferences p = prefs(context);
-        String style = p.getString(KEY_STYLE, null);
-        boolean preset = style == null || "Light".equals(style) || "Dark".equals(style)
-                || "Transparent".equals(style) || "Blur wallpaper".equals(style);
-        if (!preset && p.contains(KEY_CUSTOM_COLOR)) {
-            return p.getInt(KEY_CUSTOM_COLOR, PRESET_COLOR);
+        switch (String.valueOf(p.getString(KEY_STYLE, "Light"))) {
+            case "Light":
+                return Color.parseColor("#F2F5F5F5");
+            case "Dark":
+                return Color.parseColor("#F2202124");
+            case "Transparent":
+                return Color.TRANSPARENT;
+            case "Blur wallpaper":
+                return Color.parseColor("#99000000");
+            default:
+                return p.getInt(KEY_CUSTOM_COLOR, Color.BLACK);
         }
-        return p.getInt(KEY_COLOR, PRESET_COLOR);
     }
 
     public static Toast makeToast(Context context, int duration, CharSequence text) {

@@ -52,6 +52,7 @@ import com.torrovex.launcher.widget.custom.CustomWidgets;
 import com.welrovan.oreo.R;
 
 import app.billing.BillingManager;
+import app.holder.TaskRunner;
 import app.billing.PrimeRateUtil;
 import app.store.ThemeStoreData;
 import background.BackgroundRunner;
@@ -419,6 +420,10 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             startActivity(intent);
+            if (item != null && intent.getComponent() != null) {
+                // an app's icon: its launch counts toward the drawer's most-used row
+                BackgroundRunner.execute(new TaskRunner(20, LauncherAppState.getInstance(this).getFavoritesStore(), intent.getComponent()));
+            }
             return true;
         } catch (ActivityNotFoundException | SecurityException e) {
             ComponentName cn = intent.getComponent();
@@ -509,6 +514,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         closeFolder();
         mWorkspace.setState(Workspace.State.NORMAL_HIDDEN, animated);
         mWidgetsView.setVisibility(View.GONE);
+        mAppsView.applySettings();
         mAppsView.setVisibility(View.VISIBLE);
         mAppsView.bringToFront();
         mState = Launcher$State.APPS;

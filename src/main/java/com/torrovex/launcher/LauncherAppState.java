@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Process;
 
+import favorites.FavoritesStore;
+
 /**
  * The launcher's process-wide state: the device profile, the icon cache and the model, made once
  * for the application. Package installs, removals and changes reach the model from here.
@@ -19,6 +21,7 @@ public class LauncherAppState {
     private final InvariantDeviceProfile mInvariantDeviceProfile;
     private final IconCache mIconCache;
     private final LauncherModel mModel;
+    private final FavoritesStore mFavoritesStore;
 
     public static synchronized LauncherAppState getInstance(Context context) {
         if (INSTANCE == null) {
@@ -36,6 +39,7 @@ public class LauncherAppState {
         mInvariantDeviceProfile = new InvariantDeviceProfile(context);
         mIconCache = new IconCache(context, mInvariantDeviceProfile);
         mModel = new LauncherModel(this, mIconCache);
+        mFavoritesStore = new FavoritesStore(context);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
@@ -63,6 +67,11 @@ public class LauncherAppState {
 
     public LauncherModel getModel() {
         return mModel;
+    }
+
+    /** The launch counts of the apps (the drawer's most-used row). */
+    public FavoritesStore getFavoritesStore() {
+        return mFavoritesStore;
     }
 
     /** The launcher activity starts taking the model's binds. */

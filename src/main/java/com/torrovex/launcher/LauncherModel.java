@@ -12,6 +12,8 @@ import com.torrovex.launcher.model.BgDataModel;
 import com.torrovex.launcher.model.ModelWriter;
 import com.torrovex.launcher.util.ItemInfoMatcher;
 
+import app.holder.TaskRunner;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -181,6 +183,7 @@ public class LauncherModel {
                 }
             }
             getWriter().deleteItemsFromDatabase(ItemInfoMatcher.ofPackages(packages, user).filterItemInfos(all));
+            new TaskRunner(21, mApp.getFavoritesStore(), new ArrayList<>(packages)).run();
             bind(getCallback(), cb -> {
                 cb.bindWorkspaceComponentsRemoved(packages, new HashSet<ComponentName>(), user);
                 if (!removed.isEmpty()) {

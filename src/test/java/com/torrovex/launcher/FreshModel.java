@@ -13,22 +13,22 @@ import org.robolectric.util.ReflectionHelpers;
  * What a new process has: no model left from an earlier test, and the loader thread idle; and the
  * launcher tests' lookup of an icon by its label.
  */
-final class FreshModel {
-    static void reset() throws InterruptedException {
+public final class FreshModel {
+    public static void reset() throws InterruptedException {
         idleLoader();
         ReflectionHelpers.setStaticField(LauncherAppState.class, "INSTANCE", null);
         LauncherModel.sBgDataModel.clear();
     }
 
     /** Waits until the loader thread has run what was posted to it, then runs what it bound. */
-    static void idleLoader() throws InterruptedException {
+    public static void idleLoader() throws InterruptedException {
         CountDownLatch idle = new CountDownLatch(1);
         LauncherModel.sWorker.post(idle::countDown);
         idle.await(10, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
     }
 
-    static BubbleTextView find(View view, String label) {
+    public static BubbleTextView find(View view, String label) {
         if (view instanceof BubbleTextView && label.contentEquals(((BubbleTextView) view).getText())) {
             return (BubbleTextView) view;
         }

@@ -14,7 +14,7 @@ import java.util.List;
 public class AlphabeticalAppsList {
     private final HashMap<ComponentName, AppInfo> mComponentToAppMap = new HashMap<>();
     private final ArrayList<AppInfo> mApps = new ArrayList<>();
-    private final ArrayList<AppInfo> mPredictedApps = new ArrayList<>();
+    private final ArrayList<Object> mPredictedApps = new ArrayList<>();
     private Runnable mUpdateListener;
 
     public void setUpdateListener(Runnable listener) {
@@ -62,18 +62,24 @@ public class AlphabeticalAppsList {
         return mApps;
     }
 
+    /** The most-used apps (AppInfos or ComponentNames, most used first); the drawer is told. */
     public void setPredictedApps(ArrayList<?> apps) {
         mPredictedApps.clear();
-        for (Object app : apps) {
-            if (app instanceof AppInfo) {
-                mPredictedApps.add((AppInfo) app);
-            } else if (app instanceof ComponentName && mComponentToAppMap.containsKey(app)) {
-                mPredictedApps.add(mComponentToAppMap.get(app));
-            }
+        mPredictedApps.addAll(apps);
+        if (mUpdateListener != null) {
+            mUpdateListener.run();
         }
     }
 
+    /** The most-used apps that the drawer holds. */
     public ArrayList<AppInfo> getPredictedApps() {
-        return mPredictedApps;
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        for (Object app : mPredictedApps) {
+            AppInfo info = mComponentToAppMap.get(app instanceof AppInfo ? ((AppInfo) app).componentName : app);
+            if (info != null) {
+                apps.add(info);
+            }
+        }
+        return apps;
     }
 }
