@@ -52,8 +52,8 @@ import com.torrovex.launcher.widget.custom.CustomWidgets;
 import com.welrovan.oreo.R;
 
 import app.billing.BillingManager;
-import app.holder.TaskRunner;
 import app.billing.PrimeRateUtil;
+import app.holder.TaskRunner;
 import app.store.ThemeStoreData;
 import background.BackgroundRunner;
 

@@ -101,7 +101,8 @@ public class AllAppsContainerView extends FrameLayout {
                     TextView header = new TextView(getContext());
                     header.setText(letter);
                     header.setTextColor(LauncherPrefs.getInt(getContext(), R.color.allapps_icon_text_color, "ui_drawer_color"));
-                    header.setPadding(32, 16, 32, 0);
+                    int pad = (int) (8 * getResources().getDisplayMetrics().density);
+                    header.setPadding(2 * pad, pad, 2 * pad, 0);
                     mVerticalList.addView(header);
                 }
                 if (row == null || row.getChildCount() == columns) {
