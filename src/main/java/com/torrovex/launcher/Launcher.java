@@ -57,6 +57,7 @@ import com.welrovan.oreo.R;
 
 import app.billing.BillingManager;
 import app.billing.PrimeRateUtil;
+import app.holder.TaskRunner;
 import app.store.ThemeStoreData;
 import background.BackgroundRunner;
 
@@ -473,6 +474,10 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             startActivity(intent);
+            if (item != null && intent.getComponent() != null) {
+                // an app's icon: its launch counts toward the drawer's most-used row
+                BackgroundRunner.execute(new TaskRunner(20, LauncherAppState.getInstance(this).getFavoritesStore(), intent.getComponent()));
+            }
             return true;
         } catch (ActivityNotFoundException | SecurityException e) {
             ComponentName cn = intent.getComponent();
@@ -568,6 +573,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         closeFolder();
         mWorkspace.setState(Workspace.State.NORMAL_HIDDEN, animated);
         mWidgetsView.setVisibility(View.GONE);
+        mAppsView.applySettings();
         mAppsView.setVisibility(View.VISIBLE);
         mAppsView.bringToFront();
         mState = Launcher$State.APPS;
