@@ -300,6 +300,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         hideNotificationBar();
         applyIconSettings();
         applyDockSearch();
+        applyDesktopGrid();
         // Back from rating in the store: the prompt is not offered again. Otherwise the home
         // screen counts this check and prompts on every fifth one.
         PrimeRateUtil.resetRatePrompt(this);
@@ -408,6 +409,18 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
                     }
                 }
             }
+        }
+    }
+
+    /** A new desktop grid ("ui_desktop_grid_layout") lays the pages out again. */
+    private void applyDesktopGrid() {
+        InvariantDeviceProfile idp = mDeviceProfile.inv;
+        int rows = idp.numRows;
+        int columns = idp.numColumns;
+        idp.reloadGrid(this);
+        mDeviceProfile = idp.getDeviceProfile(this);
+        if (rows != idp.numRows || columns != idp.numColumns) {
+            mModel.forceReload();
         }
     }
 

@@ -92,6 +92,16 @@ public class LauncherSettingsTest {
     }
 
     @Test
+    public void aNewDesktopGridLaysThePagesOutAgain() throws Exception {
+        LauncherPrefs.putString(context, "ui_desktop_grid_layout", "6 x 5");
+        backFromSettings();
+        FreshModel.idleLoader();
+        CellLayout page = (CellLayout) FreshModel.find(launcher.getWorkspace(), "Music").getParent().getParent();
+        assertEquals(5, page.getCountX());
+        assertEquals(6, page.getCountY());
+    }
+
+    @Test
     public void badgesShowOnlyForTheChosenApps() {
         NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
         StatusBarNotification sbn = new StatusBarNotification("com.example.music", "com.example.music", 1, null, 0, 0,
