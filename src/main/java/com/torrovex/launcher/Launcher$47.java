@@ -174,6 +174,9 @@ final class Launcher$47 extends BroadcastReceiver {
                 } else {
                     ((LinearLayout) launcher.findViewById(R.id.darker_overlay)).setBackgroundColor(0);
                 }
+            } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
+                // the app lock's "turns off" time: opened apps lock again
+                Launcher.sUnlockedApps.clear();
             } else {
                 return;
             }

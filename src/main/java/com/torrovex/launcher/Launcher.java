@@ -37,6 +37,7 @@ import androidx.core.view.WindowCompat;
 
 import com.torrovex.launcher.allapps.AllAppsContainerView;
 import com.torrovex.launcher.folder.FolderIcon;
+import com.torrovex.launcher.locker.ChooseLockPattern;
 import com.torrovex.launcher.model.ModelWriter;
 import com.torrovex.launcher.notification.NotificationListener;
 import com.torrovex.launcher.setting.LauncherPrefs;
@@ -115,6 +116,10 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
     private BillingManager mBillingManager;
     /** A widgets list that came while the launcher was paused, bound on resume. */
     private Runnable mBindAllWidgetsRunnable;
+    /** The locked app to start once its pattern is drawn (REQUEST_UNLOCK_APP). */
+    private Intent mPendingLockedIntent;
+    /** Locked apps opened since the screen last turned off (lock time "turns off"). */
+    static final HashSet<ComponentName> sUnlockedApps = new HashSet<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,6 +162,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         filter.addAction("quick_setting_destroy");
         filter.addAction("action_change_desktop_darker_overlay_opacity");
         filter.addAction("com.welrovan.oreo.action_register_content_observer");
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -448,6 +454,20 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         mDragLayer.requestLayout();
     }
 
+    /**
+     * An app the app lock holds ("pref_app_lock_selected_apps", once a pattern is set): asked for
+     * on every start, or only until the screen turns off after it was opened ("pref_app_lock_time").
+     */
+    boolean isLockedApp(ComponentName cn) {
+        if (cn == null || LauncherPrefs.getStringCustomDefault(this, ChooseLockPattern.PREF_UNLOCK_PATTERN, "").isEmpty()
+                || !(";" + LauncherPrefs.getStringCustomDefault(this, "pref_app_lock_selected_apps", ""))
+                        .contains(";" + cn.flattenToString() + ";")) {
+            return false;
+        }
+        return !("pref_app_lock_time_turns_off".equals(LauncherPrefs.getStringCustomDefault(this, "pref_app_lock_time", ""))
+                && sUnlockedApps.contains(cn));
+    }
+
     /** Darkens the wallpaper behind the pages by the set percentage (default 20 %). */
     static void applyDarkerOverlay(Launcher launcher) {
         int percent = LauncherPrefs.getIntCustomDefault(launcher, 20, "pref_desktop_darker_overlay");
@@ -485,6 +505,12 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
             return false;
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (item != null && isLockedApp(intent.getComponent())) {
+            // a locked app (app lock): it starts once its pattern is drawn
+            mPendingLockedIntent = intent;
+            ChooseLockPattern.startConfirmLockActivity(this, REQUEST_UNLOCK_APP);
+            return true;
+        }
         try {
             startActivity(intent);
             if (item != null && intent.getComponent() != null) {
@@ -1122,6 +1148,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
 
     // ---- adding a system widget: bind, then configure, then place ----
 
+    static final int REQUEST_UNLOCK_APP = 1104;
     static final int REQUEST_CREATE_APPWIDGET = 5;
     static final int REQUEST_BIND_APPWIDGET = 11;
 
@@ -1184,6 +1211,14 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_UNLOCK_APP) {
+            if (resultCode == RESULT_OK && mPendingLockedIntent != null) {
+                sUnlockedApps.add(mPendingLockedIntent.getComponent());
+                startActivity(mPendingLockedIntent);
+            }
+            mPendingLockedIntent = null;
+            return;
+        }
         if (requestCode == 3003) {
             // The sidebar's favorites picker: the chosen apps become its favorites, and it reloads.
             if (resultCode == RESULT_OK && data != null) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +22,7 @@ import android.view.View;
 import androidx.core.view.WindowCompat;
 
 import com.torrovex.launcher.folder.FolderIcon;
+import com.torrovex.launcher.locker.ChooseLockPattern;
 import com.torrovex.launcher.notification.NotificationListener;
 import com.torrovex.launcher.setting.LauncherPrefs;
 import com.welrovan.oreo.tools.Host;
@@ -161,6 +164,23 @@ public class LauncherSettingsTest {
         BubbleTextView music = FreshModel.find(launcher.getWorkspace(), "Music");
         assertFalse(launcher.onLongClick(music));
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aLockedAppStartsOnlyAfterItsPattern() {
+        LauncherPrefs.putString(context, ChooseLockPattern.PREF_UNLOCK_PATTERN, "0125");
+        LauncherPrefs.putString(context, "pref_app_lock_selected_apps", "com.example.music/com.example.music.MainActivity;");
+        FreshModel.find(launcher.getWorkspace(), "Phone").performClick();
+        assertEquals("com.example.phone.MainActivity", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+
+        FreshModel.find(launcher.getWorkspace(), "Music").performClick();
+        Intent ask = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(ChooseLockPattern.class.getName(), ask.getComponent().getClassName());
+        shadowOf(launcher).receiveResult(ask, Activity.RESULT_OK, null);
+        assertEquals("com.example.music.MainActivity", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        // locked again on the next start (lock time "exit app", the default)
+        FreshModel.find(launcher.getWorkspace(), "Music").performClick();
+        assertEquals(ChooseLockPattern.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

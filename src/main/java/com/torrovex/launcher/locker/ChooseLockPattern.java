@@ -18,7 +18,8 @@ import java.util.List;
  * Sets the app-lock unlock pattern: the user draws a pattern of at least four dots, then draws it
  * again; when both match it is saved under "pref_app_lock_unlock_pattern" (cell numbers, e.g.
  * "0125") and the caller gets RESULT_OK. A mismatch starts over. Started to confirm
- * (EXTRA_CONFIRM), it asks for the saved pattern once and, when it is drawn, unlocks the desktop.
+ * (EXTRA_CONFIRM), it asks for the saved pattern once and, when it is drawn, unlocks the desktop
+ * (or the locked app the launcher waits to start).
  */
 public class ChooseLockPattern extends AppCompatActivity implements LockPatternView.OnPatternListener {
     public static final String PREF_UNLOCK_PATTERN = "pref_app_lock_unlock_pattern";
@@ -34,7 +35,12 @@ public class ChooseLockPattern extends AppCompatActivity implements LockPatternV
     }
 
     public static void startConfirmLockActivity(Activity activity) {
-        activity.startActivity(new Intent(activity, ChooseLockPattern.class).putExtra(EXTRA_CONFIRM, true));
+        startConfirmLockActivity(activity, -1);
+    }
+
+    /** Asks for the saved pattern; the caller gets RESULT_OK under requestCode once it is drawn. */
+    public static void startConfirmLockActivity(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, ChooseLockPattern.class).putExtra(EXTRA_CONFIRM, true), requestCode);
     }
 
     @Override
