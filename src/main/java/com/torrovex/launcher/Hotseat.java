@@ -1,9 +1,14 @@
 package com.torrovex.launcher;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Window;
 import android.widget.FrameLayout;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.torrovex.launcher.setting.LauncherPrefs;
 import com.torrovex.launcher.setting.dock.DockShapeDrawable;
@@ -56,19 +61,28 @@ public class Hotseat extends FrameLayout {
         super.onDetachedFromWindow();
     }
 
-    /** The dock background as DockBgSettingActivity stores it (same keys and defaults); none when off. */
+    /**
+     * The dock background as DockBgSettingActivity stores it (same keys and defaults); none when off.
+     * Where the setting extends it under the navigation bar, that bar takes the dock's colour.
+     */
     public void applyDockBackground() {
         Context context = getContext();
+        Window window = ((Activity) context).getWindow();
         if (!LauncherPrefs.getBooleanCustomDefault(context, "ui_dock_background_enable",
                 getResources().getBoolean(R.bool.default_dock_bg_enable))) {
             setBackground(null);
+            window.setNavigationBarColor(Color.TRANSPARENT);
             return;
         }
         int transparency = LauncherPrefs.getIntCustomDefault(context, 80, "ui_dock_background_alpha");
+        int color = LauncherPrefs.getInt(context, R.color.hotseat_bg, "ui_dock_background_color");
+        int alpha = (int) ((100 - transparency) / 100.0F * 255);
+        window.setNavigationBarColor(LauncherPrefs.getBooleanCustomDefault(context, "ui_dock_navigation_bar_bg_enable", false)
+                ? ColorUtils.setAlphaComponent(color, alpha) : Color.TRANSPARENT);
         setBackground(new DockShapeDrawable(context,
                 LauncherPrefs.getIntCustomDefault(context, 5, "ui_dock_background_shape"),
-                LauncherPrefs.getInt(context, R.color.hotseat_bg, "ui_dock_background_color"),
-                (int) ((100 - transparency) / 100.0F * 255),
+                color,
+                alpha,
                 // The dock sits above the navigation bar here (the drag layer fits system windows),
                 // so all of it is drawn; the navigation bar strip is no part of this view.
                 true));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.SeekBar;
 
@@ -44,9 +45,12 @@ public class HotseatTest {
 
         ActivityController<DockBgSettingActivity> settings = Robolectric.buildActivity(DockBgSettingActivity.class).setup();
         ((SeekBar) settings.get().findViewById(R.id.dock_alpha_seekBar)).setProgress(50);
+        ((SwitchCompat) settings.get().findViewById(R.id.dock_navigation_bar)).setChecked(true);
         settings.pause().stop();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(127, dock.getBackground().getAlpha());
+        // the navigation bar under the dock takes the dock's colour
+        assertEquals(127, Color.alpha(launcher.getWindow().getNavigationBarColor()));
 
         settings = Robolectric.buildActivity(DockBgSettingActivity.class).setup();
         ((SwitchCompat) settings.get().findViewById(R.id.dock_bg_enable)).setChecked(false);
