@@ -10,6 +10,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.torrovex.launcher.LauncherAppWidgetInfo;
 import com.welrovan.oreo.R;
 
@@ -61,7 +64,31 @@ public final class CustomWidgets {
         if (view instanceof BasicWidget) {
             ((BasicWidget) view).setAppWidget(info.appWidgetId);
         }
+        // A tap on a widget with styles (beside its own buttons) opens the sheet of its styles.
+        if (styleSheet(view) != null) {
+            view.setOnClickListener(v -> styleSheet(v).show(((FragmentActivity) context).getSupportFragmentManager(), "widget_style"));
+        }
         return view;
+    }
+
+    /** The style sheet for the widget, or null for a widget without styles. */
+    static DialogFragment styleSheet(View view) {
+        if (view instanceof ComposeClockWeatherWidgetView) {
+            ComposeClockWeatherBottomDialogFragment sheet = new ComposeClockWeatherBottomDialogFragment();
+            sheet.composeWidgetView = (ComposeClockWeatherWidgetView) view;
+            return sheet;
+        }
+        if (view instanceof SamsungClockView) {
+            SamsungClockWidgetBottomDialogFragment sheet = new SamsungClockWidgetBottomDialogFragment();
+            sheet.samsungClockView = (SamsungClockView) view;
+            return sheet;
+        }
+        if (view instanceof ParallaxWeatherView) {
+            ParallaxWeatherWidgetBottomDialogFragment sheet = new ParallaxWeatherWidgetBottomDialogFragment();
+            sheet.parallaxWeatherWidgetView = (ParallaxWeatherView) view;
+            return sheet;
+        }
+        return null;
     }
 
     /** The launcher's own widgets as the widgets panel lists them (label, provider, size). */

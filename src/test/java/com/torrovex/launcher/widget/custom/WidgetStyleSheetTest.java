@@ -3,6 +3,7 @@ package com.torrovex.launcher.widget.custom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torrovex.launcher.LauncherAppWidgetInfo;
 import com.welrovan.oreo.R;
 import com.welrovan.oreo.tools.Content;
 
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The widget style sheets: they list the styles (the widget server's lists) and a pick restyles the widget. */
+/** The widget style sheets, opened by a tap on the widget: they list the styles (the widget server's lists) and a pick restyles the widget. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetStyleSheetTest {
     private AppCompatActivity activity;
@@ -38,17 +40,22 @@ public class WidgetStyleSheetTest {
     }
 
     private <T extends BasicWidget> T widget(Class<?> provider, Class<T> type) {
-        T view = type.cast(activity.getLayoutInflater().inflate(CustomWidgets.layoutFor(provider.getName()), null));
-        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(view, 600, 300);
+        FrameLayout content = activity.findViewById(android.R.id.content);
+        T view = type.cast(CustomWidgets.createView(activity, content, new LauncherAppWidgetInfo(77, new ComponentName(activity, provider))));
+        content.addView(view, 600, 300);
         view.setAppWidget(77);
         return view;
     }
 
-    /** Shows the sheet as the launcher would and waits for its list to hold count styles. */
-    private RecyclerView show(DialogFragment sheet, int count) throws Exception {
-        sheet.show(activity.getSupportFragmentManager(), "style");
+    private DialogFragment sheet() {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("widget_style");
+    }
+
+    /** A tap on the widget opens its sheet, as on the home screen; waits for its list to hold count styles. */
+    private RecyclerView show(View widget, int count) throws Exception {
+        widget.performClick();
         ShadowLooper.idleMainLooper();
-        RecyclerView rv = sheet.getDialog().findViewById(R.id.rv);
+        RecyclerView rv = sheet().getDialog().findViewById(R.id.rv);
         waitFor(() -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
             rv.layout(0, 0, 1080, 2000);
@@ -64,23 +71,19 @@ public class WidgetStyleSheetTest {
     @Test
     public void clockWeatherSheetListsTheServerStylesAndAPickBuildsItsLayers() throws Exception {
         ComposeClockWeatherWidgetView view = widget(ComposeClockWeatherWidget.class, ComposeClockWeatherWidgetView.class);
-        ComposeClockWeatherBottomDialogFragment sheet = new ComposeClockWeatherBottomDialogFragment();
-        sheet.composeWidgetView = view;
-        RecyclerView rv = show(sheet, 2);
+        RecyclerView rv = show(view, 2);
 
         pick(rv, 1);
         ShadowLooper.idleMainLooper();
         assertEquals("compose_clock_8", view.getMClockFreeStyleBean().name);
         assertTrue(view.getChildCount() > 0);
-        assertTrue(sheet.getDialog() == null || !sheet.getDialog().isShowing());
+        assertTrue(sheet() == null || sheet().getDialog() == null || !sheet().getDialog().isShowing());
     }
 
     @Test
     public void parallaxClockSheetListsTheServerStylesAndAPickFetchesAndAppliesIt() throws Exception {
         SamsungClockView view = widget(SamsungClockView.class, SamsungClockView.class);
-        SamsungClockWidgetBottomDialogFragment sheet = new SamsungClockWidgetBottomDialogFragment();
-        sheet.samsungClockView = view;
-        RecyclerView rv = show(sheet, 2);
+        RecyclerView rv = show(view, 2);
 
         pick(rv, 1);
         waitFor(() -> "samsung_clock_plain".equals(view.getWidgetType()));
@@ -91,9 +94,7 @@ public class WidgetStyleSheetTest {
     @Test
     public void parallaxWeatherSheetListsTenScenesAndAPickChangesTheScene() throws Exception {
         ParallaxWeatherView view = widget(ParallaxWeatherView.class, ParallaxWeatherView.class);
-        ParallaxWeatherWidgetBottomDialogFragment sheet = new ParallaxWeatherWidgetBottomDialogFragment();
-        sheet.parallaxWeatherWidgetView = view;
-        RecyclerView rv = show(sheet, 10);
+        RecyclerView rv = show(view, 10);
         assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.selected).getVisibility());
 
         pick(rv, 3);
