@@ -6,11 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.welrovan.auto.wallpaper.gallery.GalleryArtSource;
 import com.welrovan.auto.wallpaper.room.MuzeiDatabase;
 import com.welrovan.auto.wallpaper.settings.Prefs;
+import com.welrovan.auto.wallpaper.settings.SettingsActivity;
 import com.welrovan.oreo.R;
 
 import java.util.concurrent.Executors;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** The auto-wallpaper source chooser lists the two sources; a tap on one selects and saves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,11 +25,10 @@ public class ChooseSourceFragmentTest {
 
     @Test
     public void tappingMyPhotosSelectsTheGallerySource() throws Exception {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
-        AppCompatActivity activity = host.setup().get();
-        ChooseSourceFragment fragment = new ChooseSourceFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // the live wallpaper's settings, as the wallpaper picker opens them
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ChooseSourceFragment fragment = (ChooseSourceFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.choose_source_container);
         // Room delivers the source list off the main thread
         for (int i = 0; i < 100 && fragment.sourceViews.size() < 2; i++) {
             Thread.sleep(50);
