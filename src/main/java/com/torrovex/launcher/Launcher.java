@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -120,6 +121,9 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
     private Intent mPendingLockedIntent;
     /** Locked apps opened since the screen last turned off (lock time "turns off"). */
     static final HashSet<ComponentName> sUnlockedApps = new HashSet<>();
+    /** A setting changed (in the settings screens, while the launcher was away): onResume applies them again. */
+    private boolean mSettingsChanged = true;
+    private final SharedPreferences.OnSharedPreferenceChangeListener mSettingsListener = (prefs, key) -> mSettingsChanged = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,6 +159,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
             startActivitySafely(null, guide, null);
         }
 
+        LauncherPrefs.getPrefs(this).registerOnSharedPreferenceChangeListener(mSettingsListener);
         mReceiver = new Launcher$47(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("_editinfo_action");
@@ -304,9 +309,13 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         super.onResume();
         mPaused = false;
         hideNotificationBar();
-        applyIconSettings();
-        applyDockSearch();
-        applyDesktopGrid();
+        if (mSettingsChanged) {
+            mSettingsChanged = false;
+            applyIconSettings();
+            applyDockSearch();
+            applyDesktopGrid();
+            mAppsView.applySettings();
+        }
         // Back from rating in the store: the prompt is not offered again. Otherwise the home
         // screen counts this check and prompts on every fifth one.
         PrimeRateUtil.resetRatePrompt(this);
@@ -348,6 +357,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mReceiver);
+        LauncherPrefs.getPrefs(this).unregisterOnSharedPreferenceChangeListener(mSettingsListener);
         mBillingManager.endConnection();
         mHomeListener.stopWatch();
         NotificationListener.removeNotificationsChangedListener();
@@ -612,7 +622,6 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         closeFolder();
         mWorkspace.setState(Workspace.State.NORMAL_HIDDEN, animated);
         mWidgetsView.setVisibility(View.GONE);
-        mAppsView.applySettings();
         mAppsView.setVisibility(View.VISIBLE);
         mAppsView.bringToFront();
         mState = Launcher$State.APPS;

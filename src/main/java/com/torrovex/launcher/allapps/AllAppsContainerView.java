@@ -187,8 +187,13 @@ public class AllAppsContainerView extends FrameLayout {
         for (FavoriteEntry entry : entries) {
             top.add(entry.componentName);
         }
-        // told from the launch counter's and the model's threads too: the views change on the main one
-        post(new DispatchRunnable2(7, this, top));
+        // told from the launch counter's and the model's threads too: the views change on the main one.
+        // Kind 7 shows the row before it hands the new apps in, so the row is shown again after it;
+        // the rest of the drawer stays as it is.
+        post(() -> {
+            new DispatchRunnable2(7, this, top).run();
+            updateMostApps();
+        });
     }
 
     /** Apps were installed or removed: the drawer is laid out again. */

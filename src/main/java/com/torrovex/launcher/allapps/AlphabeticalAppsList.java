@@ -62,13 +62,10 @@ public class AlphabeticalAppsList {
         return mApps;
     }
 
-    /** The most-used apps (AppInfos or ComponentNames, most used first); the drawer is told. */
+    /** The most-used apps (AppInfos or ComponentNames, most used first). */
     public void setPredictedApps(ArrayList<?> apps) {
         mPredictedApps.clear();
         mPredictedApps.addAll(apps);
-        if (mUpdateListener != null) {
-            mUpdateListener.run();
-        }
     }
 
     /** The most-used apps that the drawer holds. */

@@ -26,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The drawer settings take effect in the launcher's drawer each time it is opened. */
+/** The drawer settings take effect in the launcher's drawer once the launcher comes back from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerSettingsTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<Launcher> controller;
     private Launcher launcher;
 
     @Before
@@ -39,7 +41,8 @@ public class DrawerSettingsTest {
         FreshModel.reset();
         Host.installApps();
         LauncherPrefs.putBoolean(context, "pref_first_run_welcome", false);
-        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        controller = Robolectric.buildActivity(Launcher.class).setup();
+        launcher = controller.get();
         waitFor(R.id.apps_view, "Camera");
     }
 
@@ -89,7 +92,9 @@ public class DrawerSettingsTest {
         assertEquals(View.GONE, openDrawer().findViewById(R.id.apps_recent_row).getVisibility());
     }
 
+    /** Back from the settings screen (the launcher resumes), then the dock's drawer button. */
     private View openDrawer() {
+        controller.pause().resume();
         launcher.showWorkspace(null, false);
         launcher.findViewById(R.id.all_apps_button).performClick();
         return launcher.getAppsView();
