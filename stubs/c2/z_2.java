@@ -3,8 +3,8 @@ package c2;
 import java.util.Comparator;
 
 /**
- * Stand-in for Coil 3's ordering of service-loader component targets under its shrunk name (Coil 3
- * is not served here): higher priority first. kind is the shrunk comparator's selector; only the
+ * Stand-in for Coil 3's ordering of service-loader component targets under its shrunk name (internal
+ * to Coil): higher priority first. kind is the shrunk comparator's selector; only the
  * priority order (3) is used.
  */
 public final class z_2 implements Comparator<Object> {
