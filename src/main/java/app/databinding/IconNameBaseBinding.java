@@ -35,12 +35,4 @@ public abstract class IconNameBaseBinding extends ViewDataBinding {
     public static IconNameBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.item_icon_config, parent, attachToParent);
     }
-
-    public static IconNameBaseBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static IconNameBaseBinding bind(View view) {
-        return DataBindingUtil.bind(view);
-    }
 }

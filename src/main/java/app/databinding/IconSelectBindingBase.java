@@ -1,9 +1,5 @@
 package app.databinding;
 
-import com.welrovan.oreo.R;
-import androidx.databinding.DataBindingUtil;
-import android.view.ViewGroup;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -39,17 +35,5 @@ public abstract class IconSelectBindingBase extends ViewDataBinding {
         this.selectView = selectView;
         this.deleteView = deleteView;
         this.addView = addView;
-    }
-
-    public static IconSelectBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return DataBindingUtil.inflate(inflater, R.layout.lib_decoration_display_item, parent, attachToParent);
-    }
-
-    public static IconSelectBindingBase inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static IconSelectBindingBase bind(View view) {
-        return DataBindingUtil.bind(view);
     }
 }

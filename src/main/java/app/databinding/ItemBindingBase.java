@@ -1,9 +1,5 @@
 package app.databinding;
 
-import com.welrovan.oreo.R;
-import androidx.databinding.DataBindingUtil;
-import android.view.ViewGroup;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,17 +30,5 @@ public abstract class ItemBindingBase extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.iconView = iconView;
         this.titleText = titleText;
-    }
-
-    public static ItemBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return DataBindingUtil.inflate(inflater, R.layout.lib_icon_edit_item_layout, parent, attachToParent);
-    }
-
-    public static ItemBindingBase inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemBindingBase bind(View view) {
-        return DataBindingUtil.bind(view);
     }
 }

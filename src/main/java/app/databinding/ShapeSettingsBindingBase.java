@@ -1,9 +1,5 @@
 package app.databinding;
 
-import com.welrovan.oreo.R;
-import androidx.databinding.DataBindingUtil;
-import android.view.ViewGroup;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -49,17 +45,5 @@ public abstract class ShapeSettingsBindingBase extends ViewDataBinding {
         this.thirdSeekbar = thirdSeekbar;
         this.fourthSeekbar = fourthSeekbar;
         this.shapeRecyclerView = shapeRecyclerView;
-    }
-
-    public static ShapeSettingsBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return DataBindingUtil.inflate(inflater, R.layout.lib_shape_edit_bottom_container, parent, attachToParent);
-    }
-
-    public static ShapeSettingsBindingBase inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ShapeSettingsBindingBase bind(View view) {
-        return DataBindingUtil.bind(view);
     }
 }

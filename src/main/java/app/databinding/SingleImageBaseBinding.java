@@ -33,12 +33,4 @@ public abstract class SingleImageBaseBinding extends ViewDataBinding {
     public static SingleImageBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.lib_item_icon_preview, parent, attachToParent);
     }
-
-    public static SingleImageBaseBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static SingleImageBaseBinding bind(View view) {
-        return DataBindingUtil.bind(view);
-    }
 }

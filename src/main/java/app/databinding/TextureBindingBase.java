@@ -1,9 +1,5 @@
 package app.databinding;
 
-import com.welrovan.oreo.R;
-import androidx.databinding.DataBindingUtil;
-import android.view.ViewGroup;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -71,17 +67,5 @@ public abstract class TextureBindingBase extends ViewDataBinding {
         this.seekbarThree = seekbarThree;
         this.actionButton = actionButton;
         this.textureRecyclerView = textureRecyclerView;
-    }
-
-    public static TextureBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return DataBindingUtil.inflate(inflater, R.layout.lib_texture_config_bottom_container, parent, attachToParent);
-    }
-
-    public static TextureBindingBase inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static TextureBindingBase bind(View view) {
-        return DataBindingUtil.bind(view);
     }
 }
