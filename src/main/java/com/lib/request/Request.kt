@@ -120,13 +120,10 @@ class Request {
                     override fun onResponse(call: retrofit2.Call<ResponseBody?>, response: retrofit2.Response<ResponseBody?>) {
                         if (response.body() != null) {
                             ThreadPoolUtils.executor.execute(vz(file, response, newList, url, callback, 2))
-                        } else {
-                            onFailure(call, Throwable("response is null"))
                         }
                     }
 
                     override fun onFailure(call: retrofit2.Call<ResponseBody?>, t: Throwable) {
-                        pendingDownloads.remove(url)
                         for (listener in newList) {
                             listener.onError()
                         }

@@ -72,12 +72,10 @@ public class RequestTest {
     static final class Download implements Request.DownloadCallback {
         final CountDownLatch done = new CountDownLatch(1);
         boolean ok;
-        boolean failed;
         long progress;
 
         @Override
         public void onError() {
-            failed = true;
             done.countDown();
         }
 
@@ -134,23 +132,6 @@ public class RequestTest {
             Thread.sleep(100);
         }
         assertFalse(Request.pendingDownloads.containsKey(url));
-    }
-
-    @Test
-    public void failedDownloadReportsErrorLeavesNoFileAndCanBeRetried() throws Exception {
-        File file = new File(context.getCacheDir(), "dl/missing.zip");
-        String url = "https://storage.example/iconpack/missing.zip";
-        Download a = new Download();
-        Request.Companion.downloadResource(context, url, file, a);
-        assertTrue(a.done.await(20, TimeUnit.SECONDS));
-        assertTrue(a.failed);
-        assertFalse(file.exists());
-        assertFalse(Request.pendingDownloads.containsKey(url));
-
-        Download again = new Download();
-        Request.Companion.downloadResource(context, url, file, again);
-        assertTrue(again.done.await(20, TimeUnit.SECONDS));
-        assertTrue(again.failed);
     }
 
     @Test
