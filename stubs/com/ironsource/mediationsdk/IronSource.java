@@ -49,11 +49,6 @@ public final class IronSource {
         });
     }
 
-    /** The app key init() was given, or null before init. */
-    public static String getAppKey() {
-        return appKey;
-    }
-
     public static void loadInterstitial() {
         final IronSourceError error = appKey == null
                 ? new IronSourceError(IronSourceError.ERROR_CODE_INIT_FAILED, "init() was not called")
