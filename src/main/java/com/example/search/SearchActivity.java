@@ -847,12 +847,13 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
         if (this.hotWords.size() <= 0) {
             return;
         }
-        // If the loading spinner is still showing, it is stopped and swapped for the refresh icon.
+        // If the loading spinner is still showing, it is stopped and swapped for the refresh icon, and the list shows.
         // Otherwise the refresh icon spins and the old batch is cleared.
         if (hotWordBinding.loadingIcon.getVisibility() == View.VISIBLE) {
             this.loadingAnimator.cancel();
             hotWordBinding.loadingIcon.setVisibility(View.GONE);
             hotWordBinding.refreshIcon.setVisibility(View.VISIBLE);
+            hotWordBinding.hotWordList.setVisibility(View.VISIBLE);
         } else {
             this.refreshAnimator.start();
             this.shownHotWords.clear();

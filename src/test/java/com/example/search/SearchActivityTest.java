@@ -100,6 +100,7 @@ public class SearchActivityTest {
             Thread.sleep(50);
         }
         assertEquals(6, activity.hotWordAdapter.getItemCount());
+        assertEquals(android.view.View.VISIBLE, activity.hotWordBinding.hotWordList.getVisibility());
         assertTrue(cache.exists());
         assertTrue(activity.topSitesAdapter.getItemCount() > 0);
         assertEquals(android.view.View.VISIBLE, activity.topSitesBinding.getRoot().getVisibility());
