@@ -50,6 +50,10 @@ public class LauncherSidebarTest {
         assertNull(sidebar.loadingView);
         assertEquals(4, sidebar.sideList.getChildCount());
         assertEquals(2, sidebar.favoritesHolder.adapter.getItemCount());
+        // The memory and battery texts take the storage card's text colour.
+        int text = sidebar.storageHolder.storageView.availedText.getCurrentTextColor();
+        assertEquals(text, sidebar.memoryCleanHolder.cleanupView.memoryText.getCurrentTextColor());
+        assertEquals(text, sidebar.batteryHolder.batteryView.powerText.getCurrentTextColor());
         launcher.getSlidingMenu().showMenu(false);
         assertTrue(launcher.getSlidingMenu().isMenuShowing());
     }

@@ -24,6 +24,7 @@ public class BatteryManageView extends BaseContainer {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_VERTICAL);
         powerText = new TextView(context);
+        powerText.setTextColor(StorageManageView.textColor(context));
         addView(powerText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         levelBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         levelBar.setMax(100);

@@ -30,6 +30,7 @@ public class CleanupToolView extends BaseContainer implements View.OnClickListen
         setGravity(Gravity.CENTER_VERTICAL);
         memoryText = new TextView(context);
         memoryText.setText(R.string.memory_card_text);
+        memoryText.setTextColor(StorageManageView.textColor(context));
         addView(memoryText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         memoryBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         memoryBar.setMax(100);

@@ -94,6 +94,12 @@ public class StorageManageView extends BaseContainer
 		}
 	}
 
+	/** The storage text's colour, which the memory and battery cards take too: the theme colour, else white (mode 2: the card text colour). */
+	public static int textColor(Context context) {
+		int themeColor = ThemeUtils.getThemeColor(context);
+		return themeColor != -1 ? themeColor : PrimeRateUtil.getSidebarMode(context) == 2 ? context.getResources().getColor(R.color.sidebar_card_text_color) : Color.WHITE;
+	}
+
 	/**
 	 * Returns the free bytes and stores total and used bytes as it goes. For example, 1,000,000
 	 * blocks of 4096 bytes with 250,000 available gives a total of 4,096,000,000, free of
