@@ -4,6 +4,7 @@ import android.app.WallpaperColors;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.AlarmClock;
@@ -16,14 +17,17 @@ import android.widget.TextView;
 
 import com.welrovan.oreo.R;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 /**
  * The launcher's digital clock widget: time, date and a weather icon. Its text colour is the light
  * or the dark one, fixed, or (auto, the default) whichever reads on the current wallpaper. A tap on
  * the time opens the alarms, a tap on the date the calendar, one elsewhere (its weather) the weather screen.
+ * While attached it shows the stored weather (icon, temperature), and again whenever the weather screen stores new data.
  */
-public class LiuDigtalClock extends FrameLayout {
+public class LiuDigtalClock extends FrameLayout implements SharedPreferences.OnSharedPreferenceChangeListener {
     public int mLightColor = Color.WHITE;
     public int mDarkColor = 0xFF202124;
     public boolean userLiveWeatherIcon;
@@ -81,6 +85,33 @@ public class LiuDigtalClock extends FrameLayout {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collectTexts(group.getChildAt(i));
             }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        WidgetWeatherActivity.prefs(getContext()).registerOnSharedPreferenceChangeListener(this);
+        onSharedPreferenceChanged(null, null);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        WidgetWeatherActivity.prefs(getContext()).unregisterOnSharedPreferenceChangeListener(this);
+    }
+
+    /** Shows the stored weather: its icon and its temperature (the layout's "--°" while there is none). */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        String data = WidgetWeatherActivity.loadWeatherData(getContext());
+        JSONObject json = WidgetWeatherActivity.parse(data);
+        TextView temp = findViewById(R.id.digital_clock_temperature);
+        if (temp != null && json != null && json.has("temp")) {
+            temp.setText(json.optInt("temp") + "°");
+        }
+        if ((weatherInfo = WidgetWeatherActivity.findWeatherIcon(data, null)) != null) {
+            updateImageColor(weatherInfo.getIconRes());
         }
     }
 

@@ -105,7 +105,7 @@ public class WidgetWeatherActivity extends AppCompatActivity {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    private static JSONObject parse(String data) {
+    static JSONObject parse(String data) {
         if (TextUtils.isEmpty(data)) {
             return null;
         }

@@ -1040,7 +1040,15 @@ class ComposeClockWeatherWidgetView @JvmOverloads constructor(
     override fun setAppWidget(id: Int) {
         super.setAppWidget(id)
         this.widgetId = id
-        updateType(WidgetConfigUtils.getWidgetType(context, id))
+        val type = WidgetConfigUtils.getWidgetType(context, id)
+        val cfg = WidgetConfigStore.getConfig(context, id)
+        // A server style (not built in) is built again from its stored layer config.
+        if (type !in ComposeClockWeatherReqUtil.INTERNAL_COMPOSE && cfg != null) {
+            mClockFreeStyleBean = Gson().fromJson(cfg, ComposeWidgetBean::class.java)
+            parseCfg()
+        } else {
+            updateType(type)
+        }
         setupFreeStyleView()
     }
 

@@ -78,6 +78,8 @@ public class WidgetStyleSheetTest {
         assertEquals("compose_clock_8", view.getMClockFreeStyleBean().name);
         assertTrue(view.getChildCount() > 0);
         assertTrue(sheet() == null || sheet().getDialog() == null || !sheet().getDialog().isShowing());
+        // The widget built again (the launcher started again) keeps the picked style.
+        assertEquals("compose_clock_8", widget(ComposeClockWeatherWidget.class, ComposeClockWeatherWidgetView.class).getMClockFreeStyleBean().name);
     }
 
     @Test
