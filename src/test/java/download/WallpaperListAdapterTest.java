@@ -23,6 +23,9 @@ import com.welrovan.oreo.tools.Content;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.LiveWallpaperView;
 import com.welrovan.theme.store.livewallpaper.bezierclock.BezierWallpaperService;
+import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity;
+import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ02WallpaperServices;
+import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ03WallpaperServices;
 
 import drawer.DrawerStyleUtil;
 
@@ -89,6 +92,24 @@ public class WallpaperListAdapterTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, preview.getAction());
         assertEquals(new ComponentName(activity, BezierWallpaperService.class),
                 preview.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+    }
+
+    /** The Xperia Z02 and Z03 waves download and set their services; the video opens its preview. */
+    @Test
+    public void theXperiaWavesApplyAndTheVideoOpensItsPreview() throws Exception {
+        DrawerStyleUtil.isPrime = true;
+        Class<?>[] services = {XperiaZ02WallpaperServices.class, XperiaZ03WallpaperServices.class};
+        for (int i = 0; i < 2; i++) {
+            assertEquals("xperiaz0" + (i + 2), ((WallpaperItem2) adapter.wallpaperItems.get(6 + i)).type);
+            tap(6 + i);
+            finishDownload();
+            assertEquals(new ComponentName(activity, services[i]), shadowOf(activity).getNextStartedActivity()
+                    .getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        }
+        tap(8);
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(new ComponentName(activity, VideoPreviewActivity.class), preview.getComponent());
+        assertEquals("https://storage.example/video/sea.mp4", preview.getStringExtra("video_url"));
     }
 
     @Test
