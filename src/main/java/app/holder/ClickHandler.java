@@ -14,13 +14,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.dispatch2.ActionClickListener2;
+import app.iconpicker.SetWallpaperDialog;
 import compat.AndroidCompat;
 import settings.EyeProtectionSettings;
 import window.WindowUtils;
 
 /**
- * Shared click listener; kind selects the action and the target's type. Kind 15: the search
- * screen's card settings. Kind 16: a toolbar's
+ * Shared click listener; kind selects the action and the target's type. Kind 14: the
+ * set-wallpaper dialog's lock screen button. Kind 15:
+ * the search screen's card settings. Kind 16: a toolbar's
  * navigation button goes back in its activity. Kinds not written here do nothing yet; each part
  * that constructs one adds its case.
  */
@@ -61,6 +63,14 @@ public final class ClickHandler implements View.OnClickListener {
                     picker.addOnPositiveButtonClickListener(new ActionClickListener2(1, activity, picker));
                     picker.show(activity.getSupportFragmentManager(), "time_set");
                 }
+                return;
+            }
+            case 14: {
+                SetWallpaperDialog dialog = (SetWallpaperDialog) target;
+                // Set first, so it is already true when the callback and dismiss() run.
+                dialog.applied = true;
+                dialog.wallpaperCallback.onSelected(1);
+                dialog.dismiss();
                 return;
             }
             case 15: {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The launcher's wallpaper button opens the picker; a recommended wallpaper picked there is set. */
+/** The launcher's wallpaper button opens the picker; a recommended wallpaper picked there is set (home, then lock screen). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizationPickerActivityTest {
 
@@ -35,7 +35,7 @@ public class CustomizationPickerActivityTest {
     }
 
     @Test
-    public void aRecommendedWallpaperIsPreviewedAndSetAsHomeWallpaper() throws Exception {
+    public void aRecommendedWallpaperIsPreviewedAndSetAsHomeAndLockWallpaper() throws Exception {
         Content.start();
         // as Launcher.onClickWallpaperPicker starts it
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
@@ -69,6 +69,16 @@ public class CustomizationPickerActivityTest {
             idle();
         }
         assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+
+        fragment.applyWallpaper();
+        idle();
+        ((SetWallpaperDialog) fragment.getParentFragmentManager().findFragmentByTag("set_wallpaper_dialog"))
+                .lockButton.performClick();
+        for (int i = 0; i < 100 && shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK) == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
 
         // back press leaves the picker without error (no fragment on the back stack)
         activity.onBackPressed();
