@@ -2,15 +2,20 @@ package com.galnerel.edit.studio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,12 +32,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import app.jalrovik.ui.ColorEditBottomSheet;
+import app.jalrovik.ui.ColorPickerDialog;
+import app.jalrovik.ui.DecorationConfigFragment;
 import app.jalrovik.ui.EditActionFragment;
+import app.jalrovik.ui.EffectSelectFragment;
 import app.jalrovik.ui.ShapeEditFragment;
+import app.jalrovik.ui.TextureConfigFragment;
 import app.util.ListUtils;
 
 /** The icon editor: the preview draws the edited config, Save writes the pack, Apply hands it to the launcher. */
@@ -130,5 +141,64 @@ public class MainActivityTest {
         activity.getBinding().applyText.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Saved", ListUtils.getPrefs(context).getString("theme_icon_pack", null));
+    }
+
+    @Test
+    public void firstSwatchTakesAPickedColourAndChooseImageAddsAPicture() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Host.installApps();
+        File mine = new File(context.getExternalFilesDir(null), "icon_studio/configs/Mine");
+        mine.mkdirs();
+        Files.write(new File(mine, "configs.json").toPath(), RED_SQUARE.getBytes(StandardCharsets.UTF_8));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context, MainActivity.class).putExtra("config", "Mine")).setup().get();
+        waitFor(() -> previewCorner(activity) == Color.RED);
+
+        // Background > Color: the first swatch opens the picker on the fill's colour
+        activity.getBinding().tabLayout.getTabAt(1).select();
+        layout(activity.getWindow().getDecorView());
+        EditActionFragment background = (EditActionFragment) activity.getEditorPagesState().getValue().get(1);
+        background.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        ColorEditBottomSheet sheet = (ColorEditBottomSheet) background.getChildFragmentManager()
+                .findFragmentByTag("ColorEditBottomSheetFragment");
+        sheet.binding.color1Text.performClick();
+        ShadowLooper.idleMainLooper();
+        ColorPickerDialog picker = (ColorPickerDialog) background.getChildFragmentManager().findFragmentByTag("ColorSelectFragment");
+        picker.hexValue.setText("#FF0000FF");
+        picker.hexValue.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        picker.binding.confirmButton.performClick();
+        assertEquals("#ff0000ff", activity.getIconConfig().getBackground().getFill().getHexCode().get(0));
+        assertEquals(Color.BLUE, ((ColorDrawable) sheet.binding.color1Text.getBackground()).getColor());
+        waitFor(() -> previewCorner(activity) == Color.BLUE);
+
+        // Global > Decoration / Texture: "choose image" adds the picked picture to the page's list
+        File photo = new File(context.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        activity.getBinding().tabLayout.getTabAt(2).select();
+        layout(activity.getWindow().getDecorView());
+        EffectSelectFragment global = (EffectSelectFragment) activity.getEditorPagesState().getValue().get(2);
+        global.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        DecorationConfigFragment decoration = (DecorationConfigFragment) global.getChildFragmentManager()
+                .findFragmentByTag("GlossyBottomSheetFragment");
+        decoration.binding.actionButton.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        File decorations = new File(context.getExternalFilesDir(null), "icon_studio/decoration");
+        waitFor(() -> decoration.decorationAdapter.getItemCount() == 1);
+        assertTrue(decorations.list()[0].endsWith(".png"));
+
+        global.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        TextureConfigFragment texture = (TextureConfigFragment) global.getChildFragmentManager()
+                .findFragmentByTag("TextureBottomSheetFragment");
+        texture.binding.actionButton.performClick();
+        pick = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> texture.getTextureAdapter().getItemCount() == texture.getTextures().size() + 1);
     }
 }
