@@ -1,6 +1,7 @@
 package app.holder;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.google.android.material.timepicker.TimeFormat;
 import com.welrovan.sidebar.EyeProtectionActivity;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,9 +38,9 @@ import settings.EyeProtectionSettings;
 import window.WindowUtils;
 
 /**
- * Shared click listener; kind selects the action and the target's type. Kind 9: the colour
- * sheet's first swatch. Kinds 10, 11: the decoration and texture pages' "choose image". Kind 14:
- * the set-wallpaper dialog's lock screen button. Kind 15:
+ * Shared click listener; kind selects the action and the target's type. Kind 6: the parallax
+ * wallpaper widget. Kind 9: the colour sheet's first swatch. Kinds 10, 11: the decoration and
+ * texture pages' "choose image". Kind 14: the set-wallpaper dialog's lock screen button. Kind 15:
  * the search screen's card settings. Kind 16: a toolbar's
  * navigation button goes back in its activity. Kinds not written here do nothing yet; each part
  * that constructs one adds its case.
@@ -80,6 +82,14 @@ public final class ClickHandler implements View.OnClickListener {
                     picker.addOnPositiveButtonClickListener(new ActionClickListener2(1, activity, picker));
                     picker.show(activity.getSupportFragmentManager(), "time_set");
                 }
+                return;
+            }
+            case 6: {
+                // A tap on the parallax wallpaper widget opens the store's live wallpapers (its
+                // wallpaper tab, child page 1).
+                Context context = ((View) target).getContext();
+                context.startActivity(new Intent(context, KKStoreTabHostActivity.class)
+                        .putExtra("EXTRA_TAB_STRING", "WALLPAPER").putExtra("EXTRA_TAB_CHILD_STRING", 1));
                 return;
             }
             case 9: {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.torrovex.launcher.setting.LauncherPrefs;
 import com.torrovex.launcher.widget.custom.ComposeClockWeatherWidget;
 import com.torrovex.launcher.widget.custom.ComposeClockWeatherWidgetView;
+import com.torrovex.launcher.widget.custom.ParallaxWallpaperDisplayWidgetView;
 import com.torrovex.launcher.widget.custom.SearchWidgetView;
 import com.torrovex.launcher.widget.custom.WeatherWidgetView;
 import com.welrovan.oreo.R;
@@ -142,6 +143,15 @@ public class CustomWidgetTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
         }
         assertEquals(null, launcher.customClockWeatherWidgetView);
+    }
+
+    @Test
+    public void parallaxWallpaperWidgetOpensTheStoresLiveWallpapers() throws Exception {
+        place(ParallaxWallpaperDisplayWidgetView.class).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.welrovan.theme.store.KKStoreTabHostActivity", started.getComponent().getClassName());
+        assertEquals("WALLPAPER", started.getStringExtra("EXTRA_TAB_STRING"));
+        assertEquals(1, started.getIntExtra("EXTRA_TAB_CHILD_STRING", 0));
     }
 
     @Test
