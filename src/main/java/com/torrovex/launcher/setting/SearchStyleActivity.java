@@ -1,5 +1,6 @@
 package com.torrovex.launcher.setting;
 
+import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -256,6 +257,8 @@ public class SearchStyleActivity extends BaseActivity implements
         LauncherPrefs.putInt(this, mShape, "ui_desktop_search_bar_background");
         LauncherPrefs.putInt(this, mColor, "ui_desktop_search_bar_color");
         LauncherPrefs.putInt(this, mLogo, "ui_desktop_search_bar_logo");
+        // A search bar already on the home screen redraws in the stored style.
+        sendBroadcast(new Intent("search_style_action").setPackage(getPackageName()));
         super.onPause();
     }
 

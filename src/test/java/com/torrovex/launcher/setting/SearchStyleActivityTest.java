@@ -1,6 +1,8 @@
 package com.torrovex.launcher.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.RadioButton;
 
@@ -26,6 +28,9 @@ public class SearchStyleActivityTest {
         controller.pause();
         assertEquals(3, LauncherPrefs.getIntCustomDefault$1(activity, 1, "ui_desktop_search_bar_background"));
         assertEquals(6, LauncherPrefs.getIntCustomDefault$1(activity, 0, "ui_desktop_search_bar_logo"));
+        // The search bars on the home screen are told to redraw.
+        assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream().anyMatch(
+                i -> "search_style_action".equals(i.getAction()) && activity.getPackageName().equals(i.getPackage())));
 
         // Reopened, the screen shows the stored choice.
         SearchStyleActivity again = Robolectric.buildActivity(SearchStyleActivity.class).setup().get();
