@@ -53,6 +53,11 @@ public class DefaultBadgeAppsActivityTest {
         ActivityController<DefaultBadgeAppsActivity> controller = Robolectric.buildActivity(DefaultBadgeAppsActivity.class).setup();
         assertEquals(1, registerBroadcasts());
         assertEquals(View.INVISIBLE, controller.get().findViewById(R.id.unread_card).getVisibility());
+        // Unpaid, only the row takes the tap (it asks for prime), never the app's check box.
+        RecyclerView rows = controller.get().findViewById(R.id.default_badge_apps_list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertFalse(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_badge_app).isClickable());
         controller.pause().resume();
         assertEquals(1, registerBroadcasts());
         assertFalse(LauncherPrefs.getBooleanCustomDefault(app, "pref_first_enable_permission", true));
