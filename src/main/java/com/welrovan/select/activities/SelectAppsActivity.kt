@@ -284,10 +284,10 @@ class SelectAppsActivity : AppCompatActivity(), PagedView.PageLoader {
                 continue
             }
 
-            // The whole uppercased string is the section key, so two apps share a section only
-            // when these strings are equal.
+            // The uppercased first letter is the section key, so apps starting with the same
+            // letter share a section.
             var pinyin = PinyinHelper.getInstance().getPinyin(app.title)
-            pinyin = pinyin.uppercase(Locale.getDefault())
+            pinyin = pinyin.uppercase(Locale.getDefault()).take(1)
 
             if (!TextUtils.isEmpty(pinyin)) {
                 val startChar = pinyin[0]

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welrovan.oreo.R;
+import com.welrovan.select.view.BaseRecyclerViewScrubber;
 import com.welrovan.select.view.PageLayout;
 import com.welrovan.select.view.PagedView;
 
@@ -91,6 +92,8 @@ public class SelectAppsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         PagedView pages = activity.findViewById(R.id.select_app_pv);
         View scrubber = activity.findViewById(R.id.base_scrubber);
+        // One section a first letter, not a name.
+        assertEquals("Q", ((BaseRecyclerViewScrubber) scrubber).sections[16]);
         // Q, the 17th of 24 letters: the grid fits 4 rows of 4 here, so Q starts the second page.
         scrubber.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, scrubber.getHeight() * 16.5f / 24, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
