@@ -10,11 +10,13 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 
 import com.torrovex.launcher.model.BgDataModel;
 import com.torrovex.launcher.model.ModelWriter;
 import com.torrovex.launcher.setting.LauncherPrefs;
 import com.torrovex.launcher.util.ViewOnDrawExecutor;
+import com.welrovan.oreo.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -227,16 +229,34 @@ public class LauncherModel$LoaderTask implements Runnable {
         }
     }
 
-    /** The first layout: the installed apps fill the dock (around the all-apps button), then the pages. */
+    /**
+     * The first layout: the phone icon (a tel: uri that opens the app chosen for it, with the missed
+     * calls) and the installed apps fill the dock (around the all-apps button), then the pages.
+     */
     void createDefaultWorkspace() {
         InvariantDeviceProfile idp = LauncherAppState.getIDP(mContext);
         ModelWriter writer = mModel.getWriter();
         int rank = 0;
+        Intent dial = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:"));
+        ArrayList<String> dialers = new ArrayList<>();
+        for (ResolveInfo ri : mContext.getPackageManager().queryIntentActivities(dial, 0)) {
+            if (dialers.isEmpty()) {
+                ShortcutInfo phone = new ShortcutInfo();
+                phone.intent = dial;
+                phone.title = mContext.getString(R.string.dock_phone);
+                phone.iconBitmap = mModel.mIconCache.createIconBitmap(ri.loadIcon(mContext.getPackageManager()));
+                rank = idp.isAllAppsButtonRank(0) ? 1 : 0;
+                writer.addItemToDatabase(phone, ItemInfo.CONTAINER_HOTSEAT, rank, rank, 0);
+                rank++;
+            }
+            dialers.add(ri.activityInfo.packageName);
+        }
         for (AppInfo app : mModel.mBgAllAppsList.data) {
             while (rank < idp.numHotseatIcons && idp.isAllAppsButtonRank(rank)) {
                 rank++;
             }
-            if (rank < idp.numHotseatIcons) {
+            // the phone apps themselves go to the pages
+            if (rank < idp.numHotseatIcons && !dialers.contains(app.componentName.getPackageName())) {
                 writer.addItemToDatabase(app.makeShortcut(), ItemInfo.CONTAINER_HOTSEAT, rank, rank, 0);
                 rank++;
             } else {

@@ -5,14 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Notification;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
+import android.os.Process;
 import android.preference.PreferenceManager;
+import android.service.notification.StatusBarNotification;
 
+import com.torrovex.launcher.notification.NotificationListener;
 import com.torrovex.launcher.setting.LauncherPrefs;
 import com.welrovan.oreo.tools.Host;
 
@@ -26,7 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A dock icon that stands for a kind of app (tel:) asks which app once, keeps the choice and starts it. */
+/**
+ * The default dock's phone icon stands for a kind of app (tel:): it asks which app once, keeps the
+ * choice and starts it, and shows the missed calls.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherDockTest {
     @Before
@@ -44,25 +49,26 @@ public class LauncherDockTest {
         for (String pkg : new String[] {"com.example.phone", "com.example.mail"}) {
             shadowOf(context.getPackageManager()).addIntentFilterForActivity(new ComponentName(pkg, pkg + ".MainActivity"), dial);
         }
-        ContentValues row = new ContentValues();
-        row.put("title", "Dial");
-        row.put("intent", new Intent(Intent.ACTION_VIEW, Uri.parse("tel:")).toUri(0));
-        row.put("itemType", ItemInfo.ITEM_TYPE_SHORTCUT);
-        row.put("container", ItemInfo.CONTAINER_HOTSEAT);
-        row.put("screen", 0);
-        row.put("cellX", 0);
-        row.put("cellY", 0);
-        row.put("spanX", 1);
-        row.put("spanY", 1);
-        context.getContentResolver().insert(LauncherProvider.CONTENT_URI, row);
         LauncherPrefs.putBoolean(context, "pref_first_run_welcome", false);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         BubbleTextView icon = null;
-        for (long end = System.currentTimeMillis() + 10_000; (icon = FreshModel.find(launcher.getHotseat(), "Dial")) == null
+        for (long end = System.currentTimeMillis() + 10_000; (icon = FreshModel.find(launcher.getHotseat(), "Phone")) == null
                 && System.currentTimeMillis() < end; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
         assertNotNull(icon);
+        assertEquals("tel:", ((ShortcutInfo) icon.getTag()).intent.getDataString());
+
+        // The default missed-call app's unread count shows on it.
+        LauncherPrefs.putString(context, "pref_show_badge_app", "com.android.contacts;");
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        StatusBarNotification call = new StatusBarNotification("com.android.contacts", "com.android.contacts", 1, null, 0, 0,
+                new Notification(), Process.myUserHandle(), null, 0L);
+        listener.onNotificationPosted(call);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, icon.getBadgeCount());
+        listener.onNotificationRemoved(call);
+        NotificationListener.removeNotificationsChangedListener();
 
         icon.performClick();
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
