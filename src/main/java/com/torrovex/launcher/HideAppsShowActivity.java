@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.GridView;
 
 import com.torrovex.launcher.setting.LauncherPrefs;
 import com.welrovan.oreo.R;
+import com.welrovan.select.activities.SelectAppsActivity;
 
 import java.util.ArrayList;
 
@@ -19,10 +21,14 @@ import util.ThemeUtils;
 
 /**
  * The hidden apps: the apps the user took out of the drawer ("pref_hide_apps", "package/activity;"
- * entries), shown here to be started. Offers once to open this screen by a two-finger swipe up.
+ * entries), shown here to be started; from the settings it first lets the user pick them. Offers
+ * once to open this screen by a two-finger swipe up.
  */
 public class HideAppsShowActivity extends BaseActivity {
     static final String GESTURE_SHOW_HIDDEN_APPS = "13";
+    /** Set by the settings' entry: the screen opens the app picker for the apps to hide. */
+    static final String EXTRA_CHOOSE = "extra_choose_hidden_apps";
+    static final int REQUEST_CHOOSE = 1;
 
     final ArrayList<ComponentName> mApps = new ArrayList<>();
 
@@ -32,13 +38,7 @@ public class HideAppsShowActivity extends BaseActivity {
         setContentView(R.layout.hide_apps_show);
         setTitle(R.string.hidden_apps_title);
         setupWindowInsets(findViewById(R.id.hide_apps_root), true);
-        for (String entry : ThemeUtils.initStringData(
-                LauncherPrefs.getStringCustomDefault(this, "pref_hide_apps", ""))) {
-            ComponentName cn = ComponentName.unflattenFromString(entry);
-            if (cn != null && isInstalled(cn)) {
-                mApps.add(cn);
-            }
-        }
+        loadApps();
         GridView grid = findViewById(R.id.hide_apps_grid);
         grid.setEmptyView(findViewById(R.id.hide_apps_empty));
         grid.setAdapter(new HiddenAppsAdapter());
@@ -50,11 +50,45 @@ public class HideAppsShowActivity extends BaseActivity {
                 // The app went away since the list was made.
             }
         });
-        if (mApps.isEmpty()) {
+        if (savedInstanceState == null && getIntent().getBooleanExtra(EXTRA_CHOOSE, false)) {
+            // from the settings: the apps to hide are picked, the hidden ones preselected
+            startActivityForResult(new Intent(this, SelectAppsActivity.class)
+                    .putExtra("extra_title", getString(R.string.pref_hide_apps))
+                    .putParcelableArrayListExtra("extra_selected", mApps), REQUEST_CHOOSE);
+        } else if (mApps.isEmpty()) {
             grid.post(new HideAppsShowActivity$2(this));
         } else if (!GESTURE_SHOW_HIDDEN_APPS.equals(
                 LauncherPrefs.getStringCustomDefault(this, "pref_guesture_two_fingers_up", ""))) {
             grid.post(new HideAppsShowActivity$3(this));
+        }
+    }
+
+    private void loadApps() {
+        mApps.clear();
+        for (String entry : ThemeUtils.initStringData(
+                LauncherPrefs.getStringCustomDefault(this, "pref_hide_apps", ""))) {
+            ComponentName cn = ComponentName.unflattenFromString(entry);
+            if (cn != null && isInstalled(cn)) {
+                mApps.add(cn);
+            }
+        }
+    }
+
+    /** The picked packages' apps are hidden: stored, listed here, and left out of the home screen. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CHOOSE && resultCode == RESULT_OK) {
+            StringBuilder hidden = new StringBuilder();
+            for (String pkg : data.getStringArrayListExtra("extra_selected")) {
+                for (ResolveInfo ri : AllAppsList.queryLauncherActivities(this, pkg)) {
+                    hidden.append(new ComponentName(pkg, ri.activityInfo.name).flattenToString()).append(';');
+                }
+            }
+            LauncherPrefs.putString(this, "pref_hide_apps", hidden.toString());
+            LauncherAppState.getInstance(this).getModel().forceReload();
+            loadApps();
+            ((BaseAdapter) ((GridView) findViewById(R.id.hide_apps_grid)).getAdapter()).notifyDataSetChanged();
         }
     }
 

@@ -83,6 +83,7 @@ public class LauncherModel$LoaderTask implements Runnable {
             }
             bindWorkspace(callbacks);
             final ArrayList<AppInfo> apps = new ArrayList<>(mModel.mBgAllAppsList.data);
+            apps.removeIf(this::isHidden);
             mModel.bind(callbacks, cb -> cb.bindAllApplications(apps));
             final ArrayList<AppWidgetProviderInfo> widgets = new ArrayList<>(
                     AppWidgetManager.getInstance(mContext).getInstalledProviders());
@@ -268,6 +269,13 @@ public class LauncherModel$LoaderTask implements Runnable {
         LauncherPrefs.putBoolean(mContext, PREF_DEFAULT_WORKSPACE_CREATED, true);
     }
 
+    /** An app the user hid ("pref_hide_apps", "package/activity;" entries): not in the drawer, nor on the pages. */
+    boolean isHidden(ItemInfo item) {
+        ComponentName cn = item.getTargetComponent();
+        return cn != null && (";" + LauncherPrefs.getStringCustomDefault(mContext, "pref_hide_apps", ""))
+                .contains(";" + cn.flattenToString() + ";");
+    }
+
     /** The first free 1x1 cell on the pages, in page then row order: {screenId, cellX, cellY}. */
     static long[] findSpaceOnWorkspace(InvariantDeviceProfile idp, BgDataModel data) {
         synchronized (data) {
@@ -311,6 +319,7 @@ public class LauncherModel$LoaderTask implements Runnable {
             screens = new ArrayList<>(data.workspaceScreens);
             all = data.getWorkspaceItems();
         }
+        all.removeIf(this::isHidden);
         int page = mPageToBindFirst >= 0 && mPageToBindFirst < screens.size() ? mPageToBindFirst : 0;
         final long currentScreen = screens.get(page);
         Collections.sort(all, (a, b) -> {

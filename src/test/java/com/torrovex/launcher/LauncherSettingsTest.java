@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,6 +39,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** What the settings screens write, the home screen applies when it comes back over them. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +123,24 @@ public class LauncherSettingsTest {
         assertEquals(1, music.getBadgeCount());
         listener.onNotificationRemoved(sbn);
         NotificationListener.removeNotificationsChangedListener();
+    }
+
+    @Test
+    public void appsPickedToHideLeaveTheDrawerAndPages() throws Exception {
+        ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.MainActivity");
+        LauncherPrefs.putString(context, "pref_hide_apps", mail.flattenToString() + ";");
+        // The security settings' entry: the hidden apps screen opens the picker, the hidden ones preselected.
+        HideAppsShowActivity screen = Robolectric.buildActivity(HideAppsShowActivity.class,
+                new Intent(context, HideAppsShowActivity.class).putExtra(HideAppsShowActivity.EXTRA_CHOOSE, true)).setup().get();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Arrays.asList(mail), picker.getParcelableArrayListExtra("extra_selected"));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("extra_selected", new ArrayList<>(Arrays.asList("com.example.music"))));
+        assertEquals("com.example.music/com.example.music.MainActivity;", LauncherPrefs.getStringCustomDefault(context, "pref_hide_apps", ""));
+        FreshModel.idleLoader();
+        assertNull(FreshModel.find(launcher.getWorkspace(), "Music"));
+        assertNull(launcher.mAppsView.mApps.getApp(new ComponentName("com.example.music", "com.example.music.MainActivity")));
+        assertNotNull(launcher.mAppsView.mApps.getApp(mail));
     }
 
     @Test
