@@ -104,9 +104,8 @@ public class MainActivityTest {
         return null;
     }
 
-    @Test
-    public void editedConfigIsPreviewedSavedAndApplied() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    /** The editor on a saved config "Mine" (a red square), its preview drawn. */
+    private static MainActivity openRedSquare(Context context) throws Exception {
         Host.installApps();
         File mine = new File(context.getExternalFilesDir(null), "icon_studio/configs/Mine");
         mine.mkdirs();
@@ -114,6 +113,13 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(context, MainActivity.class).putExtra("config", "Mine")).setup().get();
         waitFor(() -> previewCorner(activity) == Color.RED);
+        return activity;
+    }
+
+    @Test
+    public void editedConfigIsPreviewedSavedAndApplied() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MainActivity activity = openRedSquare(context);
 
         activity.getBinding().tabLayout.getTabAt(1).select();
         layout(activity.getWindow().getDecorView());
@@ -146,13 +152,7 @@ public class MainActivityTest {
     @Test
     public void firstSwatchTakesAPickedColourAndChooseImageAddsAPicture() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Host.installApps();
-        File mine = new File(context.getExternalFilesDir(null), "icon_studio/configs/Mine");
-        mine.mkdirs();
-        Files.write(new File(mine, "configs.json").toPath(), RED_SQUARE.getBytes(StandardCharsets.UTF_8));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent(context, MainActivity.class).putExtra("config", "Mine")).setup().get();
-        waitFor(() -> previewCorner(activity) == Color.RED);
+        MainActivity activity = openRedSquare(context);
 
         // Background > Color: the first swatch opens the picker on the fill's colour
         activity.getBinding().tabLayout.getTabAt(1).select();
