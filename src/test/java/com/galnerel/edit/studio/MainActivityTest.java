@@ -51,11 +51,15 @@ public class MainActivityTest {
     }
 
     private static int previewCorner(MainActivity activity) {
+        return previewPixel(activity, 0.1f, 0.1f);
+    }
+
+    private static int previewPixel(MainActivity activity, float x, float y) {
         if (!(activity.getBinding().previewImage.getDrawable() instanceof BitmapDrawable)) {
             return 0;
         }
         Bitmap shown = ((BitmapDrawable) activity.getBinding().previewImage.getDrawable()).getBitmap();
-        return shown.getPixel(shown.getWidth() / 10, shown.getHeight() / 10);
+        return shown.getPixel((int) (shown.getWidth() * x), (int) (shown.getHeight() * y));
     }
 
     private static void layout(View root) {
@@ -113,9 +117,12 @@ public class MainActivityTest {
                 .findFragmentByTag("BackgroundShapeBottomSheetFragment");
         layout(sheet.getDialog().getWindow().getDecorView());
         Thread.sleep(150);
-        clickable(sheet.binding.shapeRecyclerView.findViewHolderForAdapterPosition(0).itemView).performClick();
-        assertEquals("circle", activity.getIconConfig().getBackground().getShape());
+        // the hexagon (a shape beyond the first five): clear beside its slanted side, where a rounded square is filled
+        clickable(sheet.binding.shapeRecyclerView.findViewHolderForAdapterPosition(4).itemView).performClick();
+        assertEquals("hexagon", activity.getIconConfig().getBackground().getShape());
         waitFor(() -> Color.alpha(previewCorner(activity)) == 0);
+        assertEquals(0, Color.alpha(previewPixel(activity, 0.08f, 0.28f)));
+        assertEquals(Color.RED, previewPixel(activity, 0.08f, 0.5f));
 
         activity.getBinding().okText.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -125,7 +132,7 @@ public class MainActivityTest {
         waitFor(() -> new File(saved, "preview.png").exists() && "Saved".equals(activity.getConfigTitle()));
         assertTrue(new File(saved, "appfilter.xml").exists());
         assertTrue(new String(Files.readAllBytes(new File(saved, "configs.json").toPath()), StandardCharsets.UTF_8)
-                .contains("\"circle\""));
+                .contains("\"hexagon\""));
 
         activity.getBinding().applyText.performClick();
         ShadowLooper.idleMainLooper();
