@@ -216,6 +216,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         mWorkspace.setOnLongClickListener(this);
         mHotseat.getLayout().setGridSize(mDeviceProfile.inv.numHotseatIcons, 1);
         mDragController.addDropTarget(new DeleteDropTarget(mDropTargetBar));
+        mDragController.addDropTarget(new EditDropTarget(this, mDropTargetBar.findViewById(R.id.edit_drop_target)));
 
         // Overview panel: theme store, wallpapers, widgets, settings and the home page choice.
         View themeButton = mOverviewPanel.findViewById(R.id.theme_button);

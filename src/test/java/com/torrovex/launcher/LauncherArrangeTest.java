@@ -7,14 +7,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torrovex.launcher.folder.FolderIcon;
 import com.torrovex.launcher.setting.LauncherPrefs;
+import com.welrovan.editlib.EditInfoActivity;
 import com.welrovan.oreo.R;
 import com.welrovan.oreo.tools.Host;
 
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The drawer and arranging the home screen, through the launcher's own views and model. */
@@ -111,6 +118,40 @@ public class LauncherArrangeTest {
             ShadowLooper.idleMainLooper();
         }
         assertFalse(rowExists(id));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anIconDroppedOnEditOpensTheEditorWhoseLabelAndTemplateReachTheIcon() {
+        BubbleTextView music = FreshModel.find(launcher.getWorkspace(), "Music");
+        long id = ((ItemInfo) music.getTag()).id;
+        Rect from = new Rect();
+        launcher.getDragLayer().getDescendantCoordRectRelativeToSelf(music, from);
+        touch(MotionEvent.ACTION_DOWN, from.centerX(), from.centerY());
+        assertTrue(launcher.onLongClick(music));
+        ShadowLooper.idleMainLooper();
+        Rect edit = new Rect();
+        launcher.getDragLayer().getDescendantCoordRectRelativeToSelf(launcher.findViewById(R.id.edit_drop_target), edit);
+        touch(MotionEvent.ACTION_MOVE, edit.centerX(), edit.centerY());
+        touch(MotionEvent.ACTION_UP, edit.centerX(), edit.centerY());
+        ShadowLooper.idleMainLooper();
+
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(EditInfoActivity.class.getName(), started.getComponent().getClassName());
+        EditInfoActivity editor = Robolectric.buildActivity(EditInfoActivity.class, started).setup().get();
+        assertEquals("Music", editor.label.getText().toString());
+        editor.label.setText("Tunes");
+        // the round plate (template 0, after the header): the icon is drawn on it, its corners left clear
+        ((RecyclerView) editor.findViewById(R.id.edit_info_templates)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        editor.findViewById(R.id.edit_info_done).performClick();
+        ShadowLooper.idleMainLooper();
+
+        BubbleTextView edited = launcher.getWorkspace().getViewForId((int) id);
+        assertEquals("Tunes", edited.getText().toString());
+        Bitmap icon = ((ShortcutInfo) edited.getTag()).iconBitmap;
+        assertEquals(0, Color.alpha(icon.getPixel(1, 1)));
+        assertEquals(255, Color.alpha(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2)));
+        assertTrue(editor.isFinishing());
     }
 
     private static boolean rowExists(long id) {
