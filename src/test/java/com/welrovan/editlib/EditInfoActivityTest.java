@@ -1,0 +1,65 @@
+package com.welrovan.editlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrovan.oreo.R;
+import com.welrovan.oreo.tools.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+/** The icon editor's "Icon pack" template: an installed pack's icon, picked in ChangeIconSelectActivity, goes to the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class EditInfoActivityTest {
+    @Test
+    public void anIconPickedFromAnIconPackIsHandedToTheLauncher() {
+        Context context = RuntimeEnvironment.getApplication();
+        Host.install(new String[] {"com.example.pack", "Pack"});
+        ComponentName pack = new ComponentName("com.example.pack", "com.example.pack.MainActivity");
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(pack, new IntentFilter("org.adw.launcher.THEMES"));
+        ComponentName music = new ComponentName("com.example.music", "com.example.music.MainActivity");
+        EditInfoActivity editor = Robolectric.buildActivity(EditInfoActivity.class, new Intent(context, EditInfoActivity.class)
+                .putExtra("icon_id", 7L).putExtra("component_name", music).putExtra("icon_title", "Music")
+                .putExtra("icon_bitmap", Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888))).setup().get();
+
+        ((RecyclerView) editor.findViewById(R.id.edit_info_templates)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        AlertDialog packs = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, packs.getListView().getAdapter().getCount());
+        packs.getListView().performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(ChangeIconSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals("com.example.pack", pick.intent.getStringExtra("icon_pack_package"));
+        assertEquals(music, pick.intent.getParcelableExtra("component_name"));
+
+        Bitmap picked = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("icon_bitmap", picked));
+        ShadowLooper.idleMainLooper();
+        List<Intent> sent = shadowOf((android.app.Application) context).getBroadcastIntents();
+        Intent edit = sent.get(sent.size() - 1);
+        assertEquals("_editinfo_action", edit.getAction());
+        assertEquals(7L, edit.getLongExtra("icon_id", -1));
+        assertEquals("Music", edit.getStringExtra("icon_title"));
+        assertEquals(32, ((Bitmap) edit.getParcelableExtra("icon_bitmap")).getWidth());
+        assertTrue(editor.isFinishing());
+    }
+}
