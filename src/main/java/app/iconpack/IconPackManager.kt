@@ -27,6 +27,7 @@ import com.galnerel.edit.studio.bean.Shadow
 import com.welrovan.oreo.R
 import org.xmlpull.v1.XmlPullParser
 import paths.IconStudioPaths
+import util.FileUtils
 import java.io.File
 import java.io.InputStream
 import kotlin.math.cos
@@ -306,20 +307,14 @@ class IconPackManager(private val context: Context) {
             return if (n == 0L) Color.GRAY else Color.rgb((r / n).toInt(), (g / n).toInt(), (b / n).toInt())
         }
 
-        /** The outline [name] (circle, squircle, round_rectangle, ...) of [size] px, centred on 0,0. */
+        /** The outline [name] (the shape sheet's circle, squircle, star, shape1, ...) of [size] px, centred on 0,0. */
         @JvmStatic
         fun shapePath(name: String?, size: Float): Path {
             val h = size / 2
-            val rect = RectF(-h, -h, h, h)
+            val shape = FileUtils.findShape(name)
+            if (shape != null) return shape.shape.getPath(size).apply { offset(-h, -h) }
             val path = Path()
-            when (name) {
-                "circle" -> path.addCircle(0f, 0f, h, Path.Direction.CW)
-                "squircle", "ios_roundsq" -> path.addRoundRect(rect, h * 0.6f, h * 0.6f, Path.Direction.CW)
-                "round_rectangle" -> path.addRoundRect(rect, h * 0.3f, h * 0.3f, Path.Direction.CW)
-                "teardrop" -> path.addRoundRect(rect, floatArrayOf(h, h, h, h, 0f, 0f, h, h), Path.Direction.CW)
-                "square" -> path.addRect(rect, Path.Direction.CW)
-                else -> path.addRoundRect(rect, h * 0.45f, h * 0.45f, Path.Direction.CW)
-            }
+            path.addRoundRect(RectF(-h, -h, h, h), h * 0.45f, h * 0.45f, Path.Direction.CW)
             return path
         }
     }
