@@ -26,7 +26,8 @@ import launcher.PackageChangeCallback;
 /**
  * Shows the wallpaper in the home-screen preview card: an image view laid over the wallpaper
  * surface (preview, loaded with the current wallpaper, or a picked one), redrawn when wallpaper
- * apps change. The placeholder colour comes from colorInfo.
+ * apps change. The placeholder colour comes from colorInfo. Once the wallpaper shows, callback
+ * completes (the controller's spinner goes).
  */
 public final class DecorationMoveListener extends PreviewHolder implements SurfaceHolder.Callback {
     public final Activity activity;
@@ -79,6 +80,7 @@ public final class DecorationMoveListener extends PreviewHolder implements Surfa
             parent.addView(previewImage, parent.indexOfChild(surfaceView) + 1,
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             loadCurrentWallpaper();
+            callback.onComplete();
         }
         HashMap registered = (HashMap) appsCallbackRegistry.a_5;
         LauncherApps launcherApps = (LauncherApps) appsCallbackRegistry.c;

@@ -1,5 +1,7 @@
 package com.welrovan.auto.wallpaper.gallery;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
@@ -9,6 +11,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welrovan.auto.wallpaper.util.MultiSelectionController;
@@ -21,9 +25,10 @@ import app.dispatch2.DispatchCallback;
 import app.tasks.DispatchRunnable2;
 
 /**
- * Settings of the gallery (my photos) source: the chosen photos, several of which can be selected
- * and removed. The selection reports through DispatchCallback kind 5 (updateSelection gets whether
- * nothing is selected), and the delete runs DispatchRunnable2 kind 6 off the main thread.
+ * Settings of the gallery (my photos) source: the chosen photos, to which the user adds photos
+ * picked in the system's document picker, and several of which can be selected and removed. The
+ * selection reports through DispatchCallback kind 5 (updateSelection gets whether nothing is
+ * selected), and the delete runs DispatchRunnable2 kind 6 off the main thread.
  */
 public class GallerySettingsActivity extends FragmentActivity {
     /** Static map read by the delete task (DispatchRunnable2 kind 6). */
@@ -34,6 +39,8 @@ public class GallerySettingsActivity extends FragmentActivity {
     private ListView listView;
     private Button deleteButton;
     private MultiSelectionController.Callbacks selectionCallbacks;
+    private final ActivityResultLauncher<String[]> pickPhotos =
+            registerForActivityResult(new ActivityResultContracts.OpenMultipleDocuments(), this::addPhotos);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +48,10 @@ public class GallerySettingsActivity extends FragmentActivity {
         selectionCallbacks = new DispatchCallback(this, 5);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        Button addButton = new Button(this);
+        addButton.setText(R.string.gallery_add_photos);
+        addButton.setOnClickListener(v -> pickPhotos.launch(new String[]{"image/*"}));
+        root.addView(addButton);
         deleteButton = new Button(this);
         deleteButton.setText(R.string.theme_lib_delete);
         deleteButton.setVisibility(View.GONE);
@@ -74,6 +85,17 @@ public class GallerySettingsActivity extends FragmentActivity {
     /** Shows the delete button while photos are selected. */
     public void updateSelection(boolean nothingSelected) {
         deleteButton.setVisibility(nothingSelected ? View.GONE : View.VISIBLE);
+    }
+
+    /** Keeps read access to the picked photos and adds them; the list and the gallery source then have them. */
+    private void addPhotos(List<Uri> uris) {
+        ChosenPhotoDao dao = GalleryDatabase.getInstance(this).chosenPhotoDao();
+        new Thread(() -> {
+            for (Uri uri : uris) {
+                getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                dao.insertChosenPhoto(new ChosenPhoto(uri));
+            }
+        }).start();
     }
 
     private void deleteSelected() {

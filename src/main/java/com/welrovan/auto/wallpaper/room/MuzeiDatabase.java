@@ -10,13 +10,15 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.welrovan.auto.wallpaper.featuredart.FeaturedArtSource;
 import com.welrovan.auto.wallpaper.gallery.GalleryArtSource;
+import com.welrovan.auto.wallpaper.gallery.GallerySettingsActivity;
 import com.welrovan.oreo.R;
 
 import android.content.ComponentName;
 
 /**
  * The auto-wallpaper database: the wallpaper sources. It starts with the two built-in sources, the
- * online wallpapers ("Featured art", selected) and the user's photos, in that order.
+ * online wallpapers ("Featured art", selected) and the user's photos (whose settings screen adds
+ * photos), in that order.
  */
 public abstract class MuzeiDatabase extends RoomDatabase {
     private static volatile MuzeiDatabase sInstance;
@@ -32,8 +34,9 @@ public abstract class MuzeiDatabase extends RoomDatabase {
                             .addCallback(new Callback() {
                                 @Override
                                 public void onCreate(SupportSQLiteDatabase db) {
-                                    addSource(db, app, FeaturedArtSource.class, R.string.featuredart_source_title, true);
-                                    addSource(db, app, GalleryArtSource.class, R.string.gallery_source_title, false);
+                                    addSource(db, app, FeaturedArtSource.class, R.string.featuredart_source_title, true, null);
+                                    addSource(db, app, GalleryArtSource.class, R.string.gallery_source_title, false,
+                                            GallerySettingsActivity.class);
                                 }
                             }).build();
                 }
@@ -42,12 +45,16 @@ public abstract class MuzeiDatabase extends RoomDatabase {
         return sInstance;
     }
 
-    private static void addSource(SupportSQLiteDatabase db, Context context, Class<?> service, int label, boolean selected) {
+    private static void addSource(SupportSQLiteDatabase db, Context context, Class<?> service, int label, boolean selected,
+            Class<?> settings) {
         ContentValues values = new ContentValues();
         values.put("component_name", new ComponentName(context, service).flattenToShortString());
         values.put("label", context.getString(label));
         values.put("color", 0);
         values.put("selected", selected ? 1 : 0);
+        if (settings != null) {
+            values.put("settings_activity", new ComponentName(context, settings).flattenToShortString());
+        }
         db.insert("sources", SQLiteDatabase.CONFLICT_IGNORE, values);
     }
 
