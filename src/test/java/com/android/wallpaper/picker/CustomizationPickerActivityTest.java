@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** The launcher's wallpaper button opens the picker; a recommended wallpaper picked there is set. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +51,13 @@ public class CustomizationPickerActivityTest {
                 activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertNotNull(fragment);
         assertNotNull(activity.findViewById(R.id.home_preview));
+        // the preview surface comes up and shows the wallpaper: the card's spinner goes
+        SurfaceView surface = activity.findViewById(R.id.wallpaper_surface);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, activity.findViewById(R.id.wallpaper_preview_spinner).getVisibility());
 
         // the row: three built-in wallpapers and the "more wallpapers" card
         RecyclerView row = activity.findViewById(R.id.internal_wallpaper_rv);
