@@ -61,14 +61,12 @@ public class ChooseSourceFragmentTest {
         }
         assertEquals(gallery, selected);
 
-        // My photos is chosen: its row offers the settings, which add the picked photos
-        for (int i = 0; i < 100 && photos.settingsButton.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.VISIBLE, photos.settingsButton.getVisibility());
+        // My photos is chosen: its row's settings button opens its settings, which add the picked photos
+        shadowOf(Looper.getMainLooper()).idle();
+        View settingsButton = ((ChooseSourceFragment.SourceView) fragment.sourceViews.get(1)).settingsButton;
+        assertEquals(View.VISIBLE, settingsButton.getVisibility());
         Executors.newSingleThreadExecutor().submit(() -> GalleryDatabase.getInstance(activity).clearAllTables()).get();
-        photos.settingsButton.performClick();
+        settingsButton.performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(new ComponentName(activity, GallerySettingsActivity.class), settings.getComponent());
         GallerySettingsActivity gallerySettings = Robolectric.buildActivity(GallerySettingsActivity.class, settings).setup().get();
