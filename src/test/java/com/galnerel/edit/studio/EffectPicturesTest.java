@@ -29,7 +29,7 @@ import app.jalrovik.ui.DecorationDisplayHolder;
 import app.jalrovik.ui.EffectSelectFragment;
 import app.jalrovik.ui.TextureConfigFragment;
 
-/** The icon editor's effects: the decoration list's add cell adds one, and a picked picture goes into the config. */
+/** The icon editor's effects: the decoration list's add cell adds one and a decoration's picture selects it, and a picked picture goes into the config. */
 @RunWith(RobolectricTestRunner.class)
 public class EffectPicturesTest {
 
@@ -75,6 +75,9 @@ public class EffectPicturesTest {
         // its picture: the second bundled one
         holder(sheetRoot, sheet.getBinding().secondListView, 1).itemView.performClick();
         assertEquals("decoration02", global.decorations.get(1).image);
+        // the first decoration's picture selects it again
+        ((DecorationDisplayHolder) holder(sheetRoot, sheet.getBinding().listView, 0)).getBinding().deleteView.performClick();
+        assertSame(global.decorations.get(0), sheet.getDecoration());
         sheet.dismiss();
         ShadowLooper.idleMainLooper();
 
