@@ -109,6 +109,8 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                         intent2.putExtra("EXTRA_THEME_NAME", activity.themeData.name)
                         intent2.setPackage(activity.packageName)
                         activity.sendBroadcast(intent2)
+                        // Recorded under its folder name, as the Mine page lists it.
+                        ThemeLikeStore.setThemePackageName(self, activity.themeData.name.trim())
                         ThemeStoreData.postTheme(activity.themeData)
                         IconPackComposeUtils.checkWidgetZip(self, ThemeUtils.themePath, activity.themeData.name)
                         // Posted on the download button, so it runs on the UI thread 500 ms later.

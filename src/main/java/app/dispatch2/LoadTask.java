@@ -52,12 +52,11 @@ public final class LoadTask extends AsyncTask {
 
         switch(kind) {
             case 0:
-                // params[0] is the image file path.
-                String[] params = (String[])objects;
                 downloadActivity = (ThemeDownloadActivity)activityRef.get();
                 // All work is skipped once the screen is gone or finishing.
                 if (downloadActivity != null && !downloadActivity.isFinishing()) {
-                    String imagePath = params[0];
+                    // objects[0] is the image file path.
+                    String imagePath = (String) objects[0];
                     Bitmap bitmap;
                     try {
                         bitmap = BitmapFactory.decodeFile(imagePath);

@@ -90,6 +90,7 @@ public class ThemeTabsFragment extends BaseThemeFragment implements ViewPager.On
         // Only the theme and icon-pack pages are refreshed. The flag is set by the store observer
         // in setupViews and cleared here, so one change causes one refresh.
         if (mNeedRefresh) {
+            mMineThemeTab.setApply(ThemeLikeStore.getApplied(getContext()));
             mMineThemeTab.update();
             mMineIconPackTab.update();
             mNeedRefresh = false;

@@ -1,21 +1,33 @@
 package com.torrovex.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrovex.launcher.setting.LauncherPrefs;
 import com.torrovex.launcher.widget.custom.ColorWidgetBeanCompanion;
 import com.torrovex.launcher.widget.custom.ComposeClockWeatherWidget;
+import com.welrovan.oreo.R;
+import com.welrovan.oreo.tools.Content;
 import com.welrovan.theme.ThemeLikeStore;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
+import com.welrovan.theme.store.MineThemeView;
+import com.welrovan.theme.store.ThemeDownloadActivity;
 
 import app.store.ThemeStoreData;
+import app.theme.ThemeTabFragment;
+import app.theme.ThemeTabsFragment;
 import themedata.ThemeItem;
 
 import org.junit.After;
@@ -28,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.function.BooleanSupplier;
+
 /** A theme applied in the store reaches the running launcher through Launcher$49. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeObserverTest {
@@ -35,7 +49,7 @@ public class ThemeObserverTest {
 
     @Before
     public void setUp() throws Exception {
-        FreshModel.reset();
+        tearDown();
         LauncherPrefs.putBoolean(context, "pref_first_run_welcome", false);
         Launcher.mNeedRestart = false;
     }
@@ -43,9 +57,11 @@ public class ThemeObserverTest {
     @After
     public void tearDown() throws Exception {
         FreshModel.reset();
-        // the store's LiveData is static: later launchers of this process must not see this theme
+        // the store's LiveData is static: later launchers of this process must not see this theme,
+        // nor keep a value posted and never delivered
         ReflectionHelpers.setField(ThemeStoreData.appliedTheme, "mData", ReflectionHelpers.getStaticField(LiveData.class, "NOT_SET"));
         ReflectionHelpers.setField(ThemeStoreData.appliedTheme, "mVersion", -1);
+        ReflectionHelpers.setField(ThemeStoreData.appliedTheme, "mPendingData", ReflectionHelpers.getStaticField(LiveData.class, "NOT_SET"));
     }
 
     @Test
@@ -87,5 +103,41 @@ public class ThemeObserverTest {
         new Launcher$49(Robolectric.buildActivity(Launcher.class).get()).onChanged(item);
         assertEquals("Circle", LauncherPrefs.getStringCustomDefault(context, "pref_override_icon_shape", null));
         assertEquals("round", PreferenceManager.getDefaultSharedPreferences(context).getString(ThemeLikeStore.KEY_THEME_FILE, null));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean(); Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+    }
+
+    @Test
+    public void aThemeDownloadedInTheStoreIsAppliedAndMarkedInMine() throws Exception {
+        Content.start();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.showOverviewMode(false);
+        launcher.getOverviewPanel().findViewById(R.id.theme_button).performClick();
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        RecyclerView grid = ((ThemeTabFragment) store.getSupportFragmentManager().findFragmentByTag("f0")).getLatestView().recyclerView;
+        waitFor(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).findViewById(R.id.image_view).performClick();
+        ThemeDownloadActivity download = Robolectric.buildActivity(ThemeDownloadActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        download.downloadButton.performClick();
+        waitFor(() -> download.downloadButton.state == 2);
+
+        download.downloadButton.performClick();
+        // the apply itself records the theme where Mine reads it
+        assertEquals("Ocean", ThemeLikeStore.getApplied(context));
+        waitFor(() -> download.loadingDialog == null);
+        assertNotNull(shadowOf(WallpaperManager.getInstance(context)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        // the launcher's observer took the store's theme
+        assertEquals("Ocean", PreferenceManager.getDefaultSharedPreferences(context).getString("pref_theme_app_name", null));
+        assertEquals("Ocean", ThemeLikeStore.getApplied(context));
+
+        Intent mine = new Intent(context, KKStoreTabHostActivity.class).putExtra("EXTRA_TAB_STRING", "MINE");
+        KKStoreTabHostActivity again = Robolectric.buildActivity(KKStoreTabHostActivity.class, mine).setup().get();
+        MineThemeView view = (MineThemeView) ((ThemeTabsFragment) again.getSupportFragmentManager().findFragmentByTag("f2")).mMineThemeTab;
+        assertEquals("Ocean", ((ThemeItem) view.mThemeDataList.get(MineThemeView.getThemeAdapter(view).selectedPosition)).name);
     }
 }

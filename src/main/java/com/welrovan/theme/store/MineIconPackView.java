@@ -61,7 +61,8 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
 			ResolveInfo resolveInfo = (ResolveInfo) list.get(i);
 			ThemeItem item = new ThemeItem();
 			item.packageName = resolveInfo.activityInfo.packageName;
-			item.title = resolveInfo.activityInfo.loadLabel(packageManager).toString();
+			item.title = item.appName = resolveInfo.activityInfo.loadLabel(packageManager).toString();
+			item.key = item.packageName;
 			item.isApplied = TextUtils.equals(item.packageName, applyPackage);
 			item.position = themeItems.size();
 

@@ -95,7 +95,8 @@ public class MineThemeView extends TabView {
         mThemeDataList.add(more);
         ThemeItem defaultTheme = new ThemeItem();
         defaultTheme.name = mContext.getString(R.string.theme_default_name);
-        defaultTheme.packageName = mContext.getPackageName();
+        defaultTheme.packageName = defaultTheme.key = mContext.getPackageName();
+        defaultTheme.appName = defaultTheme.name;
         defaultTheme.isInstalled = true;
         mThemeDataList.add(defaultTheme);
         File[] folders = ThemeUtils.themePath == null ? null : new File(ThemeUtils.themePath).listFiles();
@@ -105,7 +106,7 @@ public class MineThemeView extends TabView {
                     ThemeItem item = new ThemeItem();
                     item.name = folder.getName();
                     item.themeName = item.name;
-                    item.packageName = item.name;
+                    item.packageName = item.key = item.appName = item.name;
                     item.isFileTheme = true;
                     item.isInstalled = true;
                     mThemeDataList.add(item);

@@ -54,6 +54,9 @@ public class ThemeLatestView extends TabView {
                 item.themeId = node.optString("themeId");
                 item.name = node.optString("name");
                 item.themeName = item.name;
+                // The theme observer's key and name: the theme is kept (and listed in Mine) under its name.
+                item.appName = item.name;
+                item.key = item.name.trim();
                 item.title = node.optString("category");
                 item.packageName = node.optString("packageName", item.name);
                 item.likeNum = node.optInt("likeNum");
