@@ -716,11 +716,14 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
                 picWidth = (int) (0.52 * availableWidth);
             }
 
-            // Only previewImage's ratio is refreshed here. Gallery items keep the sizes given in
-            // loadPreview.
+            // Only previewImage's ratio is refreshed here, and only when it changes (setting the
+            // params asks for another layout). Gallery items keep the sizes given in loadPreview.
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) previewImage.getLayoutParams();
-            layoutParams.dimensionRatio = isTallScreen ? "9:19" : "9:16";
-            previewImage.setLayoutParams(layoutParams);
+            String ratio = isTallScreen ? "9:19" : "9:16";
+            if (!ratio.equals(layoutParams.dimensionRatio)) {
+                layoutParams.dimensionRatio = ratio;
+                previewImage.setLayoutParams(layoutParams);
+            }
         }
     }
 }

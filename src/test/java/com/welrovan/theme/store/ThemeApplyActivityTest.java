@@ -1,10 +1,12 @@
 package com.welrovan.theme.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.welrovan.oreo.R;
@@ -31,6 +33,12 @@ public class ThemeApplyActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeApplyActivity.class)
                 .putExtra("theme_data", item).putExtra("position", 2);
         ThemeApplyActivity activity = Robolectric.buildActivity(ThemeApplyActivity.class, intent).setup().get();
+        // a layout pass does not ask for another one (a few rounds of the main thread, not until idle)
+        activity.getWindow().getDecorView().requestLayout();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertFalse(activity.previewImage.isLayoutRequested());
         activity.findViewById(R.id.theme_download_button).performClick();
 
         assertEquals("forest", PreferenceManager.getDefaultSharedPreferences(activity).getString("theme_package_name", null));
