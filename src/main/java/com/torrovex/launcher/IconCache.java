@@ -14,6 +14,14 @@ import android.os.UserHandle;
 
 import java.util.HashMap;
 
+import org.json.JSONObject;
+
+import app.icon.AdaptiveIconShape;
+import app.icon.IconShaper;
+import app.packages.PackageSet;
+import com.torrovex.launcher.setting.LauncherPrefs;
+import util.FileUtils;
+
 /** Titles and icon bitmaps of the installed activities, made once at the launcher's icon size. */
 public class IconCache {
     private final Context mContext;
@@ -24,6 +32,7 @@ public class IconCache {
     private Bitmap mDefaultIcon;
     /** The icon background colour of the applied icon adapter theme; -1 when there is none. */
     private int mColorBg = -1;
+    private final IconShaper mShaper;
 
     static class CacheEntry {
         CharSequence title;
@@ -35,6 +44,7 @@ public class IconCache {
         mPackageManager = context.getPackageManager();
         mIconBitmapSize = inv.iconBitmapSize;
         mIconDpi = inv.fillResIconDpi;
+        mShaper = new IconShaper(context, mIconBitmapSize);
     }
 
     /** Fills in the app's title and icon. */
@@ -71,7 +81,7 @@ public class IconCache {
         }
         if (info != null) {
             entry.title = info.loadLabel(mPackageManager);
-            entry.icon = createIconBitmap(app.iconpack.IconPackReceiver.themedIcon(mContext, cn, info.loadIcon(mPackageManager)));
+            entry.icon = shapeIcon(createIconBitmap(app.iconpack.IconPackReceiver.themedIcon(mContext, cn, info.loadIcon(mPackageManager))));
         } else {
             entry.title = cn.getShortClassName();
             entry.icon = getDefaultIcon();
@@ -124,6 +134,25 @@ public class IconCache {
             canvas.setBitmap(null);
         }
         return bitmap;
+    }
+
+    /**
+     * The icon cut to the shape the settings name: the theme's "pref_override_icon_shape" (e.g.
+     * "Circle"), else the icon settings' shape, else the "shape" of the applied "pref_icon_adapter".
+     */
+    private Bitmap shapeIcon(Bitmap icon) {
+        AdaptiveIconShape shape = FileUtils.findShape(LauncherPrefs.getStringCustomDefault(mContext, "pref_override_icon_shape", "").toLowerCase());
+        if (shape == null) {
+            shape = FileUtils.getIconPath(mContext);
+        }
+        if (shape == AdaptiveIconShape.NONE) {
+            try {
+                shape = FileUtils.findShape(new JSONObject(LauncherPrefs.getStringCustomDefault(mContext, "pref_icon_adapter", "{}")).optString("shape"));
+            } catch (org.json.JSONException e) {
+                shape = null;
+            }
+        }
+        return shape == null || shape == AdaptiveIconShape.NONE ? icon : mShaper.getShapedIcon(icon, shape, new PackageSet(), mIconBitmapSize);
     }
 
     /** Drops every cached icon and has the model load them again (after an icon style change). */

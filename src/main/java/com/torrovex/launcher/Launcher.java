@@ -123,7 +123,12 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
     static final HashSet<ComponentName> sUnlockedApps = new HashSet<>();
     /** A setting changed (in the settings screens, while the launcher was away): onResume applies them again. */
     private boolean mSettingsChanged = true;
-    private final SharedPreferences.OnSharedPreferenceChangeListener mSettingsListener = (prefs, key) -> mSettingsChanged = true;
+    /** An icon shape setting changed: onResume has the icons drawn again. */
+    private boolean mIconsChanged;
+    private final SharedPreferences.OnSharedPreferenceChangeListener mSettingsListener = (prefs, key) -> {
+        mSettingsChanged = true;
+        mIconsChanged |= key != null && (key.contains("icon_shape") || key.equals("pref_icon_adapter"));
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -311,6 +316,10 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         hideNotificationBar();
         if (mSettingsChanged) {
             mSettingsChanged = false;
+            if (mIconsChanged) {
+                mIconsChanged = false;
+                IconCache.updateIcons(this, LauncherAppState.getInstance(this).getIconCache());
+            }
             applyIconSettings();
             applyDockSearch();
             applyDesktopGrid();

@@ -24,7 +24,9 @@ import androidx.core.view.WindowCompat;
 import com.torrovex.launcher.folder.FolderIcon;
 import com.torrovex.launcher.locker.ChooseLockPattern;
 import com.torrovex.launcher.notification.NotificationListener;
+import com.torrovex.launcher.setting.IconLayoutActivity;
 import com.torrovex.launcher.setting.LauncherPrefs;
+import com.torrovex.launcher.util.FileUtil;
 import com.welrovan.oreo.tools.Host;
 
 import org.junit.After;
@@ -38,6 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import iconpack.IconPackLoader;
 
 /** What the settings screens write, the home screen applies when it comes back over them. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +96,29 @@ public class LauncherSettingsTest {
         assertEquals("", music.getText().toString());
         assertEquals(size * 1.5f, music.getIconSize(), 1f);
         assertEquals(Color.RED, music.getCurrentTextColor());
+    }
+
+    private Bitmap musicIcon() throws Exception {
+        FreshModel.idleLoader();
+        return ((BitmapDrawable) FreshModel.find(launcher.getWorkspace(), "Music").getIcon()).getBitmap();
+    }
+
+    @Test
+    public void iconShapesOfTheThemeAdapterAndTheIconSettingsCutTheHomeIcons() throws Exception {
+        int s = musicIcon().getWidth();
+        // a theme's icon adapter (as the theme observer applies it): its squircle
+        IconPackLoader.applyIconAdapter(context, FileUtil.readAssetFile(context, "icon_adapter1.json"));
+        backFromSettings();
+        assertEquals(0, Color.alpha(musicIcon().getPixel(1, 1)));
+        assertTrue(Color.alpha(musicIcon().getPixel(s / 8, s / 8)) > 0);
+
+        // the shape chosen in the icon settings comes first: a circle
+        Intent desktop = new Intent(context, IconLayoutActivity.class).putExtra("AppearanceType", "desktop");
+        Robolectric.buildActivity(IconLayoutActivity.class, desktop).setup().get()
+                .findViewById(com.welrovan.oreo.R.id.shape_circle).performClick();
+        backFromSettings();
+        assertEquals(0, Color.alpha(musicIcon().getPixel(s / 8, s / 8)));
+        assertTrue(Color.alpha(musicIcon().getPixel(s / 2, s / 2)) > 0);
     }
 
     @Test

@@ -89,7 +89,7 @@ public class ThemeObserverTest {
         assertEquals("compose_clock_2", ColorWidgetBeanCompanion.INSTANCE.getWidgetType(context, 901));
         assertEquals(0, LauncherPrefs.getPrefs(context).getInt(LauncherPrefs.KEY_DOCK_SHAPE, -5));
         assertEquals("Use system default", LauncherPrefs.getStringCustomDefault(context, "pref_override_icon_shape", null));
-        assertEquals("{\"adapter\": \"icon_adapter1\"}", LauncherPrefs.getStringCustomDefault(context, "pref_icon_adapter", null).trim());
+        assertEquals("{\"adapter\": \"icon_adapter1\", \"shape\": \"samsung_squircle\"}", LauncherPrefs.getStringCustomDefault(context, "pref_icon_adapter", null).trim());
         assertEquals("com.oro.launcher.wallpaper_adapter_gradient_samsung", ThemeLikeStore.getApplied(context));
         assertEquals("Gradient", PreferenceManager.getDefaultSharedPreferences(context).getString("pref_theme_app_name", null));
         assertTrue(Launcher.mNeedRestart);
