@@ -102,15 +102,7 @@ public class LauncherArrangeTest {
     public void anIconDroppedOnTheRemoveBarLeavesThePageAndTheDatabase() {
         BubbleTextView music = FreshModel.find(launcher.getWorkspace(), "Music");
         long id = ((ItemInfo) music.getTag()).id;
-        Rect from = new Rect();
-        launcher.getDragLayer().getDescendantCoordRectRelativeToSelf(music, from);
-        touch(MotionEvent.ACTION_DOWN, from.centerX(), from.centerY());
-        assertTrue(launcher.onLongClick(music));
-        ShadowLooper.idleMainLooper();
-        Rect bar = new Rect();
-        launcher.getDragLayer().getDescendantCoordRectRelativeToSelf(launcher.findViewById(R.id.drop_target_bar), bar);
-        touch(MotionEvent.ACTION_MOVE, bar.centerX(), bar.centerY());
-        touch(MotionEvent.ACTION_UP, bar.centerX(), bar.centerY());
+        dropOnBar(music, R.id.drop_target_bar);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
 
         assertNull(FreshModel.find(launcher.getWorkspace(), "Music"));
@@ -125,15 +117,7 @@ public class LauncherArrangeTest {
     public void anIconDroppedOnEditOpensTheEditorWhoseLabelAndTemplateReachTheIcon() {
         BubbleTextView music = FreshModel.find(launcher.getWorkspace(), "Music");
         long id = ((ItemInfo) music.getTag()).id;
-        Rect from = new Rect();
-        launcher.getDragLayer().getDescendantCoordRectRelativeToSelf(music, from);
-        touch(MotionEvent.ACTION_DOWN, from.centerX(), from.centerY());
-        assertTrue(launcher.onLongClick(music));
-        ShadowLooper.idleMainLooper();
-        Rect edit = new Rect();
-        launcher.getDragLayer().getDescendantCoordRectRelativeToSelf(launcher.findViewById(R.id.edit_drop_target), edit);
-        touch(MotionEvent.ACTION_MOVE, edit.centerX(), edit.centerY());
-        touch(MotionEvent.ACTION_UP, edit.centerX(), edit.centerY());
+        dropOnBar(music, R.id.edit_drop_target);
         ShadowLooper.idleMainLooper();
 
         Intent started = shadowOf(launcher).getNextStartedActivity();
@@ -183,6 +167,19 @@ public class LauncherArrangeTest {
             ShadowLooper.idleMainLooper();
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** The icon long-pressed and dropped on a view of the bar that shows while dragging (remove, edit). */
+    private void dropOnBar(View icon, int barViewId) {
+        Rect from = new Rect();
+        launcher.getDragLayer().getDescendantCoordRectRelativeToSelf(icon, from);
+        touch(MotionEvent.ACTION_DOWN, from.centerX(), from.centerY());
+        assertTrue(launcher.onLongClick(icon));
+        ShadowLooper.idleMainLooper();
+        Rect bar = new Rect();
+        launcher.getDragLayer().getDescendantCoordRectRelativeToSelf(launcher.findViewById(barViewId), bar);
+        touch(MotionEvent.ACTION_MOVE, bar.centerX(), bar.centerY());
+        touch(MotionEvent.ACTION_UP, bar.centerX(), bar.centerY());
     }
 
     private void touch(int action, int x, int y) {
