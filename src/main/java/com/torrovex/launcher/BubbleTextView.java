@@ -1,6 +1,7 @@
 package com.torrovex.launcher;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -203,10 +204,22 @@ public class BubbleTextView extends TextView {
         view.setIcon(new BitmapDrawable(view.getResources(), icon));
     }
 
-    /** Shows the item's notification count as a badge (the folder icon shows its items' sum). */
+    /**
+     * Shows the item's notification count as a badge (the folder icon shows its items' sum); the
+     * dock's phone icon (a tel: uri, no app) shows the default missed-call app's.
+     */
     public void applyBadgeState(ItemInfo info) {
         PackageUserKey key = new PackageUserKey(null);
-        setBadgeCount(key.updateFromItemInfo(info) ? getShownBadgeCount(getContext(), key) : 0);
+        Intent intent = info.getIntent();
+        String[] missedCallApp = Launcher$19.missedCallApp(getContext());
+        if (info.getTargetComponent() == null && intent != null && "tel".equals(intent.getScheme()) && missedCallApp.length >= 2) {
+            key.mPackageName = missedCallApp[0];
+            key.mUser = info.user;
+        } else if (!key.updateFromItemInfo(info)) {
+            setBadgeCount(0);
+            return;
+        }
+        setBadgeCount(getShownBadgeCount(getContext(), key));
     }
 
     /** The app's notification count, where the badge settings show its badge ("pref_show_badge_app"), else 0. */

@@ -43,9 +43,7 @@ final class Workspace$31 implements Workspace$ItemOperator {
         boolean isMissedCallApp = phone || missedCallApp.length >= 2 && cn.getPackageName().equals(missedCallApp[0])
                 && cn.getClassName().equals(missedCallApp[1]);
         if (updatedBadges.contains(packageUserKey) || isMissedCallApp) {
-            if (phone && view instanceof BubbleTextView) {
-                ((BubbleTextView) view).setBadgeCount(BubbleTextView.getShownBadgeCount(view.getContext(), packageUserKey));
-            } else if (view instanceof BubbleTextView) {
+            if (view instanceof BubbleTextView) {
                 ((BubbleTextView) view).applyBadgeState(info);
             }
             if (info.container >= 0) {

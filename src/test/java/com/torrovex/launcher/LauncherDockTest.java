@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,7 +51,8 @@ public class LauncherDockTest {
             shadowOf(context.getPackageManager()).addIntentFilterForActivity(new ComponentName(pkg, pkg + ".MainActivity"), dial);
         }
         LauncherPrefs.putBoolean(context, "pref_first_run_welcome", false);
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = controller.get();
         BubbleTextView icon = null;
         for (long end = System.currentTimeMillis() + 10_000; (icon = FreshModel.find(launcher.getHotseat(), "Phone")) == null
                 && System.currentTimeMillis() < end; Thread.sleep(50)) {
@@ -66,6 +68,10 @@ public class LauncherDockTest {
                 new Notification(), Process.myUserHandle(), null, 0L);
         listener.onNotificationPosted(call);
         ShadowLooper.idleMainLooper();
+        assertEquals(1, icon.getBadgeCount());
+        // and stays when the launcher applies a changed setting on coming back
+        LauncherPrefs.putBoolean(context, "pref_dock_show_label", true);
+        controller.pause().resume();
         assertEquals(1, icon.getBadgeCount());
         listener.onNotificationRemoved(call);
         NotificationListener.removeNotificationsChangedListener();
