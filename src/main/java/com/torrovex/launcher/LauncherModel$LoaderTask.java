@@ -83,7 +83,7 @@ public class LauncherModel$LoaderTask implements Runnable {
             }
             bindWorkspace(callbacks);
             final ArrayList<AppInfo> apps = new ArrayList<>(mModel.mBgAllAppsList.data);
-            apps.removeIf(this::isHidden);
+            apps.removeIf(i -> isHidden(mContext, i));
             mModel.bind(callbacks, cb -> cb.bindAllApplications(apps));
             final ArrayList<AppWidgetProviderInfo> widgets = new ArrayList<>(
                     AppWidgetManager.getInstance(mContext).getInstalledProviders());
@@ -270,9 +270,9 @@ public class LauncherModel$LoaderTask implements Runnable {
     }
 
     /** An app the user hid ("pref_hide_apps", "package/activity;" entries): not in the drawer, nor on the pages. */
-    boolean isHidden(ItemInfo item) {
+    static boolean isHidden(Context context, ItemInfo item) {
         ComponentName cn = item.getTargetComponent();
-        return cn != null && (";" + LauncherPrefs.getStringCustomDefault(mContext, "pref_hide_apps", ""))
+        return cn != null && (";" + LauncherPrefs.getStringCustomDefault(context, "pref_hide_apps", ""))
                 .contains(";" + cn.flattenToString() + ";");
     }
 
@@ -319,7 +319,7 @@ public class LauncherModel$LoaderTask implements Runnable {
             screens = new ArrayList<>(data.workspaceScreens);
             all = data.getWorkspaceItems();
         }
-        all.removeIf(this::isHidden);
+        all.removeIf(i -> isHidden(mContext, i));
         int page = mPageToBindFirst >= 0 && mPageToBindFirst < screens.size() ? mPageToBindFirst : 0;
         final long currentScreen = screens.get(page);
         Collections.sort(all, (a, b) -> {

@@ -148,6 +148,7 @@ public class LauncherModel {
             mBgAllAppsList.addPackage(mApp.getContext(), packageName);
             final ArrayList<AppInfo> added = new ArrayList<>(mBgAllAppsList.added);
             mBgAllAppsList.added.clear();
+            added.removeIf(i -> LauncherModel$LoaderTask.isHidden(mApp.getContext(), i));
             if (added.isEmpty()) {
                 return;
             }
@@ -205,6 +206,9 @@ public class LauncherModel {
             mBgAllAppsList.modified.clear();
             mBgAllAppsList.removed.clear();
             mBgAllAppsList.added.clear();
+            // a hidden app stays out of the drawer when it is updated
+            modified.removeIf(i -> LauncherModel$LoaderTask.isHidden(mApp.getContext(), i));
+            addedApps.removeIf(i -> LauncherModel$LoaderTask.isHidden(mApp.getContext(), i));
 
             // Workspace icons of the package follow the new titles and icons; icons of activities
             // that are gone are removed.

@@ -168,6 +168,11 @@ public class LauncherSettingsTest {
         assertNull(FreshModel.find(launcher.getWorkspace(), "Music"));
         assertNull(launcher.mAppsView.mApps.getApp(new ComponentName("com.example.music", "com.example.music.MainActivity")));
         assertNotNull(launcher.mAppsView.mApps.getApp(mail));
+        // an update of the hidden app keeps it out of the drawer
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.example.music")));
+        ShadowLooper.idleMainLooper();
+        FreshModel.idleLoader();
+        assertNull(launcher.mAppsView.mApps.getApp(new ComponentName("com.example.music", "com.example.music.MainActivity")));
     }
 
     @Test
