@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** The icon editor's "Icon pack" template: an installed pack's icon, picked in ChangeIconSelectActivity, goes to the launcher. */
+/** The icon editor's "Icon pack" and "Picture" templates: the icon picked in a pack or cropped from a picture goes to the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoActivityTest {
     @Test
@@ -37,29 +38,54 @@ public class EditInfoActivityTest {
         Host.install(new String[] {"com.example.pack", "Pack"});
         ComponentName pack = new ComponentName("com.example.pack", "com.example.pack.MainActivity");
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(pack, new IntentFilter("org.adw.launcher.THEMES"));
-        ComponentName music = new ComponentName("com.example.music", "com.example.music.MainActivity");
-        EditInfoActivity editor = Robolectric.buildActivity(EditInfoActivity.class, new Intent(context, EditInfoActivity.class)
-                .putExtra("icon_id", 7L).putExtra("component_name", music).putExtra("icon_title", "Music")
-                .putExtra("icon_bitmap", Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888))).setup().get();
-
-        ((RecyclerView) editor.findViewById(R.id.edit_info_templates)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        EditInfoActivity editor = editorTapping(2);
         AlertDialog packs = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(1, packs.getListView().getAdapter().getCount());
         packs.getListView().performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(ChangeIconSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals("com.example.pack", pick.intent.getStringExtra("icon_pack_package"));
-        assertEquals(music, pick.intent.getParcelableExtra("component_name"));
+        assertEquals(MUSIC, pick.intent.getParcelableExtra("component_name"));
 
         Bitmap picked = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("icon_bitmap", picked));
+        assertSentToLauncher(editor, 32);
+    }
+
+    @Test
+    public void aPictureCroppedIntoTheIconIsHandedToTheLauncher() {
+        EditInfoActivity editor = editorTapping(3);
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/photo/1")));
+        ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals(16, crop.requestCode);
+
+        shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+        assertSentToLauncher(editor, 40);
+    }
+
+    private static final ComponentName MUSIC = new ComponentName("com.example.music", "com.example.music.MainActivity");
+
+    /** The editor as the launcher's Edit drop starts it for Music, with the grid item at adapterPosition tapped. */
+    private static EditInfoActivity editorTapping(int adapterPosition) {
+        Context context = RuntimeEnvironment.getApplication();
+        EditInfoActivity editor = Robolectric.buildActivity(EditInfoActivity.class, new Intent(context, EditInfoActivity.class)
+                .putExtra("icon_id", 7L).putExtra("component_name", MUSIC).putExtra("icon_title", "Music")
+                .putExtra("icon_bitmap", Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888))).setup().get();
+        ((RecyclerView) editor.findViewById(R.id.edit_info_templates)).findViewHolderForAdapterPosition(adapterPosition).itemView.performClick();
+        return editor;
+    }
+
+    private static void assertSentToLauncher(EditInfoActivity editor, int iconWidth) {
         ShadowLooper.idleMainLooper();
-        List<Intent> sent = shadowOf((android.app.Application) context).getBroadcastIntents();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent edit = sent.get(sent.size() - 1);
         assertEquals("_editinfo_action", edit.getAction());
         assertEquals(7L, edit.getLongExtra("icon_id", -1));
         assertEquals("Music", edit.getStringExtra("icon_title"));
-        assertEquals(32, ((Bitmap) edit.getParcelableExtra("icon_bitmap")).getWidth());
+        assertEquals(iconWidth, ((Bitmap) edit.getParcelableExtra("icon_bitmap")).getWidth());
         assertTrue(editor.isFinishing());
     }
 }
