@@ -81,9 +81,9 @@ class DecorationConfigFragment : BaseBottomSheetFragment() {
         // first.
         bindViews()
 
-        // Once loaded, the view model's files replace the built-in decorationList items.
+        // Once loaded, the view model's files follow the built-in decorationList items.
         viewModel.iconFiles.observe(viewLifecycleOwner) { files ->
-            decorationAdapter.submitList(files)
+            decorationAdapter.submitList(decorationList + files)
         }
 
         return binding.root

@@ -196,7 +196,7 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         File decorations = new File(context.getExternalFilesDir(null), "icon_studio/decoration");
-        waitFor(() -> decoration.decorationAdapter.getItemCount() == 1);
+        waitFor(() -> decoration.decorationAdapter.getItemCount() == decoration.getDecorationList().size() + 1);
         assertTrue(decorations.list()[0].endsWith(".png"));
 
         global.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
