@@ -46,12 +46,12 @@ class DecorationAdapter(
                 var bitmap = manager.loadDrawable(
                     context.resources,
                     context.packageName,
-                    decoration.name,
+                    decoration.image,
                     null
                 )?.let { DrawableUtils.toBitmap(it) }
 
                 if (bitmap == null) {
-                    val resName = decoration.name
+                    val resName = decoration.image
                     val c = context
                     val file = File(
                         PathUtils.concat(

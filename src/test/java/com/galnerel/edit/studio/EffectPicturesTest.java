@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -29,8 +32,9 @@ import app.jalrovik.ui.DecorationDisplayHolder;
 import app.jalrovik.ui.EffectSelectFragment;
 import app.jalrovik.ui.TextureConfigFragment;
 
-/** The icon editor's effects: the decoration list's add cell adds one and a decoration's picture selects it, and a picked picture goes into the config. */
+/** The icon editor's effects: the decoration list's add cell adds one and a decoration's picture selects it, and a picked picture goes into the config (a decoration's also into its cell in the list). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EffectPicturesTest {
 
     private static RecyclerView.ViewHolder holder(View sheetRoot, RecyclerView list, int position) throws InterruptedException {
@@ -75,6 +79,10 @@ public class EffectPicturesTest {
         // its picture: the second bundled one
         holder(sheetRoot, sheet.getBinding().secondListView, 1).itemView.performClick();
         assertEquals("decoration02", global.decorations.get(1).image);
+        // which its cell in the decoration list shows
+        Bitmap cell = ((BitmapDrawable) ((DecorationDisplayHolder) holder(sheetRoot, sheet.getBinding().listView, 1))
+                .getBinding().deleteView.getDrawable()).getBitmap();
+        assertEquals(0xFF8AF260, cell.getPixel(cell.getWidth() / 2, cell.getHeight() / 2));
         // the first decoration's picture selects it again
         ((DecorationDisplayHolder) holder(sheetRoot, sheet.getBinding().listView, 0)).getBinding().deleteView.performClick();
         assertSame(global.decorations.get(0), sheet.getDecoration());

@@ -10,6 +10,7 @@ import com.galnerel.edit.studio.bean.IconConfig;
 import com.welrovan.auto.wallpaper.room.Source;
 
 import app.jalrovik.ui.DecorationAdapter;
+import app.jalrovik.ui.DecorationConfigFragment;
 import app.jalrovik.ui.ImageOptionAdapter;
 
 /**
@@ -53,7 +54,9 @@ public class WallpaperClickListener implements View.OnClickListener {
                 ImageOptionAdapter adapter = (ImageOptionAdapter) owner;
                 adapter.getCallback().invoke(item);
                 if (kind == 3) {
-                    // the texture's handler re-renders itself; the decoration's only sets the image
+                    // the texture's handler re-renders itself; the decoration's only sets the image,
+                    // which the decoration's cell in the list above shows too
+                    ((DecorationConfigFragment) adapter.getOwner()).decorationListAdapter.notifyDataSetChanged();
                     adapter.getOwner().getOnWidgetChangedListener().invoke();
                 }
                 break;
