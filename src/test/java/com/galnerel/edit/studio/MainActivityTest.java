@@ -1,6 +1,7 @@
 package com.galnerel.edit.studio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnerel.edit.studio.bean.Global;
 
 import com.welrovan.oreo.tools.Host;
 
@@ -40,13 +44,17 @@ import java.util.function.BooleanSupplier;
 import app.jalrovik.ui.ColorEditBottomSheet;
 import app.jalrovik.ui.ColorPickerDialog;
 import app.jalrovik.ui.DecorationConfigFragment;
+import app.jalrovik.ui.DecorationDisplayHolder;
 import app.jalrovik.ui.EditActionFragment;
 import app.jalrovik.ui.EffectSelectFragment;
 import app.jalrovik.ui.ShapeEditFragment;
 import app.jalrovik.ui.TextureConfigFragment;
 import app.util.ListUtils;
 
-/** The icon editor: the preview draws the edited config, Save writes the pack, Apply hands it to the launcher. */
+/**
+ * The icon editor: the preview draws the edited config, Save writes the pack, Apply hands it to the launcher; the colour
+ * sheet's first swatch and the decoration and texture pages' lists and "choose image" change the config.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
@@ -59,6 +67,14 @@ public class MainActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    private static RecyclerView.ViewHolder holder(View sheetRoot, RecyclerView list, int position) throws InterruptedException {
+        for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            Thread.sleep(50);
+            layout(sheetRoot);
+        }
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     private static int previewCorner(MainActivity activity) {
@@ -157,7 +173,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void firstSwatchTakesAPickedColourAndChooseImageAddsAPicture() throws Exception {
+    public void firstSwatchTakesAPickedColourAndEffectPicturesArePickedAndAdded() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         MainActivity activity = openRedSquare(context);
 
@@ -179,7 +195,7 @@ public class MainActivityTest {
         assertEquals(Color.BLUE, ((ColorDrawable) sheet.binding.color1Text.getBackground()).getColor());
         waitFor(() -> previewCorner(activity) == Color.BLUE);
 
-        // Global > Decoration / Texture: "choose image" adds the picked picture to the page's list
+        // Global > Decoration / Texture: a picture of the page's list is picked; "choose image" adds one to it
         File photo = new File(context.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -191,6 +207,22 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         DecorationConfigFragment decoration = (DecorationConfigFragment) global.getChildFragmentManager()
                 .findFragmentByTag("GlossyBottomSheetFragment");
+        View sheetRoot = decoration.getDialog().getWindow().getDecorView();
+        Global effects = activity.getIconConfig().getGlobal();
+        // the decoration list's trailing add cell adds a second decoration and selects it
+        ((DecorationDisplayHolder) holder(sheetRoot, decoration.binding.listView, 1)).getBinding().iconView.performClick();
+        assertEquals(2, effects.decorations.size());
+        assertSame(effects.decorations.get(1), decoration.getDecoration());
+        assertEquals(1, decoration.getDecorationListAdapter().getSelected());
+        // its picture: the second bundled one, which its cell in the list then shows
+        holder(sheetRoot, decoration.binding.secondListView, 1).itemView.performClick();
+        assertEquals("decoration02", effects.decorations.get(1).image);
+        Bitmap cell = ((BitmapDrawable) ((DecorationDisplayHolder) holder(sheetRoot, decoration.binding.listView, 1))
+                .getBinding().deleteView.getDrawable()).getBitmap();
+        assertEquals(0xFF8AF260, cell.getPixel(cell.getWidth() / 2, cell.getHeight() / 2));
+        // the first decoration's picture selects it again
+        ((DecorationDisplayHolder) holder(sheetRoot, decoration.binding.listView, 0)).getBinding().deleteView.performClick();
+        assertSame(effects.decorations.get(0), decoration.getDecoration());
         decoration.binding.actionButton.performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -203,6 +235,8 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         TextureConfigFragment texture = (TextureConfigFragment) global.getChildFragmentManager()
                 .findFragmentByTag("TextureBottomSheetFragment");
+        holder(texture.getDialog().getWindow().getDecorView(), texture.binding.textureRecyclerView, 1).itemView.performClick();
+        assertEquals("texture02", effects.texture.type);
         texture.binding.actionButton.performClick();
         pick = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
