@@ -46,12 +46,12 @@ class DecorationAdapter(
                 var bitmap = manager.loadDrawable(
                     context.resources,
                     context.packageName,
-                    decoration.image,
+                    decoration.name,
                     null
                 )?.let { DrawableUtils.toBitmap(it) }
 
                 if (bitmap == null) {
-                    val resName = decoration.image
+                    val resName = decoration.name
                     val c = context
                     val file = File(
                         PathUtils.concat(

@@ -5,7 +5,6 @@ package com.galnerel.edit.studio.bean;
  * fillColor tints it with fill.
  */
 public class Decoration {
-    public String name = "decoration01";
     public String image = "decoration01";
     public boolean enabled = true;
     public boolean fillColor;
@@ -17,8 +16,8 @@ public class Decoration {
     public int displaymode;
     public ColorInfo fill = new ColorInfo();
 
-    public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
+    /** The picture's name, as the decoration list and the saved pack read it: its image. */
+    public String getName() { return image; }
     public String getImage() { return image; }
     public void setImage(String image) { this.image = image; }
     public boolean isEnabled() { return enabled; }
