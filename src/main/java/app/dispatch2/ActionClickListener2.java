@@ -254,12 +254,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
             RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)payload;
 
             // "http:" is prefixed as is, so a stored URL must begin with "//" to form a full link.
-            // position indexes activity.hotWords directly.
+            // position indexes the batch shown (the adapter's words, activity.shownHotWords).
             int position = holder.getPosition();
             SearchActivity activity = handler.clickListener.activity;
             StringBuilder sb = new StringBuilder();
             sb.append("http:");
-            sb.append(((HotWordInfo)activity.hotWords.get(position)).url);
+            sb.append(((HotWordInfo)handler.words.get(position)).url);
             Digits.openUrl(activity, sb.toString());
 
             break;

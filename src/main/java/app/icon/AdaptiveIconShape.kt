@@ -55,6 +55,8 @@ enum class AdaptiveIconShape(val shapeName: String, val shape: IconShapePath) {
     CIRCLE("circle", IconShapePath { it.addCircle(50f, 50f, 50f, Path.Direction.CW) }),
     SQUARE("square", IconShapePath.rounded(0f)),
     ROUNDED_SQUARE("round_rectangle", IconShapePath.rounded(18f)),
+    ROUND_SQUARE("round_square", IconShapePath.rounded(18f)),
+    SQUARE_SMALL_CORNER("square_small_corner", IconShapePath.rounded(8f)),
     SAMSUNG_SQUIRCLE("samsung_squircle", IconShapePath.superellipse(3.5)),
     SQUIRCLE("squircle", IconShapePath.superellipse(4.5)),
     IOS_ROUNDSQ("ios_roundsq", IconShapePath.rounded(28f)),

@@ -21,8 +21,8 @@ import util.ThemeUtils;
 
 /**
  * The hidden apps: the apps the user took out of the drawer ("pref_hide_apps", "package/activity;"
- * entries), shown here to be started; from the settings it first lets the user pick them. Offers
- * once to open this screen by a two-finger swipe up.
+ * entries), shown here to be started; from the settings it first lets the user pick them. Once apps
+ * are hidden, offers to open this screen by a two-finger swipe up until that gesture is set.
  */
 public class HideAppsShowActivity extends BaseActivity {
     static final String GESTURE_SHOW_HIDDEN_APPS = "13";
@@ -57,10 +57,14 @@ public class HideAppsShowActivity extends BaseActivity {
                     .putParcelableArrayListExtra("extra_selected", mApps), REQUEST_CHOOSE);
         } else if (mApps.isEmpty()) {
             grid.post(new HideAppsShowActivity$2(this));
-        } else if (!GESTURE_SHOW_HIDDEN_APPS.equals(
-                LauncherPrefs.getStringCustomDefault(this, "pref_guesture_two_fingers_up", ""))) {
+        } else if (!gestureSet()) {
             grid.post(new HideAppsShowActivity$3(this));
         }
+    }
+
+    private boolean gestureSet() {
+        return GESTURE_SHOW_HIDDEN_APPS.equals(
+                LauncherPrefs.getStringCustomDefault(this, "pref_guesture_two_fingers_up", ""));
     }
 
     private void loadApps() {
@@ -88,7 +92,11 @@ public class HideAppsShowActivity extends BaseActivity {
             LauncherPrefs.putString(this, "pref_hide_apps", hidden.toString());
             LauncherAppState.getInstance(this).getModel().forceReload();
             loadApps();
-            ((BaseAdapter) ((GridView) findViewById(R.id.hide_apps_grid)).getAdapter()).notifyDataSetChanged();
+            GridView grid = findViewById(R.id.hide_apps_grid);
+            ((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
+            if (!mApps.isEmpty() && !gestureSet()) {
+                grid.post(new HideAppsShowActivity$3(this));
+            }
         }
     }
 

@@ -13,11 +13,14 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.search.model.HotWordInfo;
 import com.torrovex.launcher.AppInfo;
+import com.torrovex.launcher.FreshModel;
 import com.torrovex.launcher.LauncherAppState;
 import com.welrovan.oreo.R;
 import com.welrovan.oreo.tools.Content;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,12 @@ import adapter.SearchResultAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
+
+    /** The apps added to the shared model (they have no icons) go with it. */
+    @After
+    public void dropTheModel() throws Exception {
+        FreshModel.reset();
+    }
 
     private static SearchActivity start(String... titles) {
         List<AppInfo> apps = LauncherAppState.getInstance(RuntimeEnvironment.getApplication()).getModel().mBgAllAppsList.data;
@@ -101,6 +110,14 @@ public class SearchActivityTest {
         }
         assertEquals(6, activity.hotWordAdapter.getItemCount());
         assertEquals(android.view.View.VISIBLE, activity.hotWordBinding.hotWordList.getVisibility());
+        // after a refresh a tapped word opens its own link
+        activity.findViewById(R.id.hotword_refresh_content).performClick();
+        RecyclerView words = activity.hotWordBinding.hotWordList;
+        words.measure(1080, 1920);
+        words.layout(0, 0, 1080, 1920);
+        words.getChildAt(1).performClick();
+        assertEquals("http:" + ((HotWordInfo) activity.shownHotWords.get(1)).url,
+                shadowOf(activity).getNextStartedActivity().getDataString());
         assertTrue(cache.exists());
         assertTrue(activity.topSitesAdapter.getItemCount() > 0);
         assertEquals(android.view.View.VISIBLE, activity.topSitesBinding.getRoot().getVisibility());

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -164,6 +165,11 @@ public class LauncherSettingsTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("extra_selected", new ArrayList<>(Arrays.asList("com.example.music"))));
         assertEquals("com.example.music/com.example.music.MainActivity;", LauncherPrefs.getStringCustomDefault(context, "pref_hide_apps", ""));
+        // with apps hidden, the two-finger swipe up is offered
+        ShadowLooper.idleMainLooper();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(HideAppsShowActivity.GESTURE_SHOW_HIDDEN_APPS, LauncherPrefs.getStringCustomDefault(context, "pref_guesture_two_fingers_up", ""));
         FreshModel.idleLoader();
         assertNull(FreshModel.find(launcher.getWorkspace(), "Music"));
         assertNull(launcher.mAppsView.mApps.getApp(new ComponentName("com.example.music", "com.example.music.MainActivity")));

@@ -47,6 +47,11 @@ public class IconLayoutActivityTest {
         IconLayoutActivity activity = Robolectric.buildActivity(IconLayoutActivity.class, intent).setup().get();
         activity.findViewById(R.id.shape_circle).performClick();
         assertEquals("circle", util.FileUtils.getIconShape(activity));
+        // the two square shapes have their outlines too
+        activity.findViewById(R.id.shape_rounded_square).performClick();
+        assertEquals("round_square", util.FileUtils.getIconPath(activity).getShapeName());
+        activity.findViewById(R.id.shape_square_small_corners).performClick();
+        assertEquals("square_small_corner", util.FileUtils.getIconPath(activity).getShapeName());
         ((SeekBar) activity.findViewById(R.id.label_size_seekbar)).setProgress(4);
         assertEquals(1.2f, LauncherPrefs.getFloatCustomDefault(activity, "ui_desktop_text_size"), 0.001f);
     }
