@@ -85,8 +85,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 6: {
-                // A tap on the parallax wallpaper widget opens the store's live wallpapers (its
-                // wallpaper tab, child page 1).
+                // A tap on the parallax wallpaper widget or one of its cells opens the store's live
+                // wallpapers (its wallpaper tab, child page 1).
                 Context context = ((View) target).getContext();
                 context.startActivity(new Intent(context, KKStoreTabHostActivity.class)
                         .putExtra("EXTRA_TAB_STRING", "WALLPAPER").putExtra("EXTRA_TAB_CHILD_STRING", 1));

@@ -22,6 +22,7 @@ import com.torrovex.launcher.widget.custom.ParallaxWallpaperDisplayWidgetView;
 import com.torrovex.launcher.widget.custom.SearchWidgetView;
 import com.torrovex.launcher.widget.custom.WeatherWidgetView;
 import com.welrovan.oreo.R;
+import com.welrovan.oreo.tools.Content;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The launcher's own widgets, shown on the home screen from their favorites rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,11 +149,30 @@ public class CustomWidgetTest {
 
     @Test
     public void parallaxWallpaperWidgetOpensTheStoresLiveWallpapers() throws Exception {
-        place(ParallaxWallpaperDisplayWidgetView.class).performClick();
+        Content.start();
+        ParallaxWallpaperDisplayWidgetView widget = place(ParallaxWallpaperDisplayWidgetView.class);
+        widget.performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.welrovan.theme.store.KKStoreTabHostActivity", started.getComponent().getClassName());
         assertEquals("WALLPAPER", started.getStringExtra("EXTRA_TAB_STRING"));
         assertEquals(1, started.getIntExtra("EXTRA_TAB_CHILD_STRING", 0));
+
+        // once the window shows (Robolectric's stays GONE until the window manager's "app visible"),
+        // the cells show the first three live wallpapers' previews, "more" on the last; the panel
+        // offers it; a cell opens the same page
+        ReflectionHelpers.callInstanceMethod(widget.getRootView().getParent(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        ViewGroup cells = widget.findViewById(R.id.parallax_display_rv);
+        for (long end = System.currentTimeMillis() + 10_000; cells.getChildCount() < 3
+                || cells.getChildAt(2).findViewById(R.id.more_view).getVisibility() != View.VISIBLE; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+        assertTrue(((Launcher) widget.getContext()).mAllWidgets.stream().anyMatch(
+                w -> ParallaxWallpaperDisplayWidgetView.class.getName().equals(w.provider.getClassName())));
+        assertNotNull(((android.widget.ImageView) cells.getChildAt(0).findViewById(R.id.iv)).getDrawable());
+        cells.getChildAt(0).performClick();
+        assertTrue(started.filterEquals(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
     }
 
     @Test

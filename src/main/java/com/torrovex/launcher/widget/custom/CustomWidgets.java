@@ -99,6 +99,7 @@ public final class CustomWidgets {
         list.add(provider(context, SearchWidgetView.class, R.string.custom_widget_search, 4, 1));
         list.add(provider(context, SamsungClockView.class, R.string.custom_widget_parallax_clock, 2, 2));
         list.add(provider(context, ParallaxWeatherView.class, R.string.custom_widget_parallax_weather, 4, 2));
+        list.add(provider(context, ParallaxWallpaperDisplayWidgetView.class, R.string.parallax_wallpaper_title, 4, 2));
         return list;
     }
 

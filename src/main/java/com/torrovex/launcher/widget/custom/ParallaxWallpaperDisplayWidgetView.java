@@ -27,6 +27,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.welrovan.oreo.R;
+import com.welrovan.theme.store.LiveWallpaperView;
 import com.welrovan.theme.store.util.RoundRectImageView;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.torrovex.launcher.DeviceProfile;
@@ -35,6 +36,8 @@ import com.torrovex.launcher.LauncherAppState;
 import com.torrovex.launcher.Utilities;
 
 import java.util.ArrayList;
+
+import download.WallpaperItem2;
 
 public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
 
@@ -197,6 +200,17 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
         super.onWindowVisibilityChanged(visibility);
         if (visibility == VISIBLE) {
             Context context = getContext();
+            // The first three of the store's live wallpapers; the last cell shows "more".
+            wallpaperItems.clear();
+            for (WallpaperItem2 live : LiveWallpaperView.readItems(context)) {
+                if (wallpaperItems.size() < 3) {
+                    WallpaperItem item = new WallpaperItem();
+                    item.name = live.name;
+                    item.preview = live.previewUrl;
+                    wallpaperItems.add(item);
+                }
+            }
+            rv.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -259,8 +273,10 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
                 public final void onClick(View v) {
                     if (holder.getAbsoluteAdapterPosition() == 2) {
                         Context context = getContext();
+                        new ClickHandler(ParallaxWallpaperDisplayWidgetView.this, 6).onClick(v);
                     } else {
                         Context context = getContext();
+                        new ClickHandler(ParallaxWallpaperDisplayWidgetView.this, 6).onClick(v);
                     }
                 }
             });
