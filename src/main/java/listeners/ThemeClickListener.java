@@ -37,9 +37,11 @@ public final class ThemeClickListener implements View.OnClickListener {
             NetworkUtils.openPackage(adapter.activity, theme.packageName);
             return;
         }
-        boolean download = !new File(ThemeUtils.themePath + theme.name).exists() && !TextUtils.isEmpty(theme.downloadUrl);
+        theme.isInstalled = new File(ThemeUtils.themePath + theme.name).exists();
+        boolean download = !theme.isInstalled && !TextUtils.isEmpty(theme.downloadUrl);
         Intent intent = new Intent(adapter.activity, download ? ThemeDownloadActivity.class : ThemeApplyActivity.class);
         intent.putExtra("theme_data", theme);
+        intent.putExtra("position", -1);
         adapter.activity.startActivity(intent);
     }
 }

@@ -63,10 +63,12 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                         decorationViewModelFactory.activity.startActivity(intent);
                     } else {
                         // If the file exists, or there is no download URL, the theme goes straight
-                        // to the apply screen.
+                        // to the apply screen. A downloaded one is applied as from Mine; -1 (no Mine
+                        // row) keeps Mine's rows as they are.
                         intent = new Intent(decorationViewModelFactory.activity, ThemeApplyActivity.class);
+                        this.theme.isInstalled = themedFile.exists();
                         intent.putExtra("theme_data",this.theme);
-                        intent.putExtra("position", position);
+                        intent.putExtra("position", -1);
                         decorationViewModelFactory.activity.startActivity(intent);
                     }
                 } else {

@@ -175,7 +175,9 @@ class IconPackManager(private val context: Context) {
         canvas.clipPath(shape)
         if (global.texture.enabled) {
             val id = ctx.resources.getIdentifier(global.texture.type, "drawable", ctx.packageName)
-            val tex = if (id != 0) runCatching { ctx.resources.getDrawable(id, null) }.getOrNull() else null
+            val tex = (if (id != 0) runCatching { ctx.resources.getDrawable(id, null) }.getOrNull() else null)
+                ?: File("${ctx.getExternalFilesDir(null)?.absolutePath}/icon_studio/texture/${global.texture.type}")
+                    .takeIf { it.exists() }?.let { BitmapDrawable(ctx.resources, BitmapFactory.decodeFile(it.absolutePath)) }
             if (tex != null) {
                 tex.alpha = (global.texture.fill.opacity * 2.55f).toInt().coerceIn(0, 255)
                 tex.setBounds(0, 0, SIZE, SIZE)

@@ -87,8 +87,14 @@ public class ThemeTabsFragment extends BaseThemeFragment implements ViewPager.On
         if (tabView != null) {
             tabView.onStart();
         }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
         // Only the theme and icon-pack pages are refreshed. The flag is set by the store observer
-        // in setupViews and cleared here, so one change causes one refresh.
+        // in setupViews (once the view has started, after onStart) and cleared here, so one change
+        // causes one refresh.
         if (mNeedRefresh) {
             mMineThemeTab.setApply(ThemeLikeStore.getApplied(getContext()));
             mMineThemeTab.update();
@@ -105,7 +111,7 @@ public class ThemeTabsFragment extends BaseThemeFragment implements ViewPager.On
 
     @Override
     public final void setupViews() {
-        // Store changes mark the tabs for a refresh on the next start.
+        // Store changes mark the tabs for a refresh on the next resume.
         ThemeStoreData.changed.observe(getViewLifecycleOwner(), value -> mNeedRefresh = true);
         if (this.themeView != null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());

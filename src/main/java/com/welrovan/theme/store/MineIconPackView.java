@@ -144,6 +144,10 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
 			addResolveInfos(packageManager, adwCategoryList);
 		} catch (Exception | OutOfMemoryError error) {
 		}
+		// The placeholder has no package name; onItemClick recognises it only by this title.
+		ThemeItem emptyItem = new ThemeItem();
+		emptyItem.title = getResources().getString(R.string.theme_page_empty);
+		themeItems.add(emptyItem);
 	}
 
 	@Override
@@ -166,10 +170,6 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
 			list.clear();
 
 		}
-		// The placeholder has no package name; onItemClick recognises it only by this title.
-		ThemeItem emptyItem = new ThemeItem();
-		emptyItem.title = getResources().getString(R.string.theme_page_empty);
-		themeItems.add(emptyItem);
 		adapter = new ThemeListAdapter(context, themeItems);
 		gridView.setAdapter(adapter);
 	}

@@ -241,5 +241,10 @@ public class MainActivityTest {
         pick = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> texture.getTextureAdapter().getItemCount() == texture.getTextures().size() + 1);
+        // the added picture (black, opaque) is drawn over the blue square
+        texture.binding.enableSwitch.setChecked(true);
+        texture.binding.textureRecyclerView.scrollToPosition(texture.getTextures().size());
+        holder(texture.getDialog().getWindow().getDecorView(), texture.binding.textureRecyclerView, texture.getTextures().size()).itemView.performClick();
+        waitFor(() -> previewCorner(activity) == Color.BLACK);
     }
 }

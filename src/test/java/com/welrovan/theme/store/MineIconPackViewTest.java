@@ -62,6 +62,7 @@ public class MineIconPackViewTest {
 
         apply(view, 1);
         assertEquals("com.pack.pastel", PreferenceManager.getDefaultSharedPreferences(store).getString("theme_package_name", null));
+        assertEquals(3, view.themeItems.size()); // the refreshed list keeps its "find more" cell
         apply(view, 0);
         assertEquals("com.pack.neon", view.applyPackage);
         assertTrue(((ThemeItem) view.themeItems.get(0)).isApplied);
