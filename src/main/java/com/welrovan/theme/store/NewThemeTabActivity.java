@@ -149,11 +149,13 @@ public class NewThemeTabActivity extends AppCompatActivity {
         listView = new ListView(this);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, items);
         listView.setAdapter(adapter);
-        // A theme not downloaded yet opens its download screen, a downloaded one its apply screen.
+        // A theme not downloaded yet opens its download screen, a downloaded one its apply screen (as from
+        // Mine; -1, no Mine row, keeps Mine's rows as they are).
         listView.setOnItemClickListener((parent, view, position, id) -> {
             ThemeItem theme = shownThemes.get(position);
-            boolean download = !new File(ThemeUtils.themePath + theme.name).exists() && !TextUtils.isEmpty(theme.downloadUrl);
-            startActivity(new Intent(this, download ? ThemeDownloadActivity.class : ThemeApplyActivity.class).putExtra("theme_data", theme));
+            theme.isInstalled = new File(ThemeUtils.themePath + theme.name).exists();
+            boolean download = !theme.isInstalled && !TextUtils.isEmpty(theme.downloadUrl);
+            startActivity(new Intent(this, download ? ThemeDownloadActivity.class : ThemeApplyActivity.class).putExtra("theme_data", theme).putExtra("position", -1));
         });
         rootLayout.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1f));
         TextView empty = new TextView(this);

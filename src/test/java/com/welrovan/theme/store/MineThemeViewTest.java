@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 
 import androidx.lifecycle.LiveData;
 
+import app.repository.ThemeRepository;
 import app.store.ThemeStoreData;
 import app.theme.ThemeTabFragment;
 import app.theme.ThemeTabsFragment;
@@ -118,5 +119,19 @@ public class MineThemeViewTest {
         store.findViewById(R.id.mine_tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Forest", ((ThemeItem) mine.mThemeDataList.get(MineThemeView.getThemeAdapter(mine).selectedPosition)).name);
+    }
+
+    @Test
+    public void aDownloadedThemeFromTheFullListIsAppliedAsFromMine() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        KKStoreTabHostActivity.initStoragePaths(app);
+        new File(ThemeUtils.themePath + "Forest").mkdirs();
+        java.nio.file.Files.write(new File(app.getFilesDir(), ThemeRepository.CONFIG_FILE).toPath(),
+                "{\"nodes\":[{\"name\":\"Forest\",\"downloadUrl\":\"//x\"}]}".getBytes());
+        NewThemeTabActivity list = Robolectric.buildActivity(NewThemeTabActivity.class).setup().get();
+        list.listView.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertTrue(((ThemeItem) detail.getSerializableExtra("theme_data")).isInstalled);
+        assertEquals(-1, detail.getIntExtra("position", 0));
     }
 }
