@@ -176,8 +176,7 @@ class IconPackManager(private val context: Context) {
         if (global.texture.enabled) {
             val id = ctx.resources.getIdentifier(global.texture.type, "drawable", ctx.packageName)
             val tex = (if (id != 0) runCatching { ctx.resources.getDrawable(id, null) }.getOrNull() else null)
-                ?: File("${ctx.getExternalFilesDir(null)?.absolutePath}/icon_studio/texture/${global.texture.type}")
-                    .takeIf { it.exists() }?.let { BitmapDrawable(ctx.resources, BitmapFactory.decodeFile(it.absolutePath)) }
+                ?: studioPicture(ctx, "texture", global.texture.type)
             if (tex != null) {
                 tex.alpha = (global.texture.fill.opacity * 2.55f).toInt().coerceIn(0, 255)
                 tex.setBounds(0, 0, SIZE, SIZE)
@@ -200,12 +199,16 @@ class IconPackManager(private val context: Context) {
         return out
     }
 
+    /** A picture the user added to icon_studio/[folder] (decoration, texture), or null. */
+    private fun studioPicture(ctx: Context, folder: String, name: String): Drawable? =
+        File("${ctx.getExternalFilesDir(null)?.absolutePath}/icon_studio/$folder/$name")
+            .takeIf { it.exists() }?.let { BitmapDrawable(ctx.resources, BitmapFactory.decodeFile(it.absolutePath)) }
+
     private fun decorations(ctx: Context, canvas: Canvas, config: IconConfig, target: Int) {
         for (d in config.global.decorations) {
             if (!d.enabled || (d.target and target) == 0) continue
             val image = loadDrawable(ctx.resources, ctx.packageName, d.image, null)
-                ?: File("${ctx.getExternalFilesDir(null)?.absolutePath}/icon_studio/decoration/${d.image}")
-                    .takeIf { it.exists() }?.let { BitmapDrawable(ctx.resources, BitmapFactory.decodeFile(it.absolutePath)) }
+                ?: studioPicture(ctx, "decoration", d.image)
                 ?: continue
             val half = SIZE * d.scale / 2
             canvas.save()
