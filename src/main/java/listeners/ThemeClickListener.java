@@ -40,7 +40,7 @@ public final class ThemeClickListener implements View.OnClickListener {
         theme.isInstalled = new File(ThemeUtils.themePath + theme.name).exists();
         boolean download = !theme.isInstalled && !TextUtils.isEmpty(theme.downloadUrl);
         Intent intent = new Intent(adapter.activity, download ? ThemeDownloadActivity.class : ThemeApplyActivity.class);
-        intent.putExtra("theme_data", theme);
+        intent.putExtra("theme_data", theme.isInstalled ? theme.asMineItem() : theme);
         intent.putExtra("position", -1);
         adapter.activity.startActivity(intent);
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * One theme of the store (online, downloaded, installed package or icon pack), handed between
  * screens as the Serializable "theme_data" extra.
  */
-public class ThemeItem implements Serializable {
+public class ThemeItem implements Serializable, Cloneable {
     private static final long serialVersionUID = 1L;
 
     public String name;
@@ -50,6 +50,17 @@ public class ThemeItem implements Serializable {
     public String imagePath;
     public String wallpaperPath;
     public int wallpaperResId;
+
+    /** A copy under its folder name (packageName, key, appName), as the Mine page lists a downloaded theme. */
+    public ThemeItem asMineItem() {
+        try {
+            ThemeItem item = (ThemeItem) clone();
+            item.packageName = item.key = item.appName = name;
+            return item;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** Drops the preview lists once a list no longer shows this item. */
     public void release() {

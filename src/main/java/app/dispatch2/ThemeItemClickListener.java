@@ -64,10 +64,10 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                     } else {
                         // If the file exists, or there is no download URL, the theme goes straight
                         // to the apply screen. A downloaded one is applied as from Mine; -1 (no Mine
-                        // row) keeps Mine's rows as they are.
+                        // row) keeps Mine's rows as they are; it goes under the name Mine lists it by.
                         intent = new Intent(decorationViewModelFactory.activity, ThemeApplyActivity.class);
                         this.theme.isInstalled = themedFile.exists();
-                        intent.putExtra("theme_data",this.theme);
+                        intent.putExtra("theme_data",this.theme.isInstalled ? this.theme.asMineItem() : this.theme);
                         intent.putExtra("position", -1);
                         decorationViewModelFactory.activity.startActivity(intent);
                     }

@@ -155,7 +155,7 @@ public class NewThemeTabActivity extends AppCompatActivity {
             ThemeItem theme = shownThemes.get(position);
             theme.isInstalled = new File(ThemeUtils.themePath + theme.name).exists();
             boolean download = !theme.isInstalled && !TextUtils.isEmpty(theme.downloadUrl);
-            startActivity(new Intent(this, download ? ThemeDownloadActivity.class : ThemeApplyActivity.class).putExtra("theme_data", theme).putExtra("position", -1));
+            startActivity(new Intent(this, download ? ThemeDownloadActivity.class : ThemeApplyActivity.class).putExtra("theme_data", theme.isInstalled ? theme.asMineItem() : theme).putExtra("position", -1));
         });
         rootLayout.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1f));
         TextView empty = new TextView(this);

@@ -102,7 +102,8 @@ public class MineThemeViewTest {
         }
         // the store left and opened again takes any earlier change: Mine's next change is the apply below
         controller.pause().stop().start().resume();
-        // Forest, the second theme of the list
+        // Forest, the second theme of the list, under a config packageName that differs from its name
+        ((ThemeItem) latest.dataList.get(1)).packageName = "theme.forest";
         latest.recyclerView.getChildAt(1).findViewById(R.id.image_view).performClick();
         Intent detail = shadowOf(store).getNextStartedActivity();
         controller.pause().stop();
@@ -114,6 +115,7 @@ public class MineThemeViewTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals("Forest", PreferenceManager.getDefaultSharedPreferences(app).getString("theme_package_name", null));
         assertEquals(app.getString(R.string.theme_default_name), ((ThemeItem) mine.mThemeDataList.get(1)).name);
         controller.start().resume();
         store.findViewById(R.id.mine_tab).performClick();
