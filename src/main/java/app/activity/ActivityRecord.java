@@ -13,6 +13,7 @@ import java.util.concurrent.Executor;
 public final class ActivityRecord {
     public final Activity activity;
     public final Consumer callback;
+    public final Executor executor;
     /**
      * Stays null until set; attach copies it from an existing record for the same activity.
      */
@@ -21,5 +22,14 @@ public final class ActivityRecord {
     public ActivityRecord(Activity activity, Executor key, Consumer callback) {
         this.activity = activity;
         this.callback = callback;
+        this.executor = key;
+    }
+
+    /**
+     * Delivers the given info to the callback on the executor passed to attach.
+     */
+    @SuppressWarnings("unchecked")
+    public void accept(WindowLayoutInfo info) {
+        executor.execute(() -> callback.accept(info));
     }
 }
