@@ -136,7 +136,8 @@ public final class ActivityWindowTracker implements WallpaperCompat {
 
     @Override // wallpaper.api.WallpaperCompat
     public void detach(Consumer callback) {
-        synchronized (lock) {
+        lock.lock();
+        try {
             ActivityWindowHost currentHost = this.host;
             if (currentHost == null) {
                 return;
@@ -177,6 +178,8 @@ public final class ActivityWindowTracker implements WallpaperCompat {
                     currentHost.unregister(activity);
                 }
             }
+        } finally {
+            lock.unlock();
         }
     }
 }
