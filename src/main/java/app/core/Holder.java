@@ -92,7 +92,7 @@ public final class Holder implements ResultCallback, b0_2, DataCallback, BitmapC
                 return;
             case 15:
                 this.primary = new ArrayList();
-                this.secondary = new ArrayList();
+                this.secondary = new HashMap();
                 return;
             default:
                 this.primary = new ArrayList();
