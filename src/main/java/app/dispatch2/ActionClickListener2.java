@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -126,7 +127,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                   if(calendarView.getContext() instanceof Activity){
                      com.google.android.gms.internal.ads.i.p((Activity)calendarView.getContext(), new String[]{"android.permission.READ_CALENDAR"});
                   }else{
-                     com.google.android.gms.internal.ads.i.p((Activity)calendarView.getContext(), new String[]{"android.permission.READ_CALENDAR"});
+                     Context base = calendarView.getContext();
+                     while(!(base instanceof Activity) && base instanceof ContextWrapper){
+                        base = ((ContextWrapper)base).getBaseContext();
+                     }
+                     if(base instanceof Activity){
+                        com.google.android.gms.internal.ads.i.p((Activity)base, new String[]{"android.permission.READ_CALENDAR"});
+                     }
                   }
                   return;
                }
