@@ -297,7 +297,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // The package is recorded whether or not any store opened.
                 String mPkg = activity8.recommendData.packageName;
                 SharedPreferences mPref = activity8.getSharedPreferences("mix_ad_pref", Context.MODE_PRIVATE);
-                Set<String> pkgLists = mPref.getStringSet("pref_last_click_pkg", new HashSet<String>());
+                Set<String> pkgLists = new HashSet<String>(mPref.getStringSet("pref_last_click_pkg", new HashSet<String>()));
                 pkgLists.add(mPkg);
                 SharedPreferences.Editor editor = mPref.edit();
                 // commit() writes synchronously. Adding a package that is already present leaves
