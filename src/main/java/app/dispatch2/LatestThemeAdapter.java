@@ -100,7 +100,7 @@ public final class LatestThemeAdapter extends RecyclerView.Adapter {
         ThemeItem tdr = (ThemeItem) themes.get(pos);
         Bitmap[] bm = null;
 
-        String key = tdr.packageName;
+        String key = tdr.packageName != null ? tdr.packageName + ":local" : null;
         app.cache.BitmapCache cache = bitmapCache;
         if (key != null) {
             bm = (Bitmap[]) cache.get(key);
@@ -321,6 +321,7 @@ public final class LatestThemeAdapter extends RecyclerView.Adapter {
             try {
                 // The cached or bundled preview is shown first. The remote URL, bundled drawable
                 // or local file below may then replace it.
+                Glide.with(this.activity).clear(preview);
                 Bitmap bmp = loadThemePreview(tdr.packageName);
                 Objects.toString(bmp);
                 if (bmp != null) {
