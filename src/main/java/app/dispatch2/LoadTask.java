@@ -136,9 +136,9 @@ public final class LoadTask extends AsyncTask {
                                 ActivityInfo ai = info.activityInfo;
                                 ComponentName componentName = new ComponentName(ai.packageName, ai.name);
                                 Object defaultIcon = AppItem.defaultIcon;
-                                String appLabel = (String) info.loadLabel(pm);
+                                String appLabel = info.loadLabel(pm).toString();
                                 Bitmap appIcon = WindowUtils.drawableToBitmap(info.loadIcon(pm), selectActivity);
-                                String appPacket = info.resolvePackageName;
+                                String appPacket = ai.packageName;
 
                                 Intent launchIntent = new Intent().setComponent(componentName).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 // This path carries no user handle.
