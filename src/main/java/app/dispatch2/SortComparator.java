@@ -91,7 +91,7 @@ public final class SortComparator implements Comparator {
                 } else {
                     ComponentName cn1 = x.componentName;
                     if (cn1 == null) {
-                        return -1;
+                        return y.componentName == null ? 0 : -1;
                     }
                     ComponentName cn2 = y.componentName;
                     if (cn2 == null) {
@@ -171,15 +171,20 @@ public final class SortComparator implements Comparator {
     }
 
     /**
-     * For kind 6, equals returns true for any object, including null.
+     * For kind 6, equals returns true for any other kind 6 comparator.
      */
     @Override
     public boolean equals(Object obj) {
         switch (kind) {
             case 6:
-                return true;
+                return obj instanceof SortComparator && ((SortComparator) obj).kind == 6;
             default:
                 return super.equals(obj);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return kind == 6 ? 6 : super.hashCode();
     }
 }
