@@ -155,6 +155,12 @@ public final class ThemeGridAdapter extends BaseAdapter
                     .priority(Priority.HIGH)
                     .into(previewimg);
         }
+        else
+        {
+            Glide.with(activity).load((String) null)
+                    .placeholder(thumbnailTransform)
+                    .into(previewimg);
+        }
         themeName.setText(theme.name);
         themeLikeNum = ThemeLikeStore.getThemeLikeNum(activity, theme.likeNum, theme.name);
         isLiked = ThemeLikeStore.getThemeIsLike(activity, theme.name);
