@@ -91,11 +91,13 @@ public final class WallpaperApplyTask2 extends AsyncTask<Void, Void, Boolean> {
         } catch (OutOfMemoryError e) {
             System.gc();
             e.printStackTrace();
+            if(this.activity.loadingCallback != null) this.activity.loadingCallback.sendEmptyMessage(1001);
         } catch(IOException e) {
             e.printStackTrace();
+            if(this.activity.loadingCallback != null) this.activity.loadingCallback.sendEmptyMessage(1001);
         } catch(Exception e) {
             e.printStackTrace();
-            this.activity.loadingCallback.sendEmptyMessage(1001);
+            if(this.activity.loadingCallback != null) this.activity.loadingCallback.sendEmptyMessage(1001);
         }
         return false;
     }
