@@ -429,7 +429,14 @@ class TaskRunner(
                             }
                             outputStream.flush()
                             file.absolutePath
-                        } catch (e: Exception) { }
+                        } catch (e: Exception) {
+                            Log.e(
+                                "xd.d",
+                                "保存壁纸缓存失败",
+                                e
+                            )
+                            file.delete()
+                        }
                         try {
                             (argument as InputStream).reset()
                         } catch (t : Throwable) { }
