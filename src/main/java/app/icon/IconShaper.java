@@ -25,14 +25,16 @@ public final class IconShaper {
     public static final WeakHashMap shapeCache = new WeakHashMap();
     public static final List chromePackages = Arrays.asList(new String[]{"com.android.chrome", "com.chrome.beta", "com.chrome.beta", "com.chrome.dev", "com.chrome.canary"});
     /**
-     * Static, so each new instance overwrites the size that every instance passes to the renderer.
+     * Static, so each new instance overwrites it. The renderer gets each instance's own size.
      */
     public static int iconSize;
     public final Context context;
+    private final int instanceIconSize;
 
     public IconShaper(Context context, int size) {
         this.context = context;
         iconSize = size;
+        this.instanceIconSize = size;
     }
 
     /**
@@ -349,13 +351,17 @@ public final class IconShaper {
     }
 
     /**
-     * Returns null when no shaping applies: a circle-like target on a detected circle, a centre
-     * alpha below 249, or a detected shape of NONE. Otherwise it reshapes to ROUNDED_SQUARE.
+     * Returns null when no shaping applies: an already shaped bitmap, a circle-like target on a
+     * detected circle, a centre alpha below 249, or a detected shape of NONE. Otherwise it
+     * reshapes to ROUNDED_SQUARE.
      */
     public static Bitmap makeShapedBitmap(Bitmap bitmap) {
         ShapeResult[] shapeResultArr = new ShapeResult[1];
         computeShape(bitmap, shapeResultArr);
         ShapeResult shapeResult = shapeResultArr[0];
+        if (shapeResult == null) {
+            return null;
+        }
         AdaptiveIconShape adaptiveIconShape = AdaptiveIconShape.ROUNDED_SQUARE;
         boolean transparentCenter = Color.alpha(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2)) < 249;
         if (adaptiveIconShape.isSimilarToCircle() && IconRenderer.isShape(shapeResult.shape, AdaptiveIconShape.CIRCLE)) {
@@ -396,7 +402,7 @@ public final class IconShaper {
                     shapeResult2.ratio = 1.0f;
                     shapeResult2.scale *= 1.0f;
                     shapeResult2.size = size;
-                    result = IconRenderer.createShapedIcon(adaptiveIconShape, bitmap, iconSize, shapeResult2, mode, packageSet);
+                    result = IconRenderer.createShapedIcon(adaptiveIconShape, bitmap, instanceIconSize, shapeResult2, mode, packageSet);
                     // If the renderer produces nothing, the original bitmap is returned instead.
                     if (result == null) {
                         result = original;
