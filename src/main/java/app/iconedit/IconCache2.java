@@ -163,7 +163,7 @@ public final class IconCache2 implements Factory {
             if (outputBitmap != null && outputBitmap != result) {
                 outputBitmap.recycle();
             }
-            if (smallBitmap != null) {
+            if (smallBitmap != null && smallBitmap != bitmap) {
                 smallBitmap.recycle();
             }
             return result;
