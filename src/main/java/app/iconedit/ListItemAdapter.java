@@ -126,9 +126,10 @@ public final class ListItemAdapter extends BaseAdapter {
                         }
                     }
                     // A new icon row view is inflated only here. An icon row view that is handed
-                    // back for reuse passes through untouched.
-                    if (convertView == null || convertView instanceof TextView || convertView instanceof LinearLayout) {
+                    // back for reuse is rebound below.
+                    if (!(convertView instanceof IconSingleListItemView)) {
                         convertView = inflater.inflate(R.layout.lib_single_list_view_item, null);
+                    }
                         IconSingleListItemView singleListItemView = (IconSingleListItemView) convertView;
                         String packageName = activity.iconPackPackage;
                         WallpaperOrIconTask wallpaperOrIconTask = singleListItemView.loadTask;
@@ -166,7 +167,6 @@ public final class ListItemAdapter extends BaseAdapter {
                             singleListItemView.loadTask = new WallpaperOrIconTask(singleListItemView, position, item, wallpaperTargets, packageName);
                             singleListItemView.loadTask.execute(new String[0]);
                         }
-                    }
                 }
                 return convertView;
             }
