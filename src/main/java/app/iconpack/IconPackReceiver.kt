@@ -22,6 +22,7 @@ class IconPackReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val name = intent.getStringExtra("extra_icon_pack").orEmpty()
         ListUtils.getPrefs(context).edit().putString("theme_icon_pack", name).apply()
+        forgetConfig()
         IconCache.updateIcons(context, LauncherAppState.getInstance(context).iconCache)
     }
 
@@ -29,6 +30,11 @@ class IconPackReceiver : BroadcastReceiver() {
         private var cachedName: String? = null
         private var cachedConfig: IconConfig? = null
         private var manager: IconPackManager? = null
+
+        @Synchronized
+        private fun forgetConfig() {
+            cachedName = null
+        }
 
         /** The config of the applied pack, or null when the apps' own icons are used. */
         @JvmStatic
