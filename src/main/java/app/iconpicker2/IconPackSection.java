@@ -38,8 +38,7 @@ import java.util.Iterator;
  */
 public final class IconPackSection implements PickerSection {
     /**
-     * These are the names refreshEnabledState treats as bundled; "Default furry" is not among
-     * them.
+     * These are the names refreshEnabledState treats as bundled.
      */
     public static final ArrayList BUILT_IN_NAMES;
     public IconPackAdapter adapter;
@@ -61,6 +60,7 @@ public final class IconPackSection implements PickerSection {
         arrayList.add("Default");
         arrayList.add("Cube 3d");
         arrayList.add("Cube 3d 2");
+        arrayList.add("Default furry");
     }
 
     public IconPackSection(ColorShapeManager pageSelectListener, RecommendViewModel recommendViewModel, WallpaperViewModel wallpaperViewModel) {
