@@ -73,6 +73,7 @@ public final class IconShapeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         ArrayList options = model.allShapes;
         IconShapeOption mOption = null;
+        checkBox.setCompoundDrawables(null, null, null, null);
         if(index< options.size()) {
             mOption = (IconShapeOption) options.get(index);
             checkBox.setText(mOption.title);
