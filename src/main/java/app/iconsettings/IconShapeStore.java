@@ -35,9 +35,9 @@ public final class IconShapeStore implements ShapeSaver {
     	if (instance == null) {
     		Context c = context.getApplicationContext();
     		c.getString(R.string.grid_control_metadata_name);
-    		final IconShapeStore instance = new IconShapeStore(context,
+    		final IconShapeStore instance = new IconShapeStore(c,
                     new StoreHelper(c, 0),
-                    context.getContentResolver());
+                    c.getContentResolver());
     		IconShapeStore.instance = instance;
     	}
     	
