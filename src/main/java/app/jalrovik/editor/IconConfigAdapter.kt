@@ -32,13 +32,14 @@ class IconConfigAdapter(val activity: HomeActivity) :
         val isIconPack = item.title in HomeActivity.iconPackNames
 
         binding.iconImage.let { iv ->
+            iv.setImageDrawable(null)
             if (isIconPack) {
-                // A missing or unreadable asset is ignored and the view keeps its current image.
+                // A missing or unreadable asset is ignored and the view stays empty.
                 runCatching {
                     iv.setImageBitmap(
-                        BitmapFactory.decodeStream(
-                            activity.assets.open("${item.title}/preview.png")
-                        )
+                        activity.assets.open("${item.title}/preview.png").use {
+                            BitmapFactory.decodeStream(it)
+                        }
                     )
                 }
             }
