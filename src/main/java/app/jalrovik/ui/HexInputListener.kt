@@ -28,7 +28,7 @@ class HexInputListener(val dialog: ColorPickerDialog, val colorPickerView: Color
             dialog.apply {
                 text = hexValue.text
 
-                if (text!!.length > 5 || text!!.length < 10) {
+                if (text!!.length > 5 && text!!.length < 10) {
                     try {
                         val color: Int = ColorPickerPreference.convertToColorInt(text.toString())
 
