@@ -75,6 +75,8 @@ class ImageOptionAdapter private constructor(
                             // setImageBitmap(null) leaves the view without an image.
                             bitmap = BitmapFactory.decodeFile(file.absolutePath)
                             view.setImageBitmap(bitmap)
+                        } else {
+                            view.setImageDrawable(null)
                         }
                     }
                     view.setOnClickListener(WallpaperClickListener(3, this, item))
@@ -108,6 +110,8 @@ class ImageOptionAdapter private constructor(
 
                         if (file.exists()) {
                             view.setImageBitmap(BitmapFactory.decodeFile(file.absolutePath))
+                        } else {
+                            view.setImageDrawable(null)
                         }
                     }
                     view.setOnClickListener(WallpaperClickListener(5, this, item))
