@@ -208,8 +208,7 @@ class ProxyHolder : Toolbar.OnMenuItemClickListener, androidx.core.view.d_2, a0_
             )
             val imageOutputStream: FileOutputStream =
                 context.openFileOutput(imageFile.getName(), Context.MODE_PRIVATE)
-            imageOutputStream.write(imageData)
-            imageOutputStream.close()
+            imageOutputStream.use { it.write(imageData) }
 
             val thumbnailFile = File.createTempFile(
                 "wallpaperthumb",
@@ -221,8 +220,13 @@ class ProxyHolder : Toolbar.OnMenuItemClickListener, androidx.core.view.d_2, a0_
             // The thumbnail is written as JPEG at quality 95. A null thumbnail throws
             // NullPointerException here, which the IOException handler does not catch, and no row
             // is inserted.
-            thumbnail!!.compress(Bitmap.CompressFormat.JPEG, 95, thumbnailOutputStream)
-            thumbnailOutputStream.close()
+            try {
+                thumbnailOutputStream.use { thumbnail!!.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+            } catch (e: NullPointerException) {
+                imageFile.delete()
+                thumbnailFile.delete()
+                throw e
+            }
 
             val db = savedImages.dbHelper as WallpaperDbHelper
             val sqLiteDatabase: SQLiteDatabase = db.getWritableDatabase()
