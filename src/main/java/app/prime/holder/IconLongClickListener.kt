@@ -9,8 +9,8 @@ internal class IconLongClickListener(val fragment: IconPreviewFragment, val item
         // The action runs before the sheet is dismissed.
         fragment.longClickAction(item)
         fragment.dismiss()
-        // Returning false leaves the long press unconsumed, so the platform may still deliver the
+        // Returning true consumes the long press, so the platform does not deliver the
         // normal click on release.
-        return false
+        return true
     }
 }
