@@ -15,6 +15,7 @@ import com.galnerel.edit.studio.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 
 class IconPreviewFragment : BaseBottomSheetFragment() {
     private lateinit var binding: LibIconPreviewLayoutBinding
@@ -53,5 +54,6 @@ class IconPreviewFragment : BaseBottomSheetFragment() {
         super.onDestroy()
 
         for (j in jobs) j.cancel()
+        scope.cancel()
     }
 }
