@@ -87,8 +87,11 @@ object ThemeRepository {
             listener.onStart(file)
             ZipFile(file).use { zip ->
                 val entries = zip.entries().toList()
+                val root = File(dir).canonicalPath
                 entries.forEachIndexed { i, entry ->
                     val target = File(dir, entry.name)
+                    val path = target.canonicalPath
+                    if (path != root && !path.startsWith(root + File.separator)) throw IOException("Entry outside theme folder: ${entry.name}")
                     if (entry.isDirectory) {
                         target.mkdirs()
                     } else {
