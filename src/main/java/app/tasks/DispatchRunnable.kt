@@ -251,8 +251,9 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                                 obj.paint.setXfermode(null)
                                 obj.paint.color = 1174405119
                                 obj.canvas.drawPath(obj.path, obj.paint)
+                                needSetBg = false
                             }
-                            currentBitmap = obj.blurredBitmap
+                            obj.blurredBitmap = currentBitmap
                         }
 
                         // Only a blur of a real wallpaper or of sourceBitmap reaches
