@@ -121,7 +121,7 @@ class EditorCallback(private val target: Any, private val kind: Int) : OnComplet
         val h = target as EditInfoActivity
 
         mUri?.let { uri: Uri ->
-            val format = SimpleDateFormat("yyyy-MM-ddhh-mm-ss", Locale.SIMPLIFIED_CHINESE)
+            val format = SimpleDateFormat("yyyy-MM-ddHH-mm-ss", Locale.SIMPLIFIED_CHINESE)
             val dirPath = EditInfoActivity.getSaveDirPath()
             // The file name uses the current time to the second, so two picks within one second
             // share a path.
