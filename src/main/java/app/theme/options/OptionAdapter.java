@@ -225,7 +225,9 @@ public final class OptionAdapter extends RecyclerView.Adapter
                 // GridState it shows.
                 GridAdapter mGridAdapter = new GridAdapter(mGridState, mContext, displayMetrics);
                 mGridAdapter.page = index;
-                theHolder.recyclerView.addItemDecoration(new GridSpacingDecoration(this, displayMetrics));
+                if (theHolder.recyclerView.getItemDecorationCount() == 0) {
+                    theHolder.recyclerView.addItemDecoration(new GridSpacingDecoration(this, displayMetrics));
+                }
                 RecyclerView position2 = theHolder.recyclerView;
                 position2.setAdapter(mGridAdapter);
                 position2.setLayoutManager(new GridLayoutManager(mContext, mGridState.columns));
