@@ -175,10 +175,12 @@ public final class RecommendAdapter extends RecyclerView.Adapter {
                     final PageIndicator indicator = pageViewHolder.pageIndicator;
 
                     indicator.setPageCount(ceil);
-                    // The indicator is only ever made visible here, never hidden, so a recycled
-                    // holder keeps its earlier visibility.
+                    // The indicator is shown only when the title has more than one page, so a
+                    // recycled holder does not keep its earlier visibility.
                     if (ceil > 1) {
                         indicator.setVisibility(0);
+                    } else {
+                        indicator.setVisibility(4);
                     }
                     // Links page changes of this title's grid to its indicator.
                     ThemePageListener dragEventsListener = new ThemePageListener();
