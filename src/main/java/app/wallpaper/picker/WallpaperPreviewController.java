@@ -84,15 +84,15 @@ public final class WallpaperPreviewController
   // 关键 反射方法
   public static void setUseAlphaReflective(Object surfaceControlViewHost) {
     // Callers pass SurfaceView instances here. getMethod finds only a public no-argument
-    // setUseAlpha. A missing method or a failing call is rethrown unchecked, so hideSurfaces
-    // throws rather than skipping the alpha change.
+    // setUseAlpha. A missing method skips the alpha change; a failing call is rethrown
+    // unchecked, so hideSurfaces throws.
     Class<?> c = surfaceControlViewHost.getClass();
     Method setUseAlphaMethod;
 
     try {
       setUseAlphaMethod = c.getMethod("setUseAlpha", new Class<?>[0]);
     } catch (NoSuchMethodException e) {
-      throw new RuntimeException(e);
+      return;
     }
 
     setUseAlphaMethod.setAccessible(true);
