@@ -128,13 +128,13 @@ class ColorPickSatView constructor(
                 if ((event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP ||
                     (event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL
                 ) {
-                    // The reported saturation runs from 0.8 at 0 down to 0.3 at 100; 50 gives
-                    // 0.55.
+                    // The reported saturation runs from 1 at 0 down to 0.3 at 100; 50 gives
+                    // 0.65.
                     colorListener?.onColorPicked(
                         Color.HSVToColor(
                             floatArrayOf(
                                 hsv[0],
-                                .8f - (saturation * 1f / 100) * .5f,
+                                1 - (saturation * 1f / 100) * .7f,
                                 hsv[2]
                             )
                         )
