@@ -12,6 +12,7 @@ import com.welrovan.oreo.R;
 
 import adview.ColorPickSettings;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class GifView extends View {
@@ -45,7 +46,14 @@ public class GifView extends View {
         InputStream inputStream;
         if (resourceId != -1) {
             inputStream = getResources().openRawResource(resourceId);
-            movie = Movie.decodeStream(inputStream);
+            try {
+                movie = Movie.decodeStream(inputStream);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
