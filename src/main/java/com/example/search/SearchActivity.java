@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -204,6 +205,10 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
                             }
 
                             String token = tokens[tokenIndex];
+                            if (token.isEmpty()) {
+                                tokenIndex++;
+                                continue;
+                            }
                             // This is the strongest match: the token appears anywhere in the
                             // lower-cased title, or it is a prefix of the pinyin with or without
                             // spaces.
@@ -766,17 +771,17 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
             String text = this.searchInput.getText().toString();
             String str = prefs.getString("engine_style", "google");
             if (str != null && str.equals("google")) {
-                Digits.openUrl(this, "https://www.google.com/search?q=" + this.searchInput.getText());
+                Digits.openUrl(this, "https://www.google.com/search?q=" + Uri.encode(text));
             } else if (str != null && str.equals("bing")) {
-                Digits.openUrl(this, "https://bing.com/search?q=" + this.searchInput.getText());
+                Digits.openUrl(this, "https://bing.com/search?q=" + Uri.encode(text));
             } else if (str != null && str.equals("yahoo")) {
-                Digits.openUrl(this, "https://search.yahoo.com/search?p=" + this.searchInput.getText());
+                Digits.openUrl(this, "https://search.yahoo.com/search?p=" + Uri.encode(text));
             } else if (str != null && str.equals("yandex")) {
-                Digits.openUrl(this, "https://yandex.com/search/?text=" + this.searchInput.getText());
+                Digits.openUrl(this, "https://yandex.com/search/?text=" + Uri.encode(text));
             } else if (str != null && str.equals("duckduckgo")) {
-                Digits.openUrl(this, "https://i.duckduckgo.com/?q=" + this.searchInput.getText());
+                Digits.openUrl(this, "https://i.duckduckgo.com/?q=" + Uri.encode(text));
             } else if (str != null && str.equals("baidu")) {
-                Digits.openUrl(this, "https://www.baidu.com/s?wd=" + this.searchInput.getText());
+                Digits.openUrl(this, "https://www.baidu.com/s?wd=" + Uri.encode(text));
             }
         }
     }
@@ -860,9 +865,9 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
         }
         boolean goThroughOnce = false;
         int last = 0;
-        // Indices wrap modulo the list size, and the list is shuffled at the first wrap. Words
-        // picked after that come from the shuffled order. For example, with 10 words and offset 7,
-        // indices 7, 8, 9, 0, 1, 2 are shown, and the shuffle happens just after index 0 is taken.
+        // Indices wrap modulo the list size, and the list is shuffled once after a batch that
+        // wraps. For example, with 10 words and offset 7, indices 7, 8, 9, 0, 1, 2 are shown, and
+        // the shuffle happens after the batch is taken.
         for (int i = 0; i < batch; i++) {
             if (this.hotWordOffset + i < this.hotWords.size()) {
                 this.shownHotWords.add((HotWordInfo) this.hotWords.get(this.hotWordOffset + i));
@@ -870,14 +875,14 @@ public class SearchActivity extends ToolbarActivity implements View.OnClickListe
             } else {
                 this.shownHotWords.add((HotWordInfo) this.hotWords.get((this.hotWordOffset + i) % this.hotWords.size()));
                 last = (this.hotWordOffset + i) % this.hotWords.size();
-                if (!goThroughOnce) {
-                    Collections.shuffle(this.hotWords);
-                    goThroughOnce = true;
-                }
+                goThroughOnce = true;
             }
         }
-        // The offset becomes the index of the last word shown (2 in the example above).
-        this.hotWordOffset = last;
+        if (goThroughOnce) {
+            Collections.shuffle(this.hotWords);
+        }
+        // The offset becomes the index after the last word shown (3 in the example above).
+        this.hotWordOffset = (last + 1) % this.hotWords.size();
         this.hotWordAdapter.notifyDataSetChanged();
     }
 
