@@ -53,6 +53,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -360,8 +361,8 @@ class MainActivity : AppCompatActivity() {
 
         lifecycleScope.launch(block = ActivityStartJob(this, null))
 
-        // This collector runs on mainScope, which uses the IO dispatcher and is not tied to the
-        // activity lifecycle.
+        // This collector runs on mainScope, which uses the IO dispatcher and is cancelled in
+        // onDestroy.
         mainScope.launch(block = ConfigCollectJob(this, null))
 
         val holder = IconEditDialogHolder()
@@ -589,6 +590,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mainScope.cancel()
         unregisterReceiver(broadcastReceiver)
     }
 
