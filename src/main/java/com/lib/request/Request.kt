@@ -120,10 +120,16 @@ class Request {
                     override fun onResponse(call: retrofit2.Call<ResponseBody?>, response: retrofit2.Response<ResponseBody?>) {
                         if (response.body() != null) {
                             ThreadPoolUtils.executor.execute(vz(file, response, newList, url, callback, 2))
+                        } else {
+                            pendingDownloads.remove(url)
+                            for (listener in newList) {
+                                listener.onError()
+                            }
                         }
                     }
 
                     override fun onFailure(call: retrofit2.Call<ResponseBody?>, t: Throwable) {
+                        pendingDownloads.remove(url)
                         for (listener in newList) {
                             listener.onError()
                         }
@@ -213,10 +219,10 @@ class Request {
                 view.setTag(R.id.preview_tag_file_path, null)
                 setLocalPreview(context, view, tempfile)
             } else {
-                // Reached only when no candidate file exists for this version. Entries matching
-                // nname + "v" are deleted before the download starts, including any partial folder
-                // for the current version.
-                val fs = File(f, PrefUtils.resFolder).listFiles { dir, filename ->
+                // Reached only when no candidate file exists for this version. When no download is
+                // pending for urlZip, entries matching nname + "v" are deleted before the download
+                // starts, including any partial folder for the current version.
+                val fs = if (synchronized(pendingPreviews) { pendingPreviews.containsKey(urlZip) }) null else File(f, PrefUtils.resFolder).listFiles { dir, filename ->
                     filename?.startsWith(nname + "v") ?: false
                 }
                 if (fs != null) {
@@ -330,7 +336,7 @@ class Request {
             if (file.exists()) {
                 if (file.name.endsWith("svg")) {
                     val inputStream = FileInputStream(file)
-                    val svg: SVG = SVG.getFromInputStream(inputStream)
+                    val svg: SVG = inputStream.use { SVG.getFromInputStream(it) }
                     // A non-positive size falls back to 400 for that side. With c = 0 and d =
                     // 120.7, the bitmap is 400 x 120 because toInt truncates.
                     val width = if (svg.documentWidth > 0.0f) {
@@ -345,7 +351,7 @@ class Request {
                     return bmp
                 } else {
                     val fis = FileInputStream(file)
-                    return BitmapFactory.decodeStream(fis)
+                    return fis.use { BitmapFactory.decodeStream(it) }
                 }
             }
             return null
@@ -469,6 +475,7 @@ class Request {
                     }
                 }
                 if (result.exceptionOrNull() != null) {
+                    version = 0
                 }
             } else {
                 version = 0
@@ -554,9 +561,13 @@ class Request {
         }
 
         /**
-         * A new client and cache handle are built on every call.
+         * One client and cache handle are built on the first call and reused afterwards.
          */
+        private var sharedClient: OkHttpClient? = null
+
+        @Synchronized
         fun buildClient(context: Context): OkHttpClient {
+            sharedClient?.let { return it }
             val cacheFile = File(context.cacheDir, "request_cache")
             val cache = Cache(cacheFile, 50L * 1024 * 1024)
             val old = OkHttpClient()
@@ -583,7 +594,7 @@ class Request {
             unzipInterceptor.context = context.applicationContext
             dc.addInterceptor(unzipInterceptor)
             dc.addInterceptor(DecryptInterceptor())
-            return dc.build()
+            return dc.build().also { sharedClient = it }
         }
 
         interface NewCallback
