@@ -62,7 +62,12 @@ public class DecryptInterceptor implements Interceptor {
                     } else if (TextUtils.equals("text", mediaType.type())) {
                         source.request(Long.MAX_VALUE);
                         byte[] bytes = source.readByteArray();
-                        byte[] bytes1 = TestSecConverter.convert(bytes);
+                        byte[] bytes1;
+                        try {
+                            bytes1 = TestSecConverter.convert(bytes);
+                        } catch (Exception e) {
+                            bytes1 = null;
+                        }
                         // The source has already been read, so the body is rebuilt from the
                         // original bytes when the converter gives nothing back.
                         if (bytes1 == null || bytes1.length == 0) {
