@@ -14,6 +14,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.nio.charset.Charset
 import java.text.DateFormat
+import java.util.UUID
 import java.util.zip.ZipFile
 
 /**
@@ -44,9 +45,9 @@ class UnzipInterceptor : Interceptor {
 			val byteArrayInputStream = ByteArrayInputStream(buffer)
 
 			val filesDir = context.getExternalFilesDir(null)
-			// The same time string names the archive and the folder that is read back and deleted
+			// The same name string names the archive and the folder that is read back and deleted
 			// below.
-			val timeStr = DateFormat.getTimeInstance().format(System.currentTimeMillis())
+			val timeStr = DateFormat.getTimeInstance().format(System.currentTimeMillis()) + "-" + UUID.randomUUID().toString()
 			val outputFile =
 				File(File(filesDir, "res"), PathUtils.concat(timeStr, ".zip"))
 			if (outputFile.exists()) {
@@ -56,11 +57,12 @@ class UnzipInterceptor : Interceptor {
 			parentFile?.mkdirs()
 			outputFile.createNewFile()
 			var bodyString = ""
+			var zipFile: ZipFile? = null
 			try {
 				val fileOutputStream = FileOutputStream(outputFile)
 				PrefUtils.copyStream(byteArrayInputStream, fileOutputStream)
 				PrefUtils.unzip(outputFile)
-				val zipFile = ZipFile(outputFile)
+				zipFile = ZipFile(outputFile)
 				// Only the first entry is read; any other entries are ignored.
 				if (zipFile.entries().hasMoreElements()) {
 					val entry = zipFile.entries().nextElement()
@@ -84,6 +86,7 @@ class UnzipInterceptor : Interceptor {
 				// 解压失败时返回空内容
 			} finally {
 				// The archive is deleted whether extraction succeeded or failed.
+				runCatching { zipFile?.close() }
 				runCatching { outputFile.delete() }
 			}
 
