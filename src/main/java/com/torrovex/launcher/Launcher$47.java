@@ -109,7 +109,7 @@ final class Launcher$47 extends BroadcastReceiver {
                             launcher.mAppsView.mApps.onAppsUpdated();
                             // Nothing is persisted for a recycled bitmap, because it cannot be
                             // copied.
-                            if (!bitmap.isRecycled()) {
+                            if (!bitmap.isRecycled() && !isReset) {
                                 IconCache2.getInstance(launcher);
                                 String drawerPackageName = componentName.getPackageName();
                                 String drawerClassName = componentName.getClassName();
