@@ -142,6 +142,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
 
         mLauncherView = getLayoutInflater().inflate(R.layout.launcher, null);
         setupViews();
+        mState = Launcher$State.WORKSPACE;
         setContentView(mLauncherView);
         // The sidebar panel is the sliding menu's behind view, where its setting enables it; it
         // fills its cards once posted.
