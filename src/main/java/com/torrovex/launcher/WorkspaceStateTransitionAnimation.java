@@ -1,5 +1,7 @@
 package com.torrovex.launcher;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -33,7 +35,7 @@ public class WorkspaceStateTransitionAnimation {
         float scale = states.stateIsOverview ? OVERVIEW_SCALE : states.stateIsSpringLoaded ? SPRING_LOADED_SCALE : 1f;
         float workspaceAlpha = states.stateIsNormalHidden ? 0f : 1f;
         float overviewAlpha = states.stateIsOverview ? 1f : 0f;
-        float hotseatAlpha = states.stateIsNormal ? 1f : 0f;
+        float hotseatAlpha = states.stateIsNormal || states.stateIsSpringLoaded ? 1f : 0f;
         ViewGroup overviewPanel = mLauncher.getOverviewPanel();
         View hotseat = mLauncher.getHotseat();
         if (states.stateIsOverview) {
@@ -51,11 +53,16 @@ public class WorkspaceStateTransitionAnimation {
                 ObjectAnimator.ofFloat(overviewPanel, View.ALPHA, overviewAlpha),
                 ObjectAnimator.ofFloat(hotseat, View.ALPHA, hotseatAlpha));
         set.setDuration(animated ? DURATION : 0);
+        set.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                overviewPanel.setVisibility(states.stateIsOverview ? View.VISIBLE : View.GONE);
+            }
+        });
         set.addListener(new WorkspaceStateTransitionAnimation$1(this, states, mWorkspace.getChildCount(),
                 accessibilityEnabled, overviewPanel));
         mStateAnimator = set;
         set.start();
-        overviewPanel.setVisibility(states.stateIsOverview ? View.VISIBLE : View.GONE);
         hotseat.setVisibility(states.stateIsNormal || states.stateIsSpringLoaded ? View.VISIBLE : View.INVISIBLE);
     }
 }
