@@ -18,6 +18,7 @@ import java.util.Set;
  */
 public class NotificationListener extends NotificationListenerService {
     private static final HashMap<PackageUserKey, Integer> sCounts = new HashMap<>();
+    private static final HashSet<String> sKeys = new HashSet<>();
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
     private static NotificationsChangedListener sListener;
 
@@ -49,10 +50,12 @@ public class NotificationListener extends NotificationListenerService {
         synchronized (sCounts) {
             updated.addAll(sCounts.keySet());
             sCounts.clear();
+            sKeys.clear();
             StatusBarNotification[] active = getActiveNotifications();
             if (active != null) {
                 for (StatusBarNotification sbn : active) {
                     if (counts(sbn)) {
+                        sKeys.add(sbn.getKey());
                         PackageUserKey key = keyOf(sbn);
                         Integer old = sCounts.get(key);
                         sCounts.put(key, old == null ? 1 : old + 1);
@@ -71,6 +74,7 @@ public class NotificationListener extends NotificationListenerService {
         synchronized (sCounts) {
             updated = new HashSet<>(sCounts.keySet());
             sCounts.clear();
+            sKeys.clear();
         }
         dispatch(updated);
     }
@@ -91,6 +95,9 @@ public class NotificationListener extends NotificationListenerService {
         }
         PackageUserKey key = keyOf(sbn);
         synchronized (sCounts) {
+            if (delta > 0 ? !sKeys.add(sbn.getKey()) : !sKeys.remove(sbn.getKey())) {
+                return;
+            }
             Integer old = sCounts.get(key);
             int count = Math.max(0, (old == null ? 0 : old) + delta);
             if (count == 0) {
