@@ -98,6 +98,7 @@ public class HelpActivity extends BaseCompatToolbarActivity {
     public final void onDestroy() {
         // The WebView is destroyed after super.onDestroy, and the field is cleared so it is not
         // used again.
+        dismissProgressDialog(this);
         super.onDestroy();
         if (this.mWebView != null) {
             this.mWebView.destroy();
