@@ -523,6 +523,15 @@ public class IconLayoutActivity extends BaseActivity implements View.OnClickList
    }
 
    @Override
+   public void onDestroy() {
+      if (this.mThread != null) {
+         this.mHandler.removeCallbacksAndMessages(null);
+         this.mThread.quit();
+      }
+      super.onDestroy();
+   }
+
+   @Override
    public final void setupWindowInsets(View view, boolean enabled) {
       // Always passes false, whatever the caller asks for.
       super.setupWindowInsets(view, false);
