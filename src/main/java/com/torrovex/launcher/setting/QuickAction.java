@@ -194,7 +194,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
     public final void show() {
         PopupWindow mac = this.mPopupWindow;
         if (mac.isShowing()) {
-            dismiss();
+            mac.dismiss();
         }
         ViewGroup menu = this.mContentView;
         if (menu == null) {
