@@ -150,6 +150,7 @@ public class SearchStyleActivity extends BaseActivity implements
         for (int i = 0; i < length; i++) {
             mLogoIds[i] = logoIcons.getResourceId(i, 0);
         }
+        logoIcons.recycle();
 
         TypedArray voiceIcons = getResources().obtainTypedArray(R.array.pref_mic_logo);
         int voiceLength = voiceIcons.length();
@@ -157,6 +158,7 @@ public class SearchStyleActivity extends BaseActivity implements
         for (int i = 0; i < voiceLength; i++) {
             mVoiceIds[i] = voiceIcons.getResourceId(i, 0);
         }
+        voiceIcons.recycle();
 
         // Defaults are shape 1 (round), the default colour resource, and logo 0.
         mShape = LauncherPrefs.getIntCustomDefault$1(this, 1, "ui_desktop_search_bar_background");
@@ -288,7 +290,7 @@ public class SearchStyleActivity extends BaseActivity implements
             colorPickerPreference.setKey("ui_desktop_search_bar_color");
             colorPickerPreference.alphaSliderEnabled = false;
             colorPickerPreference.hexValueEnabled = true;
-            colorPickerPreference.setColor(LauncherPrefs.getInt(this, R.color.hotseat_bg, "ui_desktop_search_bar_color"));
+            colorPickerPreference.setColor(mColor);
             colorPickerPreference.showDialog();
             colorPickerPreference.setOnPreferenceChangeListener(
                     new SearchStyleActivity$3(0, this));
