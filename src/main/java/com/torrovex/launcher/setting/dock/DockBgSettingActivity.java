@@ -174,9 +174,9 @@ public class DockBgSettingActivity extends BaseCompatToolbarActivity implements
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkId) {
-        // Re-enable first so that leaving the platform shape undoes the disable below. Platform is
-        // the only shape without a navigation bar option.
-        mNavigationEnable.setEnabled(true);
+        // Follow the background switch first so that leaving the platform shape undoes the disable
+        // below. Platform is the only shape without a navigation bar option.
+        mNavigationEnable.setEnabled(mDockBgEnable.isChecked());
         if (checkId == R.id.shape_platform) {
             mShape = 1;
             mDrawable.setShape(1);
@@ -293,7 +293,7 @@ public class DockBgSettingActivity extends BaseCompatToolbarActivity implements
         mShapeGroup.setEnabled(enable);
         mColorIcon.setEnabled(enable);
         mSeekBar.setEnabled(enable);
-        mNavigationEnable.setEnabled(enable);
+        mNavigationEnable.setEnabled(enable && mShape != 1);
         // Covers every button in the group, including ones without a field here.
         for (int i = 0; i < mShapeGroup.getChildCount(); i++) {
             mShapeGroup.getChildAt(i).setEnabled(enable);
