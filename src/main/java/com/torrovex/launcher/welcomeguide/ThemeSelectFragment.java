@@ -74,7 +74,11 @@ public class ThemeSelectFragment extends Fragment {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        selected = holder.getBindingAdapterPosition();
+                        int pos = holder.getBindingAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        selected = pos;
                         notifyDataSetChanged();
                     }
                 });
