@@ -57,14 +57,16 @@ public class WallpaperSelectFragment extends Fragment {
                             if (out.exists()) {
                                 continue;
                             }
+                            File tmp = new File(context.getCacheDir(), name + ".tmp");
                             try (InputStream in = context.getAssets().open(DIR + "/" + name);
-                                 OutputStream os = new FileOutputStream(out)) {
+                                 OutputStream os = new FileOutputStream(tmp)) {
                                 byte[] buffer = new byte[8192];
                                 int n;
                                 while ((n = in.read(buffer)) > 0) {
                                     os.write(buffer, 0, n);
                                 }
                             }
+                            tmp.renameTo(out);
                         }
                     }
                 } catch (IOException ignored) {
