@@ -82,8 +82,9 @@ class ComposeClockWeatherBottomDialogFragment : BottomSheetDialogFragment() {
                 PathUtils.handle(json)
             }
 
-            // Errors post nothing, so the list is left as it was.
+            // Errors only hide the progress bar, so the list is left as it was.
             override fun onError2(throwable: Throwable) {
+                root.post { progressBar.visibility = View.GONE }
             }
 
             override fun onResult(nodes: ArrayList<NodeBean<ComposeWidgetBean>>) {
