@@ -460,6 +460,7 @@ class ComposeClockWeatherWidgetView @JvmOverloads constructor(
         // Reset so that removeView below only drops a free_style view added earlier in this same
         // pass.
         freeStyleWidgetView = null
+        freeStyleWrapView = null
         mClockFreeStyleBean?.layer?.forEach eachType@{ childBean ->
 
             when (childBean.type) {
@@ -602,7 +603,9 @@ class ComposeClockWeatherWidgetView @JvmOverloads constructor(
                             this.parseViewInfo(it, v, mPrefPath)
                             addViewIds.add(v)
                             v.tag = it
-                            (clockFreeStyleLayoutBinding.root as ViewGroup).addView(v)
+                            if (v.parent == null) {
+                                (clockFreeStyleLayoutBinding.root as ViewGroup).addView(v)
+                            }
                             // Pinning all four edges to the parent makes the bias act as a
                             // position: x 0 is flush left and x 1 flush right. Percent sizes apply
                             // only when both width and height fall in (0, 1].
