@@ -24,6 +24,7 @@ internal suspend fun ComposeClockWeatherWidgetView.onPhotoSelect(uri: Uri) {
         val input = context.contentResolver.openFileDescriptor(uri, "r")
 
         val bitmap = BitmapFactory.decodeFileDescriptor(input?.fileDescriptor, null, BitmapFactory.Options())
+        input?.close()
         val mask = BitmapFactory.decodeResource(context.resources, R.drawable.compose_red_love_photo_mask)
         val upon = BitmapFactory.decodeResource(context.resources, R.drawable.compose_red_love_photo_upon_1)
 
@@ -73,8 +74,8 @@ internal suspend fun ComposeClockWeatherWidgetView.onPhotoSelect(uri: Uri) {
         // The timestamp gives each call its own file name.
         val out_file = File(context.externalCacheDir, "${System.currentTimeMillis()}.png")
         saveBitmap(out_file.absolutePath, output, Bitmap.CompressFormat.PNG)
-        WidgetConfigUtils.setWidgetPhoto(context, this@onPhotoSelect.widgetId, out_file)
         WidgetConfigUtils.removeWidgetPhoto(context, this@onPhotoSelect.widgetId)
+        WidgetConfigUtils.setWidgetPhoto(context, this@onPhotoSelect.widgetId, out_file)
         // View updates must run on the main thread.
         withContext(Dispatchers.Main) {
             updatePhotoView(this@onPhotoSelect, output)
