@@ -106,6 +106,7 @@ class SamsungClockWidgetBottomDialogFragment : BottomSheetDialogFragment() {
                 }
 
                 override fun onError2(throwable: Throwable) {
+                    view.post { progress.visibility = View.GONE }
                 }
 
                 // Only resources with version 1 or below are listed. Newer entries are dropped.
@@ -215,6 +216,9 @@ class SamsungClockWidgetBottomDialogFragment : BottomSheetDialogFragment() {
         }
 
         override fun onError() {
+            fragment.activity?.runOnUiThread {
+                progress.visibility = View.GONE
+            }
         }
     }
 
