@@ -131,6 +131,7 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
                 resetDrawable(context);
                 mPixelContent.setVisibility(VISIBLE);
                 mPixelBg.setBackground(mDrawable);
+                ColorPickSettings.register(context, this);
                 // Fills the date text right away, without waiting for the next time-change
                 // callback.
                 updateTime();
@@ -327,8 +328,30 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
             e.printStackTrace();
         }
 
-        // The time listener is registered only if the shape read at inflate time is 3 or 4.
-        // Changing the shape later does not register it.
+        // The time listener is registered if the shape read at inflate time is 3 or 4.
+        // Changing the shape later to 3 or 4 registers it in setSearchStyle.
+        int shape = LauncherPrefs.getIntCustomDefault$1(getContext(), 1, "ui_desktop_search_bar_background");
+        if (shape == 3 || shape == 4) {
+            ColorPickSettings.register(getContext(), this);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (!isRegisterSearchBR) {
+            IntentFilter searchBroadcast = new IntentFilter();
+            searchBroadcast.addAction("search_style_action");
+            try {
+                ContextCompat.registerReceiver(getContext(),
+                        mSearchStyleReceiver, searchBroadcast, ContextCompat.RECEIVER_NOT_EXPORTED);
+                isRegisterSearchBR = true;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
         int shape = LauncherPrefs.getIntCustomDefault$1(getContext(), 1, "ui_desktop_search_bar_background");
         if (shape == 3 || shape == 4) {
             ColorPickSettings.register(getContext(), this);
