@@ -2,6 +2,7 @@ package com.weather.widget;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -124,7 +125,7 @@ public class WidgetWeatherActivity extends AppCompatActivity {
     /** Fetches the weather data of a location from the weather server and stores it. */
     public static String loadWeatherData(String locationKey) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(
-                ContentHostInterceptor.url(URL_CURRENT + locationKey + ".json")).openConnection();
+                ContentHostInterceptor.url(URL_CURRENT + Uri.encode(locationKey) + ".json")).openConnection();
         try {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("weather: HTTP " + connection.getResponseCode());
