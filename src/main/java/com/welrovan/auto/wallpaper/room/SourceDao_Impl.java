@@ -48,6 +48,10 @@ public final class SourceDao_Impl extends SourceDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
+            try {
+                stmt.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
