@@ -59,6 +59,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.io.BufferedInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -481,9 +482,11 @@ public class ChooseSourceFragment extends Fragment implements CompoundButton.OnC
         super.onDetach();
         if (tipReceiverRegistered && refreshTipReceiver != null) {
             activity.unregisterReceiver(refreshTipReceiver);
+            tipReceiverRegistered = false;
         }
         if (wallpaperReceiverRegistered && wallpaperChangedReceiver != null) {
             activity.unregisterReceiver(wallpaperChangedReceiver);
+            wallpaperReceiverRegistered = false;
         }
     }
 
@@ -561,7 +564,9 @@ public class ChooseSourceFragment extends Fragment implements CompoundButton.OnC
         });
         view.setAlpha(1f);
         view.animate().alpha(1f).setDuration(500);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Subscribe
@@ -750,12 +755,11 @@ public class ChooseSourceFragment extends Fragment implements CompoundButton.OnC
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            try {
-                // Decoded on the main thread before doInBackground. If decoding throws, bitmap
-                // stays null and the background step still runs.
-                bitmap = BitmapFactory.decodeStream(new BufferedInputStream(
-                                context.getContentResolver()
-                                        .openInputStream(MuzeiContract.Artwork.CONTENT_URI)));
+            // Decoded on the main thread before doInBackground. If decoding throws, bitmap
+            // stays null and the background step still runs.
+            try (InputStream in = context.getContentResolver()
+                    .openInputStream(MuzeiContract.Artwork.CONTENT_URI)) {
+                bitmap = BitmapFactory.decodeStream(new BufferedInputStream(in));
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
