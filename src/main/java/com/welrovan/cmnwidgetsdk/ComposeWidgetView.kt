@@ -698,7 +698,9 @@ class ComposeWidgetView : FrameLayout {
                             applyViewInfo(viewInfo, span, widgetDir)
                             childViews.add(span)
                             span.tag = viewInfo
-                            (contentBinding.root as ViewGroup).addView(span)
+                            if (span.parent == null) {
+                                (contentBinding.root as ViewGroup).addView(span)
+                            }
                             // Apply position constraints
                             val viewPosition = viewInfo.position
                             if (span.parent is ConstraintLayout && viewPosition != null) {
@@ -814,7 +816,9 @@ class ComposeWidgetView : FrameLayout {
 
                             childViews.add(span)
                             span.tag = viewInfo
-                            (contentBinding.root as ViewGroup).addView(span)
+                            if (span.parent == null) {
+                                (contentBinding.root as ViewGroup).addView(span)
+                            }
 
                             // Apply position constraints
                             val viewPosition = viewInfo.position
@@ -961,7 +965,7 @@ class ComposeWidgetView : FrameLayout {
                 Typeface.createFromAsset(context.assets, assetFont)
             }.getOrNull()
 
-            if (typeface != Typeface.DEFAULT) {
+            if (typeface != null && typeface != Typeface.DEFAULT) {
                 textView.setTypeface(typeface)
             }
 
@@ -1011,7 +1015,7 @@ class ComposeWidgetView : FrameLayout {
                     // #4D3636.
                     if (viewInfo.role_color.isNotEmpty()) {
 
-                        val baseColor = Color.parseColor(colorSplits[0])
+                        val baseColor = startColor
                         val hsvColor = FloatArray(3)
                         Color.colorToHSV(baseColor, hsvColor)
                         hsvColor[1] *= 0.3f // reduce saturation
@@ -1102,9 +1106,9 @@ class ComposeWidgetView : FrameLayout {
 
                             // 转换为 GB
                             val ramSize = total
-                            // Long division gives whole GiB before formatting: 6,400,000,000 bytes
-                            // gives 5, shown as "5.0GB".
-                            val result = ramSize / 1024L / 1024L / 1024L
+                            // Double division keeps the fraction before formatting: 6,400,000,000
+                            // bytes gives about 5.96, shown as "6.0GB".
+                            val result = ramSize / 1024.0 / 1024.0 / 1024.0
 
                             // 格式化结果为一位小数
                             val formattedResult = df.format(result)
@@ -1388,7 +1392,7 @@ class ComposeWidgetView : FrameLayout {
             if (it.contains(".")) it else "$it.png"
         }
         val drawable1 = try {
-            BitmapDrawable(BitmapFactory.decodeStream(context.assets.open(assetsPath)))
+            context.assets.open(assetsPath).use { stream -> BitmapDrawable(BitmapFactory.decodeStream(stream)) }
         } catch (e: Exception) {
             null
         }
@@ -1691,8 +1695,8 @@ class ComposeWidgetView : FrameLayout {
             val title = metadata.getString(MediaMetadata.METADATA_KEY_TITLE)
             val artist = metadata.getString(MediaMetadata.METADATA_KEY_ARTIST)
 
-            songTitleView?.text = artist
-            songSingerView?.text = title
+            songTitleView?.text = title
+            songSingerView?.text = artist
 
             // Set initial play state
             if (state.state == PlaybackState.STATE_PLAYING) {
@@ -1722,8 +1726,10 @@ class ComposeWidgetView : FrameLayout {
             // 读取文件内容
             val reader = BufferedReader(InputStreamReader(inputStream))
             var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                stringBuilder.append(line)
+            reader.use { r ->
+                while (r.readLine().also { line = it } != null) {
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -1800,7 +1806,7 @@ class ComposeWidgetView : FrameLayout {
          */
         private fun parseGravity(value: String): Int {
             var gravity = DEFAULT_FLAG
-            value.lowercase().split("|", " ", "_").forEach {
+            value.lowercase().replace("center_vertical", "centervertical").replace("center_horizontal", "centerhorizontal").split("|", " ", "_").forEach {
                 gravity = gravity or when(it.trim().toString()) {
                     //设置中心对齐
                     "center" -> Gravity.CENTER
