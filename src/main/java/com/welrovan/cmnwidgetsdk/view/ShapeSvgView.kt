@@ -97,6 +97,7 @@ class ShapeSvgView @JvmOverloads constructor(
 
         svg.setDocumentWidth(width.toFloat())
         svg.setDocumentHeight(height.toFloat())
+        paint.colorFilter = null
 
         if (tintColor != android.graphics.Color.TRANSPARENT) {
             try {
@@ -129,11 +130,8 @@ class ShapeSvgView @JvmOverloads constructor(
                     } catch (e2: NoSuchFieldException) {
                         Log.e("ShapeSvgView", "documentCSS not available, using color filter instead")
 
-                        // This fills the whole, still-empty bitmap with the tint colour before
-                        // svg.c(canvas) runs on the same canvas.
-                        val filterPaint = Paint()
-                        filterPaint.colorFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
-                        canvas.drawPaint(filterPaint)
+                        // The tint is applied by the paint that onDraw uses for the bitmap.
+                        paint.colorFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
                     }
                 }
             } catch (e: Exception) {
@@ -141,6 +139,7 @@ class ShapeSvgView @JvmOverloads constructor(
 
 
                 setColorFilter(PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN))
+                paint.colorFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
             }
         } else {
 
