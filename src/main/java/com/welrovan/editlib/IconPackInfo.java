@@ -2,6 +2,7 @@ package com.welrovan.editlib;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -19,6 +20,7 @@ public final class IconPackInfo {
     public ArrayList<String> iconNames;
     private Resources resources;
     private String packageName;
+    private InputStream assetStream;
 
     public void load(Context context, String packageName) throws Exception {
         this.packageName = packageName;
@@ -26,15 +28,19 @@ public final class IconPackInfo {
         iconMap = new HashMap<>();
         XmlPullParser parser = open("appfilter");
         if (parser == null) return;
-        for (int e = parser.getEventType(); e != XmlPullParser.END_DOCUMENT; e = parser.next()) {
-            if (e == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
-                String component = parser.getAttributeValue(null, "component");
-                String drawable = parser.getAttributeValue(null, "drawable");
-                if (component != null && drawable != null) {
-                    // appfilter writes ComponentInfo{pkg/cls}, as ComponentName.toString() does.
-                    iconMap.put(component, drawable);
+        try {
+            for (int e = parser.getEventType(); e != XmlPullParser.END_DOCUMENT; e = parser.next()) {
+                if (e == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
+                    String component = parser.getAttributeValue(null, "component");
+                    String drawable = parser.getAttributeValue(null, "drawable");
+                    if (component != null && drawable != null) {
+                        // appfilter writes ComponentInfo{pkg/cls}, as ComponentName.toString() does.
+                        iconMap.put(component, drawable);
+                    }
                 }
             }
+        } finally {
+            close(parser);
         }
     }
 
@@ -42,12 +48,24 @@ public final class IconPackInfo {
         iconNames = new ArrayList<>();
         XmlPullParser parser = open("drawable");
         if (parser == null) return;
-        for (int e = parser.getEventType(); e != XmlPullParser.END_DOCUMENT; e = parser.next()) {
-            if (e != XmlPullParser.START_TAG) continue;
-            String title = parser.getAttributeValue(null, "title");
-            String drawable = parser.getAttributeValue(null, "drawable");
-            if ("category".equals(parser.getName()) && title != null) iconNames.add("<>" + title);
-            else if ("item".equals(parser.getName()) && drawable != null) iconNames.add(drawable);
+        try {
+            for (int e = parser.getEventType(); e != XmlPullParser.END_DOCUMENT; e = parser.next()) {
+                if (e != XmlPullParser.START_TAG) continue;
+                String title = parser.getAttributeValue(null, "title");
+                String drawable = parser.getAttributeValue(null, "drawable");
+                if ("category".equals(parser.getName()) && title != null) iconNames.add("<>" + title);
+                else if ("item".equals(parser.getName()) && drawable != null) iconNames.add(drawable);
+            }
+        } finally {
+            close(parser);
+        }
+    }
+
+    private void close(XmlPullParser parser) throws Exception {
+        if (parser instanceof XmlResourceParser) ((XmlResourceParser) parser).close();
+        if (assetStream != null) {
+            assetStream.close();
+            assetStream = null;
         }
     }
 
@@ -56,6 +74,7 @@ public final class IconPackInfo {
         if (id != 0) return resources.getXml(id);
         try {
             InputStream in = resources.getAssets().open(name + ".xml");
+            assetStream = in;
             XmlPullParser parser = android.util.Xml.newPullParser();
             parser.setInput(in, "UTF-8");
             return parser;
