@@ -338,7 +338,7 @@ class SelectAppsActivity : AppCompatActivity(), PagedView.PageLoader {
             // Drop rows until the grid fits above the bottom bar
             while (itemHeight > screenHeight - (86 * Resources.getSystem().getDisplayMetrics().density).toInt()) {
                 rowCount = max(1, rowCount - 1)
-                itemHeight = (itemWidth * 1.0f * rowCount).toInt()
+                itemHeight = (itemWidth * 1.2f * rowCount).toInt()
             }
             scrubber.pageSize = rowCount * columnCount
             pagedView.pageListener = ScrubberPageListener(scrubber, scrubber.pageSize)
