@@ -264,8 +264,8 @@ public class EyeProtectionActivity extends BaseActivity
         int colorValue = PreferenceManager.getDefaultSharedPreferences(this)
                 .getInt("pref_eye_protection_color", 64);
         // The colour is stored as 0–255 and the bar runs 0–100. With the default 64, 6400 / 255 =
-        // 25 by integer division. Firing onProgressChanged stores 63 again, so the value drifts on
-        // the round trip.
+        // 25 by integer division. onProgressChanged only stores the colour when the user moves
+        // the bar, so the stored value is kept as it is here.
         colorSeekBar.setProgress((100 * colorValue) / 255);
 
         float brightnessValue = PreferenceManager.getDefaultSharedPreferences(this)
@@ -332,8 +332,10 @@ public class EyeProtectionActivity extends BaseActivity
             // Progress 25 gives 0.25 * 255 = 63.75, truncated to 63.
             int val = (int) ((progress / 100.0f) * 255);
 
-            PrefsRequest.getInstance(this)
-                    .putInt(val, PrefsRequest.getPrefsName(this), "pref_eye_protection_color");
+            if (fromUser) {
+                PrefsRequest.getInstance(this)
+                        .putInt(val, PrefsRequest.getPrefsName(this), "pref_eye_protection_color");
+            }
             if (useXiaomiOverlay) {
                 XiaomiEyeOverlay overlay = xiaomiOverlay;
                 // The view is created on demand so setBackgroundColor below never sees a null

@@ -55,8 +55,8 @@ public class EyeProtectionActivityTest {
         assertEquals("action_update_tools_view_eye_protection", last.getAction());
         assertTrue(last.getBooleanExtra("eyeProtection", false));
 
-        // The colour is saved on the prefs writer's thread.
-        activity.colorSeekBar.setProgress(50);
+        // The user moves the colour bar; the colour is saved on the prefs writer's thread.
+        activity.onProgressChanged(activity.colorSeekBar, 50, true);
         long end = SystemClock.uptimeMillis() + 5000;
         while (PrefsRequest.getInstance(activity).getInt(0, PrefsRequest.getPrefsName(activity), "pref_eye_protection_color") != 127
                 && SystemClock.uptimeMillis() < end) {
