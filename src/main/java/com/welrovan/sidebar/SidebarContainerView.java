@@ -84,6 +84,7 @@ public class SidebarContainerView extends LinearLayout
   public ToolListViewHolder toolListHolder;
   public View loadingView;
   public boolean initialized = false;
+  private boolean receiverRegistered = false;
   
   /**
    * Parallel to toolLabelIds: index i pairs an icon with its label, so both arrays must keep the
@@ -126,9 +127,34 @@ public class SidebarContainerView extends LinearLayout
     filter.addAction("action_update_sidebar");
     filter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
     favoritesReceiver = new TrackerReceiver(this, 2);
-    // Registered once per view instance. Flag 4 is ContextCompat.RECEIVER_NOT_EXPORTED, so only
-    // broadcasts from this app arrive.
+    // Registered here, released on detach and registered again on re-attach. Flag 4 is
+    // ContextCompat.RECEIVER_NOT_EXPORTED, so only broadcasts from this app arrive.
     ContextCompat.registerReceiver(getContext(), favoritesReceiver, filter, 4);
+    receiverRegistered = true;
+  }
+
+  @Override
+  protected void onAttachedToWindow()
+  {
+    super.onAttachedToWindow();
+    if (!receiverRegistered) {
+      IntentFilter filter = new IntentFilter();
+      filter.addAction("action_update_tools_view_eye_protection");
+      filter.addAction("action_update_sidebar");
+      filter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+      ContextCompat.registerReceiver(getContext(), favoritesReceiver, filter, 4);
+      receiverRegistered = true;
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow()
+  {
+    super.onDetachedFromWindow();
+    if (receiverRegistered) {
+      getContext().unregisterReceiver(favoritesReceiver);
+      receiverRegistered = false;
+    }
   }
 
   /**
@@ -513,7 +539,7 @@ public class SidebarContainerView extends LinearLayout
         // added.
         List<ResolveInfo> apps = pm.queryIntentActivities(launcherIntent, 1);
         for (ResolveInfo info : apps) {
-          String label = (String) info.loadLabel(pm);
+          String label = String.valueOf(info.loadLabel(pm));
           if (names.contains(label) && info.activityInfo != null) {
             ActivityInfo ai = info.activityInfo;
             ComponentName cn = new ComponentName(ai.packageName, ai.name);
