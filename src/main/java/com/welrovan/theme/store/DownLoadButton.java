@@ -56,12 +56,13 @@ public class DownLoadButton extends AppCompatButton {
         downloadingBackground = getResources().getDrawable(R.drawable.rect_downloaded_bg);
         completeBackground = getResources().getDrawable(R.drawable.rect_complete_bg);
 
+        textColor = getResources().getColor(R.color.color_white);
         int count = typedArray.getIndexCount();
         int rid;
         for (int i = 0; i < count; ++i) {
             rid = typedArray.getIndex(i);
             // Indices are positions in R.styleable.DownLoadButton. Drawables not set in XML
-            // keep the resource defaults above. textColor stays 0 (fully transparent) unless index
+            // keep the resource defaults above. textColor keeps the white default unless index
             // 3 is set.
             if (rid == 2) {
                 // 默认下载的背景
@@ -77,6 +78,7 @@ public class DownLoadButton extends AppCompatButton {
                 textColor = typedArray.getColor(rid, getResources().getColor(R.color.color_white));
             }
         }
+        typedArray.recycle();
         // Wraps whichever downloading drawable won above, so it must come after the attribute
         // loop. The fill grows from the start edge.
         this.progressDrawable = new ClipDrawable(downloadingBackground,
@@ -114,12 +116,13 @@ public class DownLoadButton extends AppCompatButton {
                 }
                 // Reset so a later switch to state 1 starts from an empty fill.
                 level = 0;
+                this.normalBackground.setAlpha(255);
                 setBackgroundDrawable(this.normalBackground);
                 break;
             case 1:
                 text = "Downloading...";
                 // 设置背景色
-                this.normalBackground.setAlpha(200);
+                this.normalBackground.mutate().setAlpha(200);
                 // 绘制进度背景
                 progressDrawable.setBounds(this.normalBackground.getBounds());
                 // ClipDrawable levels run 0..10000, so level 45 becomes 4500 and fills 45% of the
@@ -173,7 +176,7 @@ public class DownLoadButton extends AppCompatButton {
         // 如果宽度计算结果是确定的
         if (wMode == MeasureSpec.EXACTLY) {
             // 外层容器已经确定,设置为容器期望的大小
-            wBounds = wSize + getPaddingLeft() + getPaddingRight();
+            wBounds = wSize;
         } else {
             // 以文本大小计算
             wBounds = rect.width() + getPaddingLeft() + getPaddingRight();
@@ -181,9 +184,9 @@ public class DownLoadButton extends AppCompatButton {
 
         // 如果高度计算结果是确定的
         if (hMode == MeasureSpec.EXACTLY) {
-            // In EXACTLY mode padding is added to the given size, so 200 with 10px padding each
-            // side measures 220.
-            hBounds = hSize + getPaddingTop() + getPaddingBottom();
+            // In EXACTLY mode the given size is used as is, so 200 with 10px padding each
+            // side measures 200.
+            hBounds = hSize;
         } else {
             // 以文本大小计算
             hBounds = rect.height() + getPaddingTop() + getPaddingBottom();
