@@ -293,6 +293,8 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
 				ColorStateList colorStateList = ColorStateList.createFromXml(getResources(), setColor);
 				theme.setTextColor(colorStateList);
 			} catch (Exception ignored) {
+			} finally {
+				setColor.close();
 			}
 		}
 		else {
@@ -309,6 +311,8 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
 				ColorStateList colorStateList = ColorStateList.createFromXml(getResources(), setColor);
 				wallpaper.setTextColor(colorStateList);
 			} catch (Exception ignored) {
+			} finally {
+				setColor.close();
 			}
 		}
 		else { // [将wallpaperTabDrawable结果设置主题色]
@@ -326,6 +330,8 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
 				ColorStateList colorStateList = ColorStateList.createFromXml(getResources(), setColor);
 				mine.setTextColor(colorStateList);
 			} catch (Exception ignored) {
+			} finally {
+				setColor.close();
 			}
 		} else {
 			tintTabDrawable((StateListDrawable) mineTabDrawable);
