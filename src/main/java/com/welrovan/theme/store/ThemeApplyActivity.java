@@ -173,6 +173,9 @@ public class ThemeApplyActivity extends ToolbarActivity implements View.OnClickL
                 if (str == null || str.contains("launcher")) {
                     for (int i = 0; i < this.previewPics.length; i++) {
                         String url = this.previewPics[i];
+                        if (url == null) {
+                            continue;
+                        }
 
                         // Each picture is tried separately, so one failure does not drop the
                         // others.
