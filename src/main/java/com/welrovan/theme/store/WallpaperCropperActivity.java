@@ -122,8 +122,7 @@ public class WallpaperCropperActivity extends ToolbarActivity {
         imageUri = getIntent().getData();
         wallpaperData = (WallpaperData) getIntent().getSerializableExtra("wallpaper_data");
         if (imageUri != null) {
-            try {
-                ParcelFileDescriptor openFileDescriptor = getContentResolver().openFileDescriptor(imageUri, "r");
+            try (ParcelFileDescriptor openFileDescriptor = getContentResolver().openFileDescriptor(imageUri, "r")) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Below the memory limit, the bounds are read first and decoding is subsampled.
                 // Example: 4000x3000 on a 1080x2340 screen gives max(3, 1) = 3, and BitmapFactory
