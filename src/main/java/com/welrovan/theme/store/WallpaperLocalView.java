@@ -107,12 +107,11 @@ public class WallpaperLocalView extends TabView {
                     Intent intent = new Intent(activity, WallpaperSetActivity.class);
                     intent.setData(activityResultData.getData());
                     activity.startActivityForResult(intent, 1);
-                }else if( activityResultData.getData()==null && activityResultData.getClipData()!=null ){
-                    // The URI is cut out of ClipData.toString(). Only text that matches this exact
-                    // prefix and suffix leaves a bare URI; anything else is parsed as it stands.
-                    String clipData = activityResultData.getClipData().toString().replace("ClipData { image/* text/uri-list \"data\" {U:","").replace("} }","");
+                }else if( activityResultData.getData()==null && activityResultData.getClipData()!=null && activityResultData.getClipData().getItemCount()>0 ){
+                    // The URI of the first picked item is used.
+                    Uri clipUri = activityResultData.getClipData().getItemAt(0).getUri();
                     Intent intent = new Intent(activity, WallpaperSetActivity.class);
-                    intent.setData(Uri.parse(clipData));
+                    intent.setData(clipUri);
                     activity.startActivityForResult(intent, 1);
                 }
             }
