@@ -141,6 +141,9 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
         if (query != null && query.moveToFirst()) {
             str = query.getString(0);
         }
+        if (query != null) {
+            query.close();
+        }
         // getName keeps only the last path component, and "." and ".." are cleared, so a display
         // name cannot point outside cacheDir.
         if (str != null) {
@@ -152,10 +155,11 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
         // Keyed only by display name: a second image with the same name reuses the cached file and
         // is not copied again.
         if (!new File(com.google.android.gms.internal.ads.a_2.m(new StringBuilder(), FileUtils.cacheDir, str)).exists()) {
+            ParcelFileDescriptor descriptor = null;
             try {
                 // Thumbnail step. Any failure here is swallowed and the raw copy below still runs.
                 // This includes a null descriptor, or a name without "." making substring throw.
-                ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+                descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor(), null, options);
@@ -167,6 +171,13 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
                 options.inJustDecodeBounds = false;
                 FileUtils.saveBitmap(str.substring(0, str.lastIndexOf("."))+".png", BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor(), null, options), false);
             } catch (Exception e) {
+            } finally {
+                if (descriptor != null) {
+                    try {
+                        descriptor.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
             // Open the source stream according to the uri scheme
             String scheme = uri.getScheme();
@@ -249,6 +260,7 @@ public class WallpaperSetActivity extends AppCompatActivity implements ViewTreeO
                         fileOutputStream.flush();
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        file.delete();
                     } finally {
                         ActivityStyleHelper.closeQuietly(fileOutputStream);
                     }
