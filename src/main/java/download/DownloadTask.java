@@ -18,6 +18,7 @@ import toast.ToastUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -107,13 +108,15 @@ public final class DownloadTask extends AsyncTask {
                     // thumbnail already on disk is not fetched again.
                     File thumbFile = new File(PathUtils.concat(path, thumbnailFilePath));
                     if (!thumbFile.exists()) {
+                        InputStream input = null;
+                        OutputStream output = null;
                         try {
                             URL u = new URL(ContentHostInterceptor.url(thumbnailUrl));
                             URLConnection conn = u.openConnection();
                             conn.connect();
-                            InputStream input = new BufferedInputStream(u.openStream(), 8192);
+                            input = new BufferedInputStream(u.openStream(), 8192);
                             thumbFile.createNewFile();
-                            OutputStream output = new FileOutputStream(thumbFile);
+                            output = new FileOutputStream(thumbFile);
                             byte[] data = new byte[1024];
                             int count;
                             while ((count = input.read(data)) != -1) {
@@ -125,6 +128,8 @@ public final class DownloadTask extends AsyncTask {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            closeQuietly(input);
+                            closeQuietly(output);
                             thumbFile.delete();
                         }
                     }
@@ -132,14 +137,16 @@ public final class DownloadTask extends AsyncTask {
                     // An existing video counts as already downloaded (result 0) without any check
                     // of its size.
                     if (!videoFile.exists()) {
+                        InputStream input = null;
+                        OutputStream output = null;
                         try {
                             URL u = new URL(ContentHostInterceptor.url(url));
                             URLConnection conn = u.openConnection();
                             conn.connect();
                             int lengthOfFile = conn.getContentLength();
-                            InputStream input = new BufferedInputStream(u.openStream(), 8192);
+                            input = new BufferedInputStream(u.openStream(), 8192);
                             videoFile.createNewFile();
-                            OutputStream output = new FileOutputStream(videoFile);
+                            output = new FileOutputStream(videoFile);
                             byte[] data = new byte[1024];
                             long total = 0;
                             int count;
@@ -169,6 +176,8 @@ public final class DownloadTask extends AsyncTask {
                             return 1;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            closeQuietly(input);
+                            closeQuietly(output);
                             // a partial video would later count as downloaded
                             videoFile.delete();
                             result = -1;
@@ -182,15 +191,18 @@ public final class DownloadTask extends AsyncTask {
                 if (isCancelled()) {
                     return false;
                 } else {
+                    HttpURLConnection connection = null;
+                    InputStream inputStream = null;
+                    FileOutputStream fileOutputStream = null;
                     try {
                         URL url = new URL(ContentHostInterceptor.url(this.url));
-                        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                        connection = (HttpURLConnection) url.openConnection();
                         // Both the connect and read timeouts are 50 seconds.
                         connection.setConnectTimeout(50000);
                         connection.setReadTimeout(50000);
                         connection.connect();
 
-                        InputStream inputStream = connection.getInputStream();
+                        inputStream = connection.getInputStream();
 
                         final int fileSize = connection.getContentLength();
                         final File file = new File(this.directory + File.separator + this.fileName);
@@ -204,7 +216,7 @@ public final class DownloadTask extends AsyncTask {
                         file.setReadable(true);
                         file.setWritable(true);
                         file.setExecutable(true);
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        fileOutputStream = new FileOutputStream(file);
 
                         byte[] buffer = new byte[256];
                         long total = 0;
@@ -238,6 +250,11 @@ public final class DownloadTask extends AsyncTask {
                         return false;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        closeQuietly(inputStream);
+                        closeQuietly(fileOutputStream);
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                         new File(this.directory + File.separator + this.fileName).delete();
                         return false;
                     }
@@ -341,6 +358,15 @@ public final class DownloadTask extends AsyncTask {
         }
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     /**
      * Children are deleted depth-first because File.delete fails on a non-empty directory. A
      * missing file is a no-op.
@@ -351,6 +377,7 @@ public final class DownloadTask extends AsyncTask {
             File children[] = file.listFiles();
             if (children == null || children.length == 0) {
                 file.delete();
+                return;
             }
             for (int i = 0; i < children.length; i++) {
                 deleteRecursive(children[i]);
@@ -393,6 +420,7 @@ public final class DownloadTask extends AsyncTask {
                     }
                 } catch (SecurityException e) {
                     // Stop extracting on an unsafe entry path.
+                    zip.close();
                     return;
                 }
                 ((ArrayList) context).add(f.getAbsolutePath());
@@ -402,14 +430,21 @@ public final class DownloadTask extends AsyncTask {
                 }
                 // Files already on disk are kept and not overwritten.
                 if (f.exists()) continue;
-                out = new BufferedOutputStream(new FileOutputStream(f));
-                in = new BufferedInputStream(zip.getInputStream(entry));
-                int count;
-                while ((count = in.read(buffer, 0, buffer.length)) != -1) {
-                    out.write(buffer, 0, count);
+                try {
+                    out = new BufferedOutputStream(new FileOutputStream(f));
+                    in = new BufferedInputStream(zip.getInputStream(entry));
+                    int count;
+                    while ((count = in.read(buffer, 0, buffer.length)) != -1) {
+                        out.write(buffer, 0, count);
+                    }
+                    in.close();
+                    out.close();
+                } catch (IOException e) {
+                    closeQuietly(in);
+                    closeQuietly(out);
+                    zip.close();
+                    throw e;
                 }
-                in.close();
-                out.close();
             }
         }
         zip.close();
