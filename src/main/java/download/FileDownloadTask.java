@@ -38,14 +38,16 @@ public final class FileDownloadTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         File file = new File(directory + File.separator + fileName);
         if (!file.exists()) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(ContentHostInterceptor.url(this.url));
                 URLConnection conn = url.openConnection();
                 conn.connect();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 int lengthOfFile = conn.getContentLength();
                 file.createNewFile();
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
                 byte data[] = new byte[1024];
                 long total = 0;
                 int count;
@@ -66,6 +68,8 @@ public final class FileDownloadTask extends AsyncTask {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                closeQuietly(output);
+                closeQuietly(input);
                 file.delete();
                 return false;
             }
@@ -82,5 +86,14 @@ public final class FileDownloadTask extends AsyncTask {
     @Override
     public final void onProgressUpdate(Object[] values) {
         super.onProgressUpdate((Integer[]) values);
+    }
+
+    private static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }
