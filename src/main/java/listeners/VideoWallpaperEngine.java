@@ -90,10 +90,11 @@ public final class VideoWallpaperEngine extends WallpaperService.Engine implemen
                 }
                 this.player.setLooping(true);
                 this.player.setOnErrorListener(this);
-                // If setup or prepare fails, the player stays non-null but cannot be played.
+                // If setup or prepare fails, the player is released and left null.
                 this.player.prepare();
             } catch (Exception e) {
                 e.printStackTrace();
+                releasePlayer();
             }
             this.service.getApplicationContext();
         }
