@@ -113,7 +113,12 @@ public final class NetworkUtils {
                 d.setBounds(0, 0, w, h);
                 d.draw(new Canvas(bitmap));
             }
-            WallpaperManager.getInstance(context).setBitmap(bitmap);
+            WallpaperManager wm = WallpaperManager.getInstance(context);
+            if (canSetLockWallpaper()) {
+                wm.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+            } else {
+                wm.setBitmap(bitmap);
+            }
         } catch (Exception e) {
             Log.e(TAG, "setting wallpaper " + resId + " failed", e);
         }
