@@ -88,10 +88,10 @@ public final class LoadHotwordsTask implements Runnable {
 								local_arr = local_arr_tmp[1].split(":");
 								hotwords_arr = hotwords_arr_tmp[1].split(":");
 
-								// Both the hour and the minute difference must stay within 2. With
+								// The elapsed time in minutes must stay within 2. With
 								// a saved 10:00, a current 10:02 reuses the cache and 10:03
 								// refetches.
-								must_go = Integer.parseInt(local_arr[0]) - Integer.parseInt(hotwords_arr[0]) > 2;
+								must_go = (Integer.parseInt(local_arr[0]) - Integer.parseInt(hotwords_arr[0])) * 60 + Integer.parseInt(local_arr[1]) - Integer.parseInt(hotwords_arr[1]) > 2;
 								if (!must_go) {
 									must_go = Integer.parseInt(local_arr[1]) - Integer.parseInt(hotwords_arr[1]) > 2;
 								}
