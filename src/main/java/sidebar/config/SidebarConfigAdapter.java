@@ -53,6 +53,7 @@ public final class SidebarConfigAdapter extends RecyclerView.Adapter {
 		viewHolder.toggle.setText((CharSequence) this.titles.get(position));
 		// Keys with no saved value default to true, so every switch starts on.
 		boolean value = this.prefs.getBoolean(key, true);
+		viewHolder.toggle.setOnCheckedChangeListener(null);
 		viewHolder.toggle.setChecked(value);
 		viewHolder.toggle.setEnabled(this.enabled);
 		// The listener is replaced on each bind so it writes under this position's key.
