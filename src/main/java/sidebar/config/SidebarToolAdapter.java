@@ -74,6 +74,7 @@ public final class SidebarToolAdapter extends RecyclerView.Adapter {
 			CharSequence text = ((BubbleTextView) this.items.get(position)).getText();
 			viewHolder.title.setText(text);
 			View clickTarget = viewHolder.container;
+			clickTarget.setOnLongClickListener(null);
 			// Each position has a fixed action: 0 flashlight, 3 screen lock, 4 eye protection.
 			// Positions from 5 on pass their own item to the listener.
 			if(position == 0) {
