@@ -242,10 +242,10 @@ public final class UsageTimeDataManager {
             } else if (currentPackageName != null) {
                 if (currentPackageName.equals(((UsageEvents.Event) events.get(i)).getPackageName())) {
                     startEndEvents.add(events.get(i));
-                    // When the run reaches the last event, nextStartIndex becomes the last index,
+                    // When the run reaches the last event, nextStartIndex moves past the last index,
                     // which ends the recursion below.
                     if (i == events.size() - 1) {
-                        nextStartIndex = i;
+                        nextStartIndex = i + 1;
                     }
                 } else {
                     // The first event of another package starts the next run.
@@ -279,7 +279,7 @@ public final class UsageTimeDataManager {
         // end.
         if (nextStartIndex <= startIndex) {
             Log.e("UseTimeDataManager", "usedIndex未正确递增，避免死循环: startIndex=" + startIndex + ", usedIndex=" + nextStartIndex);
-        } else if (nextStartIndex < events.size() - 1) {
+        } else if (nextStartIndex < events.size()) {
             computeUsageTimes(nextStartIndex);
         }
     }
