@@ -16,6 +16,7 @@ import androidx.lifecycle.c_2;
 
 import compat.WallpaperSetter;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -74,6 +75,10 @@ public final class WallpaperCompatVN extends WallpaperCompatBase {
     @Override
     public final int setStream(InputStream inputStream, boolean allowBackup, int which) throws IOException {
         if ((which & WallpaperManager.FLAG_SYSTEM) == WallpaperManager.FLAG_SYSTEM) {
+            if (!inputStream.markSupported()) {
+                inputStream = new BufferedInputStream(inputStream);
+            }
+            inputStream.mark(Integer.MAX_VALUE);
             TaskRunner taskRunner = new TaskRunner(22, context, inputStream);
             if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                 new Thread(taskRunner).start();
