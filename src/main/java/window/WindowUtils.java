@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -175,6 +176,11 @@ public final class WindowUtils {
         if (transparent) {
             setupWindow(window);
         } else {
+            TypedArray a = activity.getTheme().obtainStyledAttributes(
+                    new int[]{android.R.attr.statusBarColor, android.R.attr.navigationBarColor});
+            window.setStatusBarColor(a.getColor(0, Color.BLACK));
+            window.setNavigationBarColor(a.getColor(1, Color.BLACK));
+            a.recycle();
             View decor = window.getDecorView();
             decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                     & ~(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION));
