@@ -194,8 +194,7 @@ public final class WallpaperOrIconTask extends AsyncTask
                         util.ThemeUtils.applyWallpaper(wallpaperSetActivity, bitmap, point, wallpaperTarget);
                     }
 
-                    // Message 1002 is sent only after a successful apply; 1001 only from the
-                    // generic Exception branch.
+                    // Message 1002 is sent only after a successful apply; 1001 on a failure.
                     if (wallpaperSetActivity.loadTask != null)
                         wallpaperSetActivity.loadTask.sendEmptyMessage(1002);
                     // A picked image URI takes precedence over wallpaperData.
@@ -211,13 +210,16 @@ public final class WallpaperOrIconTask extends AsyncTask
                 }
                 catch (OutOfMemoryError e)
                 {
-                    // Out-of-memory and I/O failures return FALSE without messaging loadTask.
                     System.gc();
                     e.printStackTrace();
+                    if (wallpaperSetActivity.loadTask != null)
+                        wallpaperSetActivity.loadTask.sendEmptyMessage(1001);
                 }
                 catch (IOException e)
                 {
                     e.printStackTrace();
+                    if (wallpaperSetActivity.loadTask != null)
+                        wallpaperSetActivity.loadTask.sendEmptyMessage(1001);
                 }
                 catch (Exception e)
                 {
