@@ -51,4 +51,17 @@ public class ThemeApplyActivityTest {
         }
         assertTrue(sent);
     }
+
+    @Test
+    public void onlyTheGivenPreviewsGetACard() {
+        KKStoreTabHostActivity.initStoragePaths(RuntimeEnvironment.getApplication());
+        ThemeItem item = new ThemeItem();
+        item.name = "Neon";
+        item.packageName = "com.neon.launcher.theme";
+        item.previewUrls.add("/neon/card.png");
+        item.previewUrls.add("/neon/home.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeApplyActivity.class).putExtra("theme_data", item);
+        ThemeApplyActivity activity = Robolectric.buildActivity(ThemeApplyActivity.class, intent).setup().get();
+        assertEquals(2, activity.picContainer.getChildCount()); // the first card and the one preview
+    }
 }
