@@ -106,7 +106,7 @@ public final class ActivityWindowTracker implements WallpaperCompat {
                     // With no cached state yet, nothing is delivered to the new callback here.
                     if (result != null) {
                         activityRecord.result = result;
-                        activityRecord.callback.accept(result);
+                        activityRecord.accept(result);
                     }
                 } else {
                     Window window = activity.getWindow();
