@@ -78,12 +78,19 @@ public class SearchActivityTest {
         assertEquals("Wx Tools;\u5fae\u4fe1;", titles(activity.findViewById(R.id.search_result_list)));
         input.setText("xin");
         assertEquals("\u5fae\u4fe1;", titles(activity.findViewById(R.id.search_result_list)));
+        // A leading space filters as the word alone does.
+        input.setText(" wx");
+        assertEquals("Wx Tools;\u5fae\u4fe1;", titles(activity.findViewById(R.id.search_result_list)));
+        input.setText("xin");
 
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("https://www.google.com/search?q=xin", shadowOf(activity).getNextStartedActivity().getDataString());
         activity.getSharedPreferences("engine_style", 0).edit().putString("engine_style", "duckduckgo").commit();
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("https://i.duckduckgo.com/?q=xin", shadowOf(activity).getNextStartedActivity().getDataString());
+        input.setText("maps go");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("https://i.duckduckgo.com/?q=maps%20go", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     /** The recent apps card shows the first eight apps; the rest wait in the collapsed "more" list. */
