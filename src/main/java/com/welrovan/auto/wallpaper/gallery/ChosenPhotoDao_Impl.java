@@ -43,6 +43,10 @@ public final class ChosenPhotoDao_Impl extends ChosenPhotoDao {
             return id;
         } finally {
             __db.endTransaction();
+            try {
+                stmt.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -60,6 +64,10 @@ public final class ChosenPhotoDao_Impl extends ChosenPhotoDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
+            try {
+                stmt.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
