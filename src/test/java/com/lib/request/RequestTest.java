@@ -135,6 +135,16 @@ public class RequestTest {
     }
 
     @Test
+    public void aMissingFileReportsAnErrorAndLeavesNothingPending() throws Exception {
+        Download a = new Download();
+        String url = "https://storage.example/iconpack/none.zip";
+        Request.Companion.downloadResource(context, url, new File(context.getCacheDir(), "dl/none.zip"), a);
+        assertTrue(a.done.await(20, TimeUnit.SECONDS));
+        assertFalse(a.ok);
+        assertFalse(Request.pendingDownloads.containsKey(url));
+    }
+
+    @Test
     public void localSvgPreviewIsRenderedAtItsDocumentSize() throws Exception {
         String urlZip = "https://storage.example/iconpack/shapes.zip?v1234567890";
         File dir = new File(new File(new File(context.getExternalFilesDir(null), "res"), PrefUtils.resFolder), "shapesv123456");
