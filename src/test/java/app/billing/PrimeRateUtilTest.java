@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 4, rate prompt: from the launcher it shows on every fifth check, and stops once the user has rated. */
+/** Rate prompt: from the launcher it shows on every fifth check, and stops once the user has rated. */
 @RunWith(RobolectricTestRunner.class)
 public class PrimeRateUtilTest {
     private Launcher launcher;

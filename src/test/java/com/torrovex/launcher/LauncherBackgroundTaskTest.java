@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4, ads: the launcher's startup task creates the config and, with the app key from its prefs, starts the ad network. */
+/** Ads: the launcher's startup task creates the config and, with the app key from its prefs, starts the ad network. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherBackgroundTaskTest {
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 4, prime screen: a prime gate opens it; both buy buttons run the purchase flow, which fails and closes the loading dialog; the user stays unpaid. */
+/** Prime screen: a prime gate opens it; both buy buttons run the purchase flow, which fails and closes the loading dialog; the user stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PrimeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
