@@ -60,6 +60,14 @@ public class IconPackReceiverTest {
         Bitmap after = cache.getIcon(clock, Process.myUserHandle());
         assertEquals(Color.RED, after.getPixel(after.getWidth() / 10, after.getHeight() / 10));
 
+        // The same pack applied again after its config was edited is drawn as edited.
+        saveConfig(context, "Mine", RED_SQUARE.replace("#FFFF0000", "#FF00FF00"));
+        context.sendBroadcast(new Intent("apply_icon_pack").setPackage(context.getPackageName())
+                .putExtra("extra_icon_pack", "Mine"));
+        ShadowLooper.idleMainLooper();
+        Bitmap edited = cache.getIcon(clock, Process.myUserHandle());
+        assertEquals(Color.GREEN, edited.getPixel(edited.getWidth() / 10, edited.getHeight() / 10));
+
         context.sendBroadcast(new Intent("apply_icon_pack").setPackage(context.getPackageName())
                 .putExtra("extra_icon_pack", "Default"));
         ShadowLooper.idleMainLooper();
