@@ -11,10 +11,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welrovan.editlib.view.IconSingleListItemView;
 import com.welrovan.oreo.R;
 import com.welrovan.oreo.tools.Host;
 
@@ -27,7 +31,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import app.iconedit.ListItemAdapter;
 
 /** The icon editor's "Icon pack" and "Picture" templates: the icon picked in a pack or cropped from a picture goes to the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +72,15 @@ public class EditInfoActivityTest {
 
         shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
         assertSentToLauncher(editor, 40);
+    }
+
+    @Test
+    public void anIconRowGivenTheRecycledPreviewShowsIcons() {
+        ChangeIconSelectActivity picker = Robolectric.buildActivity(ChangeIconSelectActivity.class).setup().get();
+        ListItemAdapter adapter = new ListItemAdapter(picker, picker);
+        adapter.items.add(new ArrayList<>(Arrays.asList("1", "2")));
+        View row = adapter.getView(0, new ImageView(picker), new FrameLayout(picker));
+        assertTrue(row instanceof IconSingleListItemView);
     }
 
     private static final ComponentName MUSIC = new ComponentName("com.example.music", "com.example.music.MainActivity");
