@@ -51,4 +51,15 @@ public class NotificationListenerTest {
         assertEquals(0, NotificationListener.getBadgeCount(mail));
         NotificationListener.removeNotificationsChangedListener();
     }
+
+    @Test
+    public void anUpdatedNotificationCountsOnce() {
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        PackageUserKey mail = new PackageUserKey("com.example.mail", Process.myUserHandle());
+        listener.onNotificationPosted(sbn("com.example.mail", 5, 0));
+        listener.onNotificationPosted(sbn("com.example.mail", 5, 0));
+        assertEquals(1, NotificationListener.getBadgeCount(mail));
+        listener.onNotificationRemoved(sbn("com.example.mail", 5, 0));
+        assertEquals(0, NotificationListener.getBadgeCount(mail));
+    }
 }
