@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.torrovex.launcher.LauncherAppWidgetInfo;
 import com.welrovan.oreo.R;
 import com.welrovan.oreo.tools.Content;
@@ -80,6 +81,15 @@ public class WidgetStyleSheetTest {
         assertTrue(sheet() == null || sheet().getDialog() == null || !sheet().getDialog().isShowing());
         // The widget built again (the launcher started again) keeps the picked style.
         assertEquals("compose_clock_8", widget(ComposeClockWeatherWidget.class, ComposeClockWeatherWidgetView.class).getMClockFreeStyleBean().name);
+    }
+
+    @Test
+    public void clockWeatherLayerStylesAViewOfItsOwnLayout() {
+        ComposeClockWeatherWidgetView view = widget(ComposeClockWeatherWidget.class, ComposeClockWeatherWidgetView.class);
+        view.setMClockFreeStyleBean(new Gson().fromJson("{name:'compose_clock_9',"
+                + "layer:[{type:'custom_text_clock_1',views:[{view_id:'text_clock_bg'}]}]}", ComposeWidgetBean.class));
+        view.parseCfg();
+        assertTrue(view.findViewById(R.id.text_clock_bg) != null);
     }
 
     @Test
