@@ -92,6 +92,14 @@ public class DrawerSettingsTest {
         assertEquals(View.GONE, openDrawer().findViewById(R.id.apps_recent_row).getVisibility());
     }
 
+    @Test
+    public void aLauncherStartedAgainOpensItsDrawer() {
+        openDrawer();
+        Launcher again = Robolectric.buildActivity(Launcher.class).setup().get();
+        again.showAppsView(true, false);
+        assertEquals(View.VISIBLE, again.getAppsView().getVisibility());
+    }
+
     /** Back from the settings screen (the launcher resumes), then the dock's drawer button. */
     private View openDrawer() {
         controller.pause().resume();
