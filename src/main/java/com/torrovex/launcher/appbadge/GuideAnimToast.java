@@ -230,8 +230,8 @@ public final class GuideAnimToast {
             toast.handler = new Handler();
             toast.isAnimRunning = false;
             // Mode 0 starts an animation pass; mode 1 hides the toast.
-            toast.startGuideAnim = new GuideAnimToast$1(toast, 0);
-            toast.hideRunnable = new GuideAnimToast$1(toast, 1);
+            toast.startGuideAnim = new StartOrHideGuideRunnable(toast, 0);
+            toast.hideRunnable = new StartOrHideGuideRunnable(toast, 1);
             toast.removeGuideViewRunnable = new GuideAnimToast$5(toast);
             toast.mContext = context;
 

@@ -1,10 +1,10 @@
 package com.torrovex.launcher.appbadge;
 
-final class GuideAnimToast$1 implements Runnable {
+final class StartOrHideGuideRunnable implements Runnable {
     public final int mode;
     final GuideAnimToast toast;
 
-    public GuideAnimToast$1(GuideAnimToast toast, int mode) {
+    public StartOrHideGuideRunnable(GuideAnimToast toast, int mode) {
         this.mode = mode;
         this.toast = toast;
     }
