@@ -241,7 +241,7 @@ public final class GuideAnimToast {
 
             toast.mView = LayoutInflater.from(context).inflate(R.layout.notification_access_guide_view, null);
             // Any touch on the guide view stops the animation and removes the guide.
-            toast.mView.setOnTouchListener(new GuideAnimToast$2(toast, 0));
+            toast.mView.setOnTouchListener(new GuideDismissTouchListener(toast, 0));
             toast.mHandView = (ImageView) toast.mView.findViewById(R.id.iv_hand);
             toast.mPressHandView = (ImageView) toast.mView.findViewById(R.id.iv_hand_pressed);
             toast.mSwitchButton = (Switch) toast.mView.findViewById(R.id.guide_switch);

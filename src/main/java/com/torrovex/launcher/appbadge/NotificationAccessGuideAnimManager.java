@@ -147,7 +147,7 @@ public final class NotificationAccessGuideAnimManager {
     private void initGuideViews() {
         mGuideViewContainer = LayoutInflater.from(mContext).inflate(R.layout.notification_access_guide_view, null);
         // Mode 1 selects the manager branch of the shared touch listener.
-        mGuideViewContainer.setOnTouchListener(new GuideAnimToast$2(this, 1));
+        mGuideViewContainer.setOnTouchListener(new GuideDismissTouchListener(this, 1));
         mHandView = mGuideViewContainer.findViewById(R.id.iv_hand);
         mPressHandView = mGuideViewContainer.findViewById(R.id.iv_hand_pressed);
         mSwitchButton = mGuideViewContainer.findViewById(R.id.guide_switch);

@@ -8,11 +8,11 @@ import android.view.View;
  * GuideAnimToast, and any other mode a NotificationAccessGuideAnimManager; a mismatch throws
  * ClassCastException.
  */
-final class GuideAnimToast$2 implements View.OnTouchListener {
+final class GuideDismissTouchListener implements View.OnTouchListener {
     public final int mode;
     final Object owner;
 
-    public GuideAnimToast$2(Object owner, int mode) {
+    public GuideDismissTouchListener(Object owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
