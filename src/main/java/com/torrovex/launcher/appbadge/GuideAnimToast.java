@@ -257,7 +257,7 @@ public final class GuideAnimToast {
             toast.mGuideAnim.playTogether(xAnim, yAnim);
             // The listener counts passes, resets the views at each start, and decides at each end
             // whether to repeat or remove.
-            toast.mGuideAnim.addListener(new GuideAnimToast$3(toast, res, 0));
+            toast.mGuideAnim.addListener(new GuidePassAnimListener(toast, res, 0));
             toast.mGuideAnim.setDuration(800);
             mCustomToast = toast;
         }

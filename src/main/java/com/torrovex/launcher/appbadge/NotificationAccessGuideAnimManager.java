@@ -118,7 +118,7 @@ public final class NotificationAccessGuideAnimManager {
             ObjectAnimator yAnim = ObjectAnimator.ofFloat(manager.mHandView, ViewAnimator.TRANSLATION_Y,
                     - res.getDimensionPixelOffset(R.dimen.notification_guide_view_padding));
             manager.mGuideAnim.playTogether(xAnim, yAnim);
-            manager.mGuideAnim.addListener(new GuideAnimToast$3(manager, res, 1));
+            manager.mGuideAnim.addListener(new GuidePassAnimListener(manager, res, 1));
             manager.mGuideAnim.setDuration(800L);
             mInstance = manager;
         }

@@ -11,12 +11,12 @@ import com.welrovan.oreo.R;
  * other mode a NotificationAccessGuideAnimManager; both branches apply the same steps to their
  * owner's views.
  */
-final class GuideAnimToast$3 extends AnimatorListenerAdapter {
+final class GuidePassAnimListener extends AnimatorListenerAdapter {
     public final int mode;
     final Object owner;
     final Resources resources;
 
-    public GuideAnimToast$3(Object owner, Resources resources, int mode) {
+    public GuidePassAnimListener(Object owner, Resources resources, int mode) {
         super();
         this.mode = mode;
         this.owner = owner;
