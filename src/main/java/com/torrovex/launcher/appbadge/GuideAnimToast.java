@@ -232,7 +232,7 @@ public final class GuideAnimToast {
             // Mode 0 starts an animation pass; mode 1 hides the toast.
             toast.startGuideAnim = new StartOrHideGuideRunnable(toast, 0);
             toast.hideRunnable = new StartOrHideGuideRunnable(toast, 1);
-            toast.removeGuideViewRunnable = new GuideAnimToast$5(toast);
+            toast.removeGuideViewRunnable = new EndGuideRunnable(toast);
             toast.mContext = context;
 
             if (toast.mToast == null) {

@@ -1,10 +1,10 @@
 package com.torrovex.launcher.appbadge;
 
 /** Ends the guide: stops its animation passes and hides the toast. */
-final class GuideAnimToast$5 implements Runnable {
+final class EndGuideRunnable implements Runnable {
     final GuideAnimToast toast;
 
-    public GuideAnimToast$5(GuideAnimToast toast) {
+    public EndGuideRunnable(GuideAnimToast toast) {
         this.toast = toast;
     }
 
