@@ -103,8 +103,8 @@ public final class NotificationAccessGuideAnimManager {
             manager.mHandler = new Handler();
             manager.isAnimRunning = false;
             // Mode 0 starts an animation pass; mode 1 removes the guide view.
-            manager.startGuideAnim = new NotificationAccessGuideAnimManager$1(manager, 0);
-            manager.removeGuideViewRunnable = new NotificationAccessGuideAnimManager$1(manager, 1);
+            manager.startGuideAnim = new StartOrRemoveGuideRunnable(manager, 0);
+            manager.removeGuideViewRunnable = new StartOrRemoveGuideRunnable(manager, 1);
 
             manager.mContext = appContext;
             manager.initGuideViewWindowParams();

@@ -1,10 +1,10 @@
 package com.torrovex.launcher.appbadge;
 
-final class NotificationAccessGuideAnimManager$1 implements Runnable {
+final class StartOrRemoveGuideRunnable implements Runnable {
     public final int mode;
     final NotificationAccessGuideAnimManager manager;
 
-    public NotificationAccessGuideAnimManager$1(NotificationAccessGuideAnimManager manager, int mode) {
+    public StartOrRemoveGuideRunnable(NotificationAccessGuideAnimManager manager, int mode) {
         this.mode = mode;
         this.manager = manager;
     }
