@@ -252,7 +252,7 @@ public class IconLayoutActivity extends BaseActivity implements View.OnClickList
       this.mLabelColorSwatch = this.findViewById(R.id.label_color);
       this.mToolbar.setTitle("");
       this.setSupportActionBar(this.mToolbar);
-      this.mToolbar.setNavigationOnClickListener(new IconLayoutActivity$1(this));
+      this.mToolbar.setNavigationOnClickListener(new CloseScreenClickListener(this));
       this.mAppsList = appState.getModel().mBgAllAppsList;
       if (ListUtils.isNotEmpty(this.mAppsList.data)) {
          // Fills as many preview slots as there are apps. Slot i, iconInfos[i] and, on the

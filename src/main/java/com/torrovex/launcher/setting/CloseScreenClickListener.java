@@ -3,10 +3,10 @@ package com.torrovex.launcher.setting;
 import android.view.View;
 
 /** The toolbar's navigation button closes the screen. */
-final class IconLayoutActivity$1 implements View.OnClickListener {
+final class CloseScreenClickListener implements View.OnClickListener {
    final IconLayoutActivity activity;
 
-   public IconLayoutActivity$1(IconLayoutActivity activity) {
+   public CloseScreenClickListener(IconLayoutActivity activity) {
       this.activity = activity;
    }
 
