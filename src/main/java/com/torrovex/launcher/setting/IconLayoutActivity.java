@@ -489,7 +489,7 @@ public class IconLayoutActivity extends BaseActivity implements View.OnClickList
          this.binding.iconLayoutMain.roundSize.setText("0%");
          // Mode 0 edits the corner radius, and mode 1 at the end of this method edits the stroke
          // width.
-         this.binding.iconLayoutMain.roundSeekbar.setOnSeekBarChangeListener(new IconLayoutActivity$10(this, 0));
+         this.binding.iconLayoutMain.roundSeekbar.setOnSeekBarChangeListener(new CornerOrStrokeSeekBarListener(this, 0));
          // Kept in a field so the stroke color picker and the preview render read the current
          // value. Default 0.
          int savedStrokeColor = this.strokeColor = PrefsRequest.getInstance(this).getInt(0, PrefsRequest.getPrefsName(this), "icon_stroke_color");
@@ -511,7 +511,7 @@ public class IconLayoutActivity extends BaseActivity implements View.OnClickList
          float strokeWidth = preferences.getFloat("icon_stroke_width", 1.0F);
          binding.iconLayoutMain.strokeSize.setText((int)(100.0F * strokeWidth) + "%");
          binding.iconLayoutMain.strokeSeekbar.setProgress((int)(100.0F * strokeWidth));
-         binding.iconLayoutMain.strokeSeekbar.setOnSeekBarChangeListener(new IconLayoutActivity$10(this, 1));
+         binding.iconLayoutMain.strokeSeekbar.setOnSeekBarChangeListener(new CornerOrStrokeSeekBarListener(this, 1));
       }
    }
 

@@ -8,12 +8,12 @@ import app.prefs.PrefsRequest;
 
 import util.FileUtils;
 
-final class IconLayoutActivity$10 implements SeekBar.OnSeekBarChangeListener {
+final class CornerOrStrokeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
    // 0 edits the corner radius, any other value the stroke width.
    public final int mode;
    final IconLayoutActivity activity;
 
-   public IconLayoutActivity$10(IconLayoutActivity activity, int mode) {
+   public CornerOrStrokeSeekBarListener(IconLayoutActivity activity, int mode) {
       this.mode = mode;
       this.activity = activity;
    }
