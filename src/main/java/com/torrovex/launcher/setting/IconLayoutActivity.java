@@ -494,7 +494,7 @@ public class IconLayoutActivity extends BaseActivity implements View.OnClickList
          // value. Default 0.
          int savedStrokeColor = this.strokeColor = PrefsRequest.getInstance(this).getInt(0, PrefsRequest.getPrefsName(this), "icon_stroke_color");
          this.binding.iconLayoutMain.strokeColor.setColor(savedStrokeColor);
-         this.binding.iconLayoutMain.strokeColor.setOnClickListener(new IconLayoutActivity$11(this));
+         this.binding.iconLayoutMain.strokeColor.setOnClickListener(new StrokeColorClickListener(this));
          PrefsRequest prefsRequest = PrefsRequest.getInstance(this);
          String prefsName = PrefsRequest.getPrefsName(this);
          // Reuses the SharedPreferences cached in PrefsRequest under this name. On a miss it opens

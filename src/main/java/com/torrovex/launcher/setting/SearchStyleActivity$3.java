@@ -30,15 +30,15 @@ final class SearchStyleActivity$3 implements Preference.OnPreferenceChangeListen
             default: {
                 // The picker delivers the chosen colour as a boxed Integer.
                 int color = (Integer) o;
-                IconLayoutActivity$11 iconLayoutActivity$11 = (IconLayoutActivity$11) this.target;
-                IconLayoutActivity.getBinding(iconLayoutActivity$11.activity).iconLayoutMain.strokeColor.setColor(color);
-                IconLayoutActivity.setStrokeColor(iconLayoutActivity$11.activity, color);
-                IconLayoutActivity iconLayoutActivity = iconLayoutActivity$11.activity;
+                StrokeColorClickListener strokeColorClickListener = (StrokeColorClickListener) this.target;
+                IconLayoutActivity.getBinding(strokeColorClickListener.activity).iconLayoutMain.strokeColor.setColor(color);
+                IconLayoutActivity.setStrokeColor(strokeColorClickListener.activity, color);
+                IconLayoutActivity iconLayoutActivity = strokeColorClickListener.activity;
                 int strokeColor = IconLayoutActivity.getStrokeColor(iconLayoutActivity);
                 // The stroke colour is saved immediately. The search bar colour in mode 0 is saved
                 // only when that screen pauses.
                 PrefsRequest.getInstance(iconLayoutActivity).putInt(strokeColor, PrefsRequest.getPrefsName(iconLayoutActivity), "icon_stroke_color");
-                IconLayoutActivity.postIconRefresh(iconLayoutActivity$11.activity);
+                IconLayoutActivity.postIconRefresh(strokeColorClickListener.activity);
                 // Returning true lets the preference accept the new value.
                 handled = true;
                 break;

@@ -6,12 +6,12 @@ import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
 
 /**
  * Opens a color picker with alpha and hex input, seeded with the current stroke color.
- * IconLayoutActivity$11 does not store the chosen color itself.
+ * StrokeColorClickListener does not store the chosen color itself.
  */
-final class IconLayoutActivity$11 implements View.OnClickListener {
+final class StrokeColorClickListener implements View.OnClickListener {
    final IconLayoutActivity activity;
 
-   public IconLayoutActivity$11(IconLayoutActivity activity) {
+   public StrokeColorClickListener(IconLayoutActivity activity) {
       this.activity = activity;
    }
 
