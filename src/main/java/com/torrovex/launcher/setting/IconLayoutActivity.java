@@ -95,7 +95,7 @@ public class IconLayoutActivity extends BaseActivity implements View.OnClickList
       // mHandler exists only when the shape section was set up in onCreate. Dropping pending runs
       // means a burst of changes within 100 ms renders only once.
       activity.mHandler.removeCallbacksAndMessages(null);
-      activity.mHandler.postDelayed(new IconLayoutActivity$13(activity), 100L);
+      activity.mHandler.postDelayed(new IconPreviewRefreshTask(activity), 100L);
    }
 
    public static IconLayoutActivityBinding getBinding(IconLayoutActivity activity) {
@@ -202,7 +202,7 @@ public class IconLayoutActivity extends BaseActivity implements View.OnClickList
       // Same debounce as postIconRefresh. The render runs on the preview thread, not the UI
       // thread.
       this.mHandler.removeCallbacksAndMessages(null);
-      this.mHandler.postDelayed(new IconLayoutActivity$13(this), 100L);
+      this.mHandler.postDelayed(new IconPreviewRefreshTask(this), 100L);
    }
 
    @Override

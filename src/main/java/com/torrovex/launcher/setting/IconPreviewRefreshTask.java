@@ -16,10 +16,10 @@ import util.FileUtils;
  * Runs on the "iconShapePreview" thread. Shaping happens off the UI thread, and each finished
  * bitmap is handed to the UI thread separately.
  */
-final class IconLayoutActivity$13 implements Runnable {
+final class IconPreviewRefreshTask implements Runnable {
    final IconLayoutActivity activity;
 
-   public IconLayoutActivity$13(IconLayoutActivity activity) {
+   public IconPreviewRefreshTask(IconLayoutActivity activity) {
       this.activity = activity;
    }
 
@@ -44,10 +44,10 @@ final class IconLayoutActivity$13 implements Runnable {
             if (FileUtils.isIconShapeEnabled(activity.getApplicationContext())) {
                IconShaper shaper = IconLayoutActivity.getIconShapeHelper(activity);
                Context context = activity.getApplicationContext();
-               activity.runOnUiThread(new IconLayoutActivity$13$1(this, shaper.getShapedIcon(source, FileUtils.getIconPath(context), new PackageSet(), IconLayoutActivity.getStrokeColor(activity)), i));
+               activity.runOnUiThread(new PreviewIconSetter(this, shaper.getShapedIcon(source, FileUtils.getIconPath(context), new PackageSet(), IconLayoutActivity.getStrokeColor(activity)), i));
             } else {
                // With shaping off, the plain source icon is shown.
-               activity.runOnUiThread(new IconLayoutActivity$13$1(this, activity.sourceBitmap.get(i), i));
+               activity.runOnUiThread(new PreviewIconSetter(this, activity.sourceBitmap.get(i), i));
             }
          }
 
