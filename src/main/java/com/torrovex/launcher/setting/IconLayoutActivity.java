@@ -290,7 +290,7 @@ public class IconLayoutActivity extends BaseActivity implements View.OnClickList
       this.mIconSizeTextView.setText(scaleProgress + 80 + " %");
       // The listener is attached after setProgress, so the initial position is not written back or
       // reapplied.
-      this.mIconSizeSeekBar.setOnSeekBarChangeListener(new IconLayoutActivity$2(this, scaleKey));
+      this.mIconSizeSeekBar.setOnSeekBarChangeListener(new IconSizeSeekBarListener(this, scaleKey));
 
       String colorKey;
       int textColor;

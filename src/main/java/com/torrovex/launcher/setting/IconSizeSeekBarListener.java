@@ -4,11 +4,11 @@ import android.widget.SeekBar;
 
 import com.torrovex.launcher.BubbleTextView;
 
-final class IconLayoutActivity$2 implements SeekBar.OnSeekBarChangeListener {
+final class IconSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
    final IconLayoutActivity activity;
    final String key;
 
-   public IconLayoutActivity$2(IconLayoutActivity activity, String key) {
+   public IconSizeSeekBarListener(IconLayoutActivity activity, String key) {
       this.activity = activity;
       this.key = key;
    }
