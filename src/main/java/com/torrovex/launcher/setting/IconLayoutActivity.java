@@ -381,8 +381,8 @@ public class IconLayoutActivity extends BaseActivity implements View.OnClickList
       }
 
       // The Switch takes its listener as a public field, not through a setter.
-      this.mLabelVisibleSwitch.onCheckedChangeListener = new IconLayoutActivity$3(this, visibleKey);
-      // Label controls are usable only while labels are shown. IconLayoutActivity$3 keeps the same
+      this.mLabelVisibleSwitch.onCheckedChangeListener = new LabelVisibleCheckedListener(this, visibleKey);
+      // Label controls are usable only while labels are shown. LabelVisibleCheckedListener keeps the same
       // rule on toggle.
       this.mLabelShadowCheckBox.setEnabled(labelVisible);
       this.mLabelSingleLineCheckBox.setEnabled(labelVisible);

@@ -7,11 +7,11 @@ import com.torrovex.launcher.BubbleTextView;
  * Saves label visibility and turns the other label controls on or off to match, the same rule
  * onCreate applies.
  */
-final class IconLayoutActivity$3 implements OnCheckedChangeListener {
+final class LabelVisibleCheckedListener implements OnCheckedChangeListener {
    final IconLayoutActivity activity;
    final String key;
 
-   public IconLayoutActivity$3(IconLayoutActivity activity, String key) {
+   public LabelVisibleCheckedListener(IconLayoutActivity activity, String key) {
       this.activity = activity;
       this.key = key;
    }
