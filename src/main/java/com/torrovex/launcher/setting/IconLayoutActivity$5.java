@@ -7,7 +7,7 @@ import com.torrovex.launcher.BubbleTextView;
 
 /**
  * Toggles the label shadow. The checked state is flipped by hand before saving, the same way as
- * IconLayoutActivity$4.
+ * LabelSingleLineClickListener.
  */
 final class IconLayoutActivity$5 implements View.OnClickListener {
    final IconLayoutActivity activity;

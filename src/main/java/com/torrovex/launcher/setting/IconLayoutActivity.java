@@ -365,7 +365,7 @@ public class IconLayoutActivity extends BaseActivity implements View.OnClickList
          icon.setSingleLine(singleLine);
       }
 
-      this.mLabelSingleLineCheckBox.setOnClickListener(new IconLayoutActivity$4(this, singleLineKey));
+      this.mLabelSingleLineCheckBox.setOnClickListener(new LabelSingleLineClickListener(this, singleLineKey));
 
       String visibleKey;
       if (this.mLayoutType == 1) {

@@ -8,11 +8,11 @@ import com.torrovex.launcher.BubbleTextView;
  * Toggles single-line labels. The view does not flip its own checked state on click, so it is
  * flipped here before reading.
  */
-final class IconLayoutActivity$4 implements View.OnClickListener {
+final class LabelSingleLineClickListener implements View.OnClickListener {
    final IconLayoutActivity activity;
    final String key;
 
-   public IconLayoutActivity$4(IconLayoutActivity activity, String key) {
+   public LabelSingleLineClickListener(IconLayoutActivity activity, String key) {
       this.activity = activity;
       this.key = key;
    }
