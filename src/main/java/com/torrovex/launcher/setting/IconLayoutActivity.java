@@ -350,7 +350,7 @@ public class IconLayoutActivity extends BaseActivity implements View.OnClickList
          icon.setShadow(shadow);
       }
 
-      this.mLabelShadowCheckBox.setOnClickListener(new IconLayoutActivity$5(this, shadowKey));
+      this.mLabelShadowCheckBox.setOnClickListener(new LabelShadowClickListener(this, shadowKey));
 
       String singleLineKey;
       if (this.mLayoutType == 1) {

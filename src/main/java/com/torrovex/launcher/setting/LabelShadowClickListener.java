@@ -9,11 +9,11 @@ import com.torrovex.launcher.BubbleTextView;
  * Toggles the label shadow. The checked state is flipped by hand before saving, the same way as
  * LabelSingleLineClickListener.
  */
-final class IconLayoutActivity$5 implements View.OnClickListener {
+final class LabelShadowClickListener implements View.OnClickListener {
    final IconLayoutActivity activity;
    final String key;
 
-   public IconLayoutActivity$5(IconLayoutActivity activity, String key) {
+   public LabelShadowClickListener(IconLayoutActivity activity, String key) {
       this.activity = activity;
       this.key = key;
    }
