@@ -329,10 +329,10 @@ public class IconLayoutActivity extends BaseActivity implements View.OnClickList
          icon.setTextSize(0, textSize);
       }
 
-      // This inverts IconLayoutActivity$6: scale 1.0 gives progress 2, and progress 0 means scale
+      // This inverts LabelSizeSeekBarListener: scale 1.0 gives progress 2, and progress 0 means scale
       // 0.8.
       this.mLabelSizeSeekBar.setProgress((int)(10.0F * textScale - 8.0F));
-      this.mLabelSizeSeekBar.setOnSeekBarChangeListener(new IconLayoutActivity$6(this, textSizeKey));
+      this.mLabelSizeSeekBar.setOnSeekBarChangeListener(new LabelSizeSeekBarListener(this, textSizeKey));
 
       String shadowKey;
       boolean shadow;

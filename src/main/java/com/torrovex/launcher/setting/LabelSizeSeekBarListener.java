@@ -8,11 +8,11 @@ import com.torrovex.launcher.BubbleTextView;
  * Label size slider. The stored value is a scale applied to the device profile's base label size
  * for the current layout.
  */
-final class IconLayoutActivity$6 implements SeekBar.OnSeekBarChangeListener {
+final class LabelSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
    final IconLayoutActivity activity;
    final String key;
 
-   public IconLayoutActivity$6(IconLayoutActivity activity, String key) {
+   public LabelSizeSeekBarListener(IconLayoutActivity activity, String key) {
       this.activity = activity;
       this.key = key;
    }
