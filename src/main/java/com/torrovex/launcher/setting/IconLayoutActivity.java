@@ -310,7 +310,7 @@ public class IconLayoutActivity extends BaseActivity implements View.OnClickList
       }
 
       this.mLabelColorSwatch.setColor(textColor);
-      this.mLabelColorSwatch.setOnClickListener(new IconLayoutActivity$7(this, colorKey));
+      this.mLabelColorSwatch.setOnClickListener(new LabelColorClickListener(this, colorKey));
 
       String textSizeKey;
       float textScale;

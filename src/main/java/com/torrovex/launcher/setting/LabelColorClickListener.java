@@ -8,11 +8,11 @@ import com.welrovan.oreo.R;
 /**
  * Opens the label color picker, seeded with the color saved under this layout's key.
  */
-final class IconLayoutActivity$7 implements View.OnClickListener {
+final class LabelColorClickListener implements View.OnClickListener {
    final IconLayoutActivity activity;
    final String key;
 
-   public IconLayoutActivity$7(IconLayoutActivity activity, String key) {
+   public LabelColorClickListener(IconLayoutActivity activity, String key) {
       this.activity = activity;
       this.key = key;
    }
