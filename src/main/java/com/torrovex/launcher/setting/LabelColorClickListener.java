@@ -27,8 +27,8 @@ final class LabelColorClickListener implements View.OnClickListener {
       preference.hexValueEnabled = true;
       preference.setColor(LauncherPrefs.getInt(activity, R.color.hotseat_bg, this.key));
       preference.showDialog();
-      // The chosen color is written by IconLayoutActivity$8 under this layout's key, not under the
+      // The chosen color is written by LabelColorChangeListener under this layout's key, not under the
       // key set on the picker.
-      preference.setOnPreferenceChangeListener(new IconLayoutActivity$8(this.activity, this.key));
+      preference.setOnPreferenceChangeListener(new LabelColorChangeListener(this.activity, this.key));
    }
 }

@@ -8,11 +8,11 @@ import com.torrovex.launcher.BubbleTextView;
 /**
  * Saves the picked label color, updates the swatch and recolors the preview icons.
  */
-final class IconLayoutActivity$8 implements Preference.OnPreferenceChangeListener {
+final class LabelColorChangeListener implements Preference.OnPreferenceChangeListener {
    final IconLayoutActivity activity;
    final String key;
 
-   public IconLayoutActivity$8(IconLayoutActivity activity, String key) {
+   public LabelColorChangeListener(IconLayoutActivity activity, String key) {
       this.activity = activity;
       this.key = key;
    }
