@@ -72,7 +72,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         Resources r_context = this.mContext.getResources();
         this.mArrowPaddingLeft = r_context.getDimensionPixelOffset(R.dimen.qa_arrow_padding_left);
         this.mArrowPaddingRight = r_context.getDimensionPixelOffset(R.dimen.qa_arrow_padding_right);
-        this.mPopupWindow.setOnDismissListener(new QuickAction$1(this));
+        this.mPopupWindow.setOnDismissListener(new RemoveArrowDismissListener(this));
     }
 
     public static onActionListener getListener(QuickAction action) {

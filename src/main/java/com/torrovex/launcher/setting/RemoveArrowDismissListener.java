@@ -6,10 +6,10 @@ import android.widget.PopupWindow;
 import com.welrovan.oreo.R;
 
 /** When the popup closes, the arrow that show() added is taken out, so the next show adds one. */
-final class QuickAction$1 implements PopupWindow.OnDismissListener {
+final class RemoveArrowDismissListener implements PopupWindow.OnDismissListener {
     final QuickAction action;
 
-    public QuickAction$1(QuickAction action) {
+    public RemoveArrowDismissListener(QuickAction action) {
         this.action = action;
     }
 
