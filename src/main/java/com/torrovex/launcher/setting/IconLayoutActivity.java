@@ -485,7 +485,7 @@ public class IconLayoutActivity extends BaseActivity implements View.OnClickList
             this.binding.iconLayoutMain.shapeStrokeContainer.setVisibility(View.VISIBLE);
          }
 
-         (new Thread(new QuickAction$2(1, this))).start();
+         (new Thread(new DismissOrLoadIconsRunnable(1, this))).start();
          this.binding.iconLayoutMain.roundSize.setText("0%");
          // Mode 0 edits the corner radius, and mode 1 at the end of this method edits the stroke
          // width.

@@ -122,9 +122,9 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         if (!this.mPopupWindow.isShowing()) {
             return;
         }
-        // The popup itself is dismissed 50 ms later by QuickAction$2 mode 0; calling this while
+        // The popup itself is dismissed 50 ms later by DismissOrLoadIconsRunnable mode 0; calling this while
         // hidden does nothing.
-        this.mContentView.postDelayed(new QuickAction$2(0, this), 50L);
+        this.mContentView.postDelayed(new DismissOrLoadIconsRunnable(0, this), 50L);
     }
 
     public final boolean isShowing() {

@@ -16,11 +16,11 @@ import window.WindowUtils;
  * Runnable for two owners. Mode 0 closes a QuickAction's popup; any other mode expects an
  * IconLayoutActivity, and a mismatched owner fails the cast.
  */
-final class QuickAction$2 implements Runnable {
+final class DismissOrLoadIconsRunnable implements Runnable {
     public final int mode;
     final View.OnClickListener owner;
 
-    public QuickAction$2(int mode, View.OnClickListener owner) {
+    public DismissOrLoadIconsRunnable(int mode, View.OnClickListener owner) {
         this.mode = mode;
         this.owner = owner;
     }
