@@ -284,7 +284,7 @@ public class SearchStyleActivity extends BaseActivity implements
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.search_bg_color_content) {
-            // The picker reports back through SearchStyleActivity$3 in mode 0, which writes mColor
+            // The picker reports back through SearchBgOrStrokeColorListener in mode 0, which writes mColor
             // and redraws the swatch and preview.
             ColorPickerPreference colorPickerPreference = new ColorPickerPreference(this);
             colorPickerPreference.setKey("ui_desktop_search_bar_color");
@@ -293,7 +293,7 @@ public class SearchStyleActivity extends BaseActivity implements
             colorPickerPreference.setColor(mColor);
             colorPickerPreference.showDialog();
             colorPickerPreference.setOnPreferenceChangeListener(
-                    new SearchStyleActivity$3(0, this));
+                    new SearchBgOrStrokeColorListener(0, this));
 
         }
     }

@@ -24,6 +24,6 @@ final class StrokeColorClickListener implements View.OnClickListener {
       preference.hexValueEnabled = true;
       preference.setColor(IconLayoutActivity.getStrokeColor(activity));
       preference.showDialog();
-      preference.setOnPreferenceChangeListener(new SearchStyleActivity$3(1, this));
+      preference.setOnPreferenceChangeListener(new SearchBgOrStrokeColorListener(1, this));
    }
 }

@@ -13,11 +13,11 @@ import app.prefs.PrefsRequest;
  * One listener class serves two screens, and mode picks the branch. The target passed in must
  * match the mode, since each branch casts it to that screen's type.
  */
-final class SearchStyleActivity$3 implements Preference.OnPreferenceChangeListener {
+final class SearchBgOrStrokeColorListener implements Preference.OnPreferenceChangeListener {
     final View.OnClickListener target;
     public final int mode;
 
-    public SearchStyleActivity$3(int mode, View.OnClickListener target) {
+    public SearchBgOrStrokeColorListener(int mode, View.OnClickListener target) {
         this.mode = mode;
         this.target = target;
     }
