@@ -43,7 +43,7 @@ final class DesktopPreFragment$2 implements Preference.OnPreferenceChangeListene
                 // supported but none enrolled, the dialog is shown and false is returned, so the
                 // switch keeps its old value.
                 if (((Boolean) convertedValue).booleanValue() && fingerprintCore.isSupport() && !fingerprintCore.isHasEnrolledFingerprints()) {
-                    new MaterialAlertDialogBuilder(fragment.getContext(), DialogThemeProvider.getDialogTheme(fragment.getContext())).setMessage(R.string.fingerprint_recognition_not_enrolled).setPositiveButton(R.string.ok, new CommonSecurityAndPrivacyPreFragment$4(fragment)).setNegativeButton(R.string.diy_cancel, null).show();
+                    new MaterialAlertDialogBuilder(fragment.getContext(), DialogThemeProvider.getDialogTheme(fragment.getContext())).setMessage(R.string.fingerprint_recognition_not_enrolled).setPositiveButton(R.string.ok, new FingerprintEnrollClickListener(fragment)).setNegativeButton(R.string.diy_cancel, null).show();
                     hasAuthenticationSuccess = false;
                 }
                 return hasAuthenticationSuccess;

@@ -6,10 +6,10 @@ import android.os.Build;
 import android.provider.Settings;
 
 /** OK in the "no fingerprint enrolled" dialog: opens the system's fingerprint enrolment. */
-final class CommonSecurityAndPrivacyPreFragment$4 implements DialogInterface.OnClickListener {
+final class FingerprintEnrollClickListener implements DialogInterface.OnClickListener {
     final CommonSecurityAndPrivacyPreFragment owner;
 
-    public CommonSecurityAndPrivacyPreFragment$4(CommonSecurityAndPrivacyPreFragment fragment) {
+    public FingerprintEnrollClickListener(CommonSecurityAndPrivacyPreFragment fragment) {
         this.owner = fragment;
     }
 
