@@ -35,7 +35,7 @@ public class DesktopPreFragment extends SettingPreFragment {
         addPreferencesFromResource(R.xml.preference_desktop);
         Preference findPreference = findPreference("pref_search_bar_style");
         if (findPreference != null) {
-            findPreference.setOnPreferenceClickListener(new DesktopPreFragment$1(this, 0));
+            findPreference.setOnPreferenceClickListener(new SearchStyleOrBadgesClickListener(this, 0));
         }
         // Removed rather than disabled when the feature is unavailable, so it never appears.
         if (!features.AppFeatures.isAddIconToHomeAvailable()) {

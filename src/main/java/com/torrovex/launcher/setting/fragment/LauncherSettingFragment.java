@@ -28,7 +28,7 @@ public class LauncherSettingFragment extends SettingPreFragment {
         }
         Preference badges = findPreference("pref_set_notification");
         if (badges != null) {
-            badges.setOnPreferenceClickListener(new DesktopPreFragment$1(this, 1));
+            badges.setOnPreferenceClickListener(new SearchStyleOrBadgesClickListener(this, 1));
         }
     }
 

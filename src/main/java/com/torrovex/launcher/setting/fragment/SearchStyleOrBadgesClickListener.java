@@ -7,10 +7,10 @@ import com.torrovex.launcher.appbadge.DefaultBadgeAppsActivity;
 import com.torrovex.launcher.setting.SearchStyleActivity;
 
 // Shared click listener; mode selects which fragment's action runs.
-final class DesktopPreFragment$1  implements Preference.OnPreferenceClickListener {
+final class SearchStyleOrBadgesClickListener  implements Preference.OnPreferenceClickListener {
 	 public final int mode;
 	final SettingPreFragment owner;
-	public DesktopPreFragment$1(SettingPreFragment fragment, int i) {
+	public SearchStyleOrBadgesClickListener(SettingPreFragment fragment, int i) {
 		this.mode = i;
 		this.owner = fragment;
 	};
