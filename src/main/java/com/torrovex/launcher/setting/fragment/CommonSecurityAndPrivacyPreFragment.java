@@ -27,7 +27,7 @@ public class CommonSecurityAndPrivacyPreFragment extends SettingPreFragment {
         }
         pref_fingerprint_unlock = (TwoStatePreference) findPreference("pref_fingerprint_unlock");
         if (pref_fingerprint_unlock != null) {
-            pref_fingerprint_unlock.setOnPreferenceChangeListener(new DesktopPreFragment$2(this, 1));
+            pref_fingerprint_unlock.setOnPreferenceChangeListener(new FolderFingerprintOrLauncherListener(this, 1));
         }
         Preference pattern = findPreference("pref_set_unlock_pattern");
         if (pattern != null) {

@@ -46,7 +46,7 @@ public class DesktopPreFragment extends SettingPreFragment {
         pref_folder_background_color = findPreference("pref_folder_background_color");
         if (pref_folder_background_color != null && ui_folder_style != null) {
             String string = LauncherPrefs.getString(getContext(), R.string.folder_default_style, "ui_folder_style");
-            // The Galaxy Note folder style has no editable background color. DesktopPreFragment$2
+            // The Galaxy Note folder style has no editable background color. FolderFingerprintOrLauncherListener
             // in mode 0 reapplies the same rule when the style changes.
             if (TextUtils.equals(string, "folder_galaxy_note_style")) {
                 pref_folder_background_color.setEnabled(false);
@@ -54,7 +54,7 @@ public class DesktopPreFragment extends SettingPreFragment {
             SettingsActivity.setupPrimePreferenceClick(getActivity(), pref_folder_background_color);
             // Mode 0 casts the owner to DesktopPreFragment, so it must only be used from this
             // class.
-            ui_folder_style.setOnPreferenceChangeListener(new DesktopPreFragment$2(this, 0));
+            ui_folder_style.setOnPreferenceChangeListener(new FolderFingerprintOrLauncherListener(this, 0));
         }
 
         TwoStatePreference pref_desktop_dark_icons = (TwoStatePreference) findPreference("pref_desktop_dark_icons");

@@ -24,7 +24,7 @@ public class LauncherSettingFragment extends SettingPreFragment {
         addPreferencesFromResource(R.xml.preference_settings);
         pref_set_default_launcher = (TwoStatePreference) findPreference("pref_set_default_launcher");
         if (pref_set_default_launcher != null) {
-            pref_set_default_launcher.setOnPreferenceChangeListener(new DesktopPreFragment$2(this, 2));
+            pref_set_default_launcher.setOnPreferenceChangeListener(new FolderFingerprintOrLauncherListener(this, 2));
         }
         Preference badges = findPreference("pref_set_notification");
         if (badges != null) {

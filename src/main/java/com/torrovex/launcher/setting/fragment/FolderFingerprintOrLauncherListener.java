@@ -10,12 +10,12 @@ import com.torrovex.launcher.setting.SettingsActivity;
 import theme.DialogThemeProvider;
 
 // Shared change listener; mode selects which fragment's action runs.
-final class DesktopPreFragment$2 implements Preference.OnPreferenceChangeListener {
+final class FolderFingerprintOrLauncherListener implements Preference.OnPreferenceChangeListener {
 
 	public final int mode;
 	final SettingPreFragment owner;
 
-	public DesktopPreFragment$2(SettingPreFragment fragment, int i) {
+	public FolderFingerprintOrLauncherListener(SettingPreFragment fragment, int i) {
 		this.mode = i;
 		this.owner = fragment;
 	};
