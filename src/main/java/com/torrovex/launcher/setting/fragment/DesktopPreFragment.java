@@ -68,7 +68,7 @@ public class DesktopPreFragment extends SettingPreFragment {
 
         TwoStatePreference pref_desktop_hide_notification_bar = (TwoStatePreference) findPreference("pref_desktop_hide_notification_bar");
         if (pref_desktop_hide_notification_bar != null) {
-            pref_desktop_hide_notification_bar.setOnPreferenceChangeListener(new DesktopPreFragment$4(pref_desktop_dark_icons, pref_desktop_transparent_notification_bar));
+            pref_desktop_hide_notification_bar.setOnPreferenceChangeListener(new HideStatusBarChangeListener(pref_desktop_dark_icons, pref_desktop_transparent_notification_bar));
             SettingsActivity.setupPrimePreferenceClick(getContext(), pref_desktop_hide_notification_bar);
         }
         // A hidden notification bar disables both the dark icons and the transparent bar switches.

@@ -7,11 +7,11 @@ import android.preference.TwoStatePreference;
  * Hide-bar switch: a hidden status bar disables the dark icons and transparent bar switches;
  * showing it again enables the transparent bar, and the dark icons unless the bar is transparent.
  */
-final class DesktopPreFragment$4 implements Preference.OnPreferenceChangeListener {
+final class HideStatusBarChangeListener implements Preference.OnPreferenceChangeListener {
     final TwoStatePreference darkIcons;
     final TwoStatePreference transparentBar;
 
-    public DesktopPreFragment$4(TwoStatePreference darkIcons, TwoStatePreference transparentBar) {
+    public HideStatusBarChangeListener(TwoStatePreference darkIcons, TwoStatePreference transparentBar) {
         this.darkIcons = darkIcons;
         this.transparentBar = transparentBar;
     }
