@@ -90,7 +90,7 @@ public class DesktopPreFragment extends SettingPreFragment {
 
         TwoStatePreference pref_desktop_darker_overlay_enable = (TwoStatePreference) findPreference("pref_desktop_darker_overlay_enable");
         if (pref_desktop_darker_overlay_enable != null) {
-            pref_desktop_darker_overlay_enable.setOnPreferenceChangeListener(new DesktopPreFragment$5(this));
+            pref_desktop_darker_overlay_enable.setOnPreferenceChangeListener(new DarkerOverlayChangeListener(this));
         }
     }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 /** Closing the darker overlay dialog tells the launcher to apply the stored opacity. */
 final class OverlayDismissListener implements DialogInterface.OnDismissListener {
-    final DesktopPreFragment$5 owner;
+    final DarkerOverlayChangeListener owner;
 
-    public OverlayDismissListener(DesktopPreFragment$5 owner) {
+    public OverlayDismissListener(DarkerOverlayChangeListener owner) {
         this.owner = owner;
     }
 

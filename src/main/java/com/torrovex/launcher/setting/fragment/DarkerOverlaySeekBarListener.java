@@ -6,11 +6,11 @@ import android.widget.TextView;
 import com.torrovex.launcher.setting.LauncherPrefs;
 
 /** Darker overlay seek bar: shows the percentage and stores it as it moves. */
-final class DesktopPreFragment$5$1 implements SeekBar.OnSeekBarChangeListener {
-    final DesktopPreFragment$5 owner;
+final class DarkerOverlaySeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    final DarkerOverlayChangeListener owner;
     final TextView percentTextView;
 
-    public DesktopPreFragment$5$1(DesktopPreFragment$5 owner, TextView percentTextView) {
+    public DarkerOverlaySeekBarListener(DarkerOverlayChangeListener owner, TextView percentTextView) {
         this.owner = owner;
         this.percentTextView = percentTextView;
     }

@@ -16,9 +16,9 @@ import theme.DialogThemeProvider;
 /**
  * Darker overlay switch: enabling opens an opacity dialog, disabling broadcasts an overlay update.
  */
-final class DesktopPreFragment$5 implements Preference.OnPreferenceChangeListener {
+final class DarkerOverlayChangeListener implements Preference.OnPreferenceChangeListener {
 	final DesktopPreFragment owner;
-	public DesktopPreFragment$5(DesktopPreFragment fragment) {
+	public DarkerOverlayChangeListener(DesktopPreFragment fragment) {
 		this.owner = fragment;
 	};
 	@Override
@@ -39,7 +39,7 @@ final class DesktopPreFragment$5 implements Preference.OnPreferenceChangeListene
 			percentage = LauncherPrefs.getIntCustomDefault(owner.getContext(), 20, "pref_desktop_darker_overlay");
 			percentTextView.setText(percentage+"%");
 			seekBar.setProgress(percentage);
-			seekBar.setOnSeekBarChangeListener(new DesktopPreFragment$5$1(this, percentTextView));
+			seekBar.setOnSeekBarChangeListener(new DarkerOverlaySeekBarListener(this, percentTextView));
 			MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(owner.getContext(), DialogThemeProvider.getDialogTheme(owner.getContext()));
 			// The confirm button has no listener of its own. Every way of closing the dialog goes
 			// through OverlayDismissListener.
