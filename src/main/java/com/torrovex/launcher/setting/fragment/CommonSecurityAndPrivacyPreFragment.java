@@ -31,7 +31,7 @@ public class CommonSecurityAndPrivacyPreFragment extends SettingPreFragment {
         }
         Preference pattern = findPreference("pref_set_unlock_pattern");
         if (pattern != null) {
-            pattern.setOnPreferenceClickListener(new DockPreFragment$1(this, 1));
+            pattern.setOnPreferenceClickListener(new DockBgLockOrStoreClickListener(this, 1));
         }
     }
 

@@ -18,7 +18,7 @@ public class DockPreFragment extends SettingPreFragment {
         addPreferencesFromResource(R.xml.preference_dock);
         Preference background = findPreference("pref_dock_background");
         if (background != null) {
-            background.setOnPreferenceClickListener(new DockPreFragment$1(this, 0));
+            background.setOnPreferenceClickListener(new DockBgLockOrStoreClickListener(this, 0));
         }
         Preference showLabel = findPreference("pref_dock_show_label");
         if (showLabel != null) {

@@ -18,7 +18,7 @@ public class ThemePreFragment extends SettingPreFragment {
         addPreferencesFromResource(R.xml.preference_theme);
         Preference store = findPreference("pref_theme_store");
         if (store != null) {
-            store.setOnPreferenceClickListener(new DockPreFragment$1(this, 2));
+            store.setOnPreferenceClickListener(new DockBgLockOrStoreClickListener(this, 2));
         }
     }
 }

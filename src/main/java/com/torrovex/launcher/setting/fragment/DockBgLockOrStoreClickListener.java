@@ -8,11 +8,11 @@ import com.torrovex.launcher.locker.ChooseLockPattern;
 import com.torrovex.launcher.setting.dock.DockBgSettingActivity;
 
 // Shared click listener; mode selects which fragment's action runs.
-final class DockPreFragment$1 implements Preference.OnPreferenceClickListener {
+final class DockBgLockOrStoreClickListener implements Preference.OnPreferenceClickListener {
 	public final int mode;
 	final SettingPreFragment owner;
 	
-	public DockPreFragment$1(SettingPreFragment fragment, int i) {
+	public DockBgLockOrStoreClickListener(SettingPreFragment fragment, int i) {
 		this.mode = i;
 		this.owner = fragment;
 	};
