@@ -23,7 +23,7 @@ public class CommonSecurityAndPrivacyPreFragment extends SettingPreFragment {
         addPreferencesFromResource(R.xml.preference_security);
         Preference lockDesktop = findPreference("ui_desktop_lock_desktop");
         if (lockDesktop != null) {
-            lockDesktop.setOnPreferenceChangeListener(new DockPreFragment$2(this, 1));
+            lockDesktop.setOnPreferenceChangeListener(new DockLabelLockDrawerOrFolderListener(this, 1));
         }
         pref_fingerprint_unlock = (TwoStatePreference) findPreference("pref_fingerprint_unlock");
         if (pref_fingerprint_unlock != null) {

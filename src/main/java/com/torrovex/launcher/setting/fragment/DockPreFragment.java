@@ -22,7 +22,7 @@ public class DockPreFragment extends SettingPreFragment {
         }
         Preference showLabel = findPreference("pref_dock_show_label");
         if (showLabel != null) {
-            showLabel.setOnPreferenceChangeListener(new DockPreFragment$2(this, 0));
+            showLabel.setOnPreferenceChangeListener(new DockLabelLockDrawerOrFolderListener(this, 0));
         }
     }
 }

@@ -10,7 +10,7 @@ import com.torrovex.launcher.setting.LauncherPrefs;
 final class DrawerPreFragment$3 implements Preference.OnPreferenceChangeListener {
     /**
      * The owner's type depends on mode: 0 DrawerPreFragment, 1 the TwoStatePreference to toggle,
-     * any other a DockPreFragment$2 owned by a DrawerPreFragment.
+     * any other a DockLabelLockDrawerOrFolderListener owned by a DrawerPreFragment.
      */
     public final int mode;
     final Object owner;
@@ -53,7 +53,7 @@ final class DrawerPreFragment$3 implements Preference.OnPreferenceChangeListener
            default :
             	// obj must be an Integer color from the picker; it is stored as the custom drawer
             	// background color.
-            	LauncherPrefs.putInt(((DrawerPreFragment) ((DockPreFragment$2)this.owner).owner).getActivity(), (Integer) obj, "pref_drawer_bg_color");
+            	LauncherPrefs.putInt(((DrawerPreFragment) ((DockLabelLockDrawerOrFolderListener)this.owner).owner).getActivity(), (Integer) obj, "pref_drawer_bg_color");
                 return true;
         }
 	

@@ -45,9 +45,9 @@ public class DrawerPreFragment extends SettingPreFragment{
         pref_drawer_bg_color_style = (SummaryListMDPreference) findPreference("pref_drawer_bg_color_style");
         if (pref_drawer_bg_color_style != null) {
             DrawerStyleUtil.getDrawerBgColor(getActivity());
-            // Mode 2 of DockPreFragment$2 maps each background style to a stored color or opens a
+            // Mode 2 of DockLabelLockDrawerOrFolderListener maps each background style to a stored color or opens a
             // picker.
-            pref_drawer_bg_color_style.setOnPreferenceChangeListener(new DockPreFragment$2(this, 2));
+            pref_drawer_bg_color_style.setOnPreferenceChangeListener(new DockLabelLockDrawerOrFolderListener(this, 2));
         }
         
         pref_drawer_portrait_grid = findPreference("ui_drawer_portrait_grid");

@@ -32,9 +32,9 @@ public final class FolderPreFragment extends SettingPreFragment {
 				pref_folder_background_color.setEnabled(false);
 			}
 			SettingsActivity.setupPrimePreferenceClick(getActivity(), pref_folder_background_color);
-			// Mode 3 lands in the default branch of DockPreFragment$2, which casts the owner to
+			// Mode 3 lands in the default branch of DockLabelLockDrawerOrFolderListener, which casts the owner to
 			// FolderPreFragment.
-			ui_folder_style.setOnPreferenceChangeListener(new DockPreFragment$2(this, 3));
+			ui_folder_style.setOnPreferenceChangeListener(new DockLabelLockDrawerOrFolderListener(this, 3));
 		}
         }
 

@@ -11,7 +11,7 @@ import com.welrovan.oreo.R;
 import com.torrovex.launcher.setting.LauncherPrefs;
 
 // Shared change listener; mode selects which fragment's action runs.
-final class DockPreFragment$2 implements Preference.OnPreferenceChangeListener {
+final class DockLabelLockDrawerOrFolderListener implements Preference.OnPreferenceChangeListener {
 
 	/**
 	 * Modes: 0 dock label, 1 security dependency, 2 drawer background style, any other folder
@@ -20,7 +20,7 @@ final class DockPreFragment$2 implements Preference.OnPreferenceChangeListener {
 	public final int mode;
 	final SettingPreFragment owner;
 
-	public DockPreFragment$2(SettingPreFragment fragment, int i) {
+	public DockLabelLockDrawerOrFolderListener(SettingPreFragment fragment, int i) {
 		this.mode = i;
 		this.owner = fragment;
 	};
@@ -79,7 +79,7 @@ final class DockPreFragment$2 implements Preference.OnPreferenceChangeListener {
                 colorPicker.setColor(LauncherPrefs.getIntCustomDefault(fragment2.getActivity(), ViewCompat.MEASURED_STATE_MASK, "pref_drawer_bg_color"));
                 colorPicker.showDialog();
                 // Mode 2 of DrawerPreFragment$3 reaches the fragment through this listener's
-                // owner. This listener must stay a DockPreFragment$2 owned by a DrawerPreFragment.
+                // owner. This listener must stay a DockLabelLockDrawerOrFolderListener owned by a DrawerPreFragment.
                 colorPicker.setOnPreferenceChangeListener(new DrawerPreFragment$3(this, 2));
             }
            // The style change is accepted even while the picker is still open.
