@@ -64,7 +64,7 @@ public class DesktopPreFragment extends SettingPreFragment {
         pref_desktop_transparent_notification_bar.setShouldDisableView(true);
         // Mode 1 disables the dark icons switch whenever transparent bar is switched on, and
         // enables it when switched off.
-        pref_desktop_transparent_notification_bar.setOnPreferenceChangeListener(new DrawerPreFragment$3(pref_desktop_dark_icons, 1));
+        pref_desktop_transparent_notification_bar.setOnPreferenceChangeListener(new DrawerStyleLinkOrColorListener(pref_desktop_dark_icons, 1));
 
         TwoStatePreference pref_desktop_hide_notification_bar = (TwoStatePreference) findPreference("pref_desktop_hide_notification_bar");
         if (pref_desktop_hide_notification_bar != null) {

@@ -78,9 +78,9 @@ final class DockLabelLockDrawerOrFolderListener implements Preference.OnPreferen
                 // none is stored.
                 colorPicker.setColor(LauncherPrefs.getIntCustomDefault(fragment2.getActivity(), ViewCompat.MEASURED_STATE_MASK, "pref_drawer_bg_color"));
                 colorPicker.showDialog();
-                // Mode 2 of DrawerPreFragment$3 reaches the fragment through this listener's
+                // Mode 2 of DrawerStyleLinkOrColorListener reaches the fragment through this listener's
                 // owner. This listener must stay a DockLabelLockDrawerOrFolderListener owned by a DrawerPreFragment.
-                colorPicker.setOnPreferenceChangeListener(new DrawerPreFragment$3(this, 2));
+                colorPicker.setOnPreferenceChangeListener(new DrawerStyleLinkOrColorListener(this, 2));
             }
            // The style change is accepted even while the picker is still open.
            return true;

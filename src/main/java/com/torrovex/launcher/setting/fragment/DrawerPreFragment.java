@@ -59,7 +59,7 @@ public class DrawerPreFragment extends SettingPreFragment{
         SummaryListMDPreference pref_drawer_style = (SummaryListMDPreference)findPreference("ui_drawer_style");
         if (pref_drawer_style != null) {
              // Mode 0 enables the grid preference only for the "horizontal" style.
-             pref_drawer_style.setOnPreferenceChangeListener(new DrawerPreFragment$3(this, 0));
+             pref_drawer_style.setOnPreferenceChangeListener(new DrawerStyleLinkOrColorListener(this, 0));
         }
         pref_enable_recent_apps_section = (TwoStatePreference)findPreference("pref_enable_recent_apps_section");
         if (pref_enable_recent_apps_section != null) {

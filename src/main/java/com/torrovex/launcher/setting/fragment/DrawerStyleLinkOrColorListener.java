@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.torrovex.launcher.setting.LauncherPrefs;
 
 // Shared change listener; mode selects the action and the owner's type.
-final class DrawerPreFragment$3 implements Preference.OnPreferenceChangeListener {
+final class DrawerStyleLinkOrColorListener implements Preference.OnPreferenceChangeListener {
     /**
      * The owner's type depends on mode: 0 DrawerPreFragment, 1 the TwoStatePreference to toggle,
      * any other a DockLabelLockDrawerOrFolderListener owned by a DrawerPreFragment.
@@ -15,7 +15,7 @@ final class DrawerPreFragment$3 implements Preference.OnPreferenceChangeListener
     public final int mode;
     final Object owner;
 
-    public DrawerPreFragment$3(Object o, int i) {
+    public DrawerStyleLinkOrColorListener(Object o, int i) {
         this.mode = i;
         this.owner = o;
     }
