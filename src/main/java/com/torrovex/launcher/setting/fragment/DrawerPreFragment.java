@@ -54,7 +54,7 @@ public class DrawerPreFragment extends SettingPreFragment{
         if (pref_drawer_portrait_grid != null) {
             // Summary reads rows then columns, e.g. "5 x 4".
             pref_drawer_portrait_grid.setSummary(LauncherPrefs.getDrawerGridRow(getContext()) + " x " + LauncherPrefs.getDrawerGridColumn(getContext()));
-            pref_drawer_portrait_grid.setOnPreferenceClickListener(new ThemePreFragment$2(this, 1));
+            pref_drawer_portrait_grid.setOnPreferenceClickListener(new DrawerGridClickListener(this, 1));
         }
         SummaryListMDPreference pref_drawer_style = (SummaryListMDPreference)findPreference("ui_drawer_style");
         if (pref_drawer_style != null) {

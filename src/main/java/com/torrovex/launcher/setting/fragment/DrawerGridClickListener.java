@@ -3,11 +3,11 @@ package com.torrovex.launcher.setting.fragment;
 import android.preference.Preference;
 
 // Shared click listener; mode 1 opens the drawer grid dialog of its DrawerPreFragment owner.
-final class ThemePreFragment$2 implements Preference.OnPreferenceClickListener {
+final class DrawerGridClickListener implements Preference.OnPreferenceClickListener {
     public final int mode;
     final SettingPreFragment owner;
 
-    public ThemePreFragment$2(SettingPreFragment fragment, int i) {
+    public DrawerGridClickListener(SettingPreFragment fragment, int i) {
         this.mode = i;
         this.owner = fragment;
     }
