@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.torrovex.launcher.slidingmenu.lib.SlidingMenu;
 import com.torrovex.launcher.slidingmenu.lib.app.SlidingFragmentActivity;
-import com.torrovex.launcher.util.HomeListener$OnHomePressedListener;
+import com.torrovex.launcher.util.OnHomePressedListener;
 
 /**
  * Serves two roles chosen by how it is built: an item operator and a home-press listener. The type
  * of target depends on the role.
  */
-final class Launcher$48 implements HomeListener$OnHomePressedListener, Workspace$ItemOperator {
+final class Launcher$48 implements OnHomePressedListener, Workspace$ItemOperator {
     public final int mode;
     final Object target;
 

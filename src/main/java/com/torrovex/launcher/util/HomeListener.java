@@ -13,14 +13,14 @@ public class HomeListener {
 
     private final Context mContext;
     private final IntentFilter mFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-    private HomeListener$OnHomePressedListener mListener;
+    private OnHomePressedListener mListener;
     private BroadcastReceiver mReceiver;
 
     public HomeListener(Context context) {
         mContext = context;
     }
 
-    public void setOnHomePressedListener(HomeListener$OnHomePressedListener listener) {
+    public void setOnHomePressedListener(OnHomePressedListener listener) {
         mListener = listener;
     }
 

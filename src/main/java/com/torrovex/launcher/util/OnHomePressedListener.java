@@ -1,6 +1,6 @@
 package com.torrovex.launcher.util;
 
 /** Told when the Home key is pressed. */
-public interface HomeListener$OnHomePressedListener {
+public interface OnHomePressedListener {
     void onHomePressed();
 }
