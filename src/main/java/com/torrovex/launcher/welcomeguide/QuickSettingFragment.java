@@ -167,9 +167,9 @@ public class QuickSettingFragment extends Fragment implements View.OnClickListen
 
                 // The adapter keeps a reference to shapeDrawables1, not a copy. Clearing or
                 // refilling that list in initView changes what the grid shows.
-                adapter = new QuickSettingFragment$DockShapeAdapter(this);
+                adapter = new DockShapeAdapter(this);
                 dockShapeRv.setLayoutManager(new GridLayoutManager(mContext, 4, 1, false));
-                QuickSettingFragment$DockShapeAdapter.setDrawableIds(adapter, shapeDrawables1);
+                DockShapeAdapter.setDrawableIds(adapter, shapeDrawables1);
                 dockShapeRv.setAdapter(adapter);
                 break;
             case "drawer_fragment":
@@ -694,7 +694,7 @@ public class QuickSettingFragment extends Fragment implements View.OnClickListen
                 dockShapeRb3.setChecked(false);
             }
             // The three shape sets are stored as dock shape 0, 1 and -1 in turn.
-            QuickSettingFragment$DockShapeAdapter.setDrawableIds(adapter, shapeDrawables1);
+            DockShapeAdapter.setDrawableIds(adapter, shapeDrawables1);
             adapter.notifyDataSetChanged();
             // save setting
             LauncherPrefs.setDockShape(getContext(), 0);
@@ -705,7 +705,7 @@ public class QuickSettingFragment extends Fragment implements View.OnClickListen
             if (dockShapeRb3.isChecked()) {
                 dockShapeRb3.setChecked(false);
             }
-            QuickSettingFragment$DockShapeAdapter.setDrawableIds(adapter, shapeDrawables2);
+            DockShapeAdapter.setDrawableIds(adapter, shapeDrawables2);
             adapter.notifyDataSetChanged();
             // save setting
             LauncherPrefs.setDockShape(getContext(), 1);
@@ -717,7 +717,7 @@ public class QuickSettingFragment extends Fragment implements View.OnClickListen
             if (dockShapeRb2.isChecked()) {
                 dockShapeRb2.setChecked(false);
             }
-            QuickSettingFragment$DockShapeAdapter.setDrawableIds(adapter, shapeDrawables3);
+            DockShapeAdapter.setDrawableIds(adapter, shapeDrawables3);
             adapter.notifyDataSetChanged();
             // save setting
             LauncherPrefs.setDockShape(getContext(), -1);
@@ -750,5 +750,5 @@ public class QuickSettingFragment extends Fragment implements View.OnClickListen
         }
     }
 
-    private QuickSettingFragment$DockShapeAdapter adapter;
+    private DockShapeAdapter adapter;
 }

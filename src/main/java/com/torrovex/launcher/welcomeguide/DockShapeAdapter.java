@@ -14,11 +14,11 @@ import java.util.ArrayList;
  * Shows one set of four shape drawables in the dock-shape grid. The item count is simply the size
  * of the current list.
  */
-final class QuickSettingFragment$DockShapeAdapter extends RecyclerView.Adapter {
+final class DockShapeAdapter extends RecyclerView.Adapter {
     final QuickSettingFragment quickSettingFragment;
     private ArrayList<Integer> drawableIds = new ArrayList<>();
 
-    public QuickSettingFragment$DockShapeAdapter(QuickSettingFragment quickSettingFragment) {
+    public DockShapeAdapter(QuickSettingFragment quickSettingFragment) {
         this.quickSettingFragment = quickSettingFragment;
     }
 
@@ -26,7 +26,7 @@ final class QuickSettingFragment$DockShapeAdapter extends RecyclerView.Adapter {
      * Replaces the list reference. Callers must call notifyDataSetChanged afterwards so the grid
      * redraws.
      */
-    public static void setDrawableIds(QuickSettingFragment$DockShapeAdapter dockShapeAdapter, ArrayList arrayList) {
+    public static void setDrawableIds(DockShapeAdapter dockShapeAdapter, ArrayList arrayList) {
         dockShapeAdapter.drawableIds = arrayList;
     }
 
