@@ -37,24 +37,24 @@ final class DockShapeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        QuickSettingFragment$DockShapeHolder holder = (QuickSettingFragment$DockShapeHolder) viewHolder;
+        DockShapeHolder holder = (DockShapeHolder) viewHolder;
         // Each cell is a quarter of the preview's measured width, so four cells fill it. For
         // example, 800 px gives 200 px squares. Before layout the width is 0, which gives
         // zero-size items.
         int measuredWidth = QuickSettingFragment.getDockShapeIv(this.quickSettingFragment).getMeasuredWidth() / 4;
-        ViewGroup.LayoutParams layoutParams = QuickSettingFragment$DockShapeHolder.getImageView(holder).getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = DockShapeHolder.getImageView(holder).getLayoutParams();
         if (layoutParams == null) {
             // -2 is WRAP_CONTENT. Both values are replaced by measuredWidth just below.
             layoutParams = new ViewGroup.LayoutParams(-2, -2);
-            QuickSettingFragment$DockShapeHolder.getImageView(holder).setLayoutParams(layoutParams);
+            DockShapeHolder.getImageView(holder).setLayoutParams(layoutParams);
         }
         layoutParams.width = measuredWidth;
         layoutParams.height = measuredWidth;
-        QuickSettingFragment$DockShapeHolder.getImageView(holder).setImageResource(this.drawableIds.get(position).intValue());
+        DockShapeHolder.getImageView(holder).setImageResource(this.drawableIds.get(position).intValue());
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new QuickSettingFragment$DockShapeHolder((ImageView) LayoutInflater.from(this.quickSettingFragment.getContext()).inflate(R.layout.quick_setting_dock_shape_item_iv, viewGroup, false));
+        return new DockShapeHolder((ImageView) LayoutInflater.from(this.quickSettingFragment.getContext()).inflate(R.layout.quick_setting_dock_shape_item_iv, viewGroup, false));
     }
 }

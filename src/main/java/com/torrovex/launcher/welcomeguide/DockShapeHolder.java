@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the single ImageView that is the whole item view.
  */
-final class QuickSettingFragment$DockShapeHolder extends RecyclerView.ViewHolder {
+final class DockShapeHolder extends RecyclerView.ViewHolder {
     private final ImageView imageView;
 
-    public QuickSettingFragment$DockShapeHolder(ImageView imageView) {
+    public DockShapeHolder(ImageView imageView) {
         super(imageView);
         this.imageView = imageView;
     }
@@ -18,7 +18,7 @@ final class QuickSettingFragment$DockShapeHolder extends RecyclerView.ViewHolder
     /**
      * Static accessor used by the adapter to reach the image.
      */
-    public static ImageView getImageView(QuickSettingFragment$DockShapeHolder dockShapeHolder) {
+    public static ImageView getImageView(DockShapeHolder dockShapeHolder) {
         return dockShapeHolder.imageView;
     }
 }
