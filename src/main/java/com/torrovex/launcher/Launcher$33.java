@@ -23,7 +23,7 @@ final class Launcher$33 implements Runnable {
             // nothing happens once the workspace is null.
             mWorkspace.snapToPage(this.newScreenIndex);
             View workspaceView = launcher.mWorkspace;
-            Launcher$State mState = Launcher.mState;
+            LauncherState mState = Launcher.mState;
             workspaceView.postDelayed(this.startBounceAnimRunnable, 500);
         }
     }

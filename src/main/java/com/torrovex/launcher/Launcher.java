@@ -80,7 +80,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
     static final String SEARCH_ACTIVITY = "com.example.search.SearchActivity";
     private static final int EXIT_SPRINGLOADED_MODE_SHORT_TIMEOUT = 500;
 
-    static Launcher$State mState = Launcher$State.WORKSPACE;
+    static LauncherState mState = LauncherState.WORKSPACE;
     /** Set by a theme change; the launcher restarts the next time it goes to the background. */
     static boolean mNeedRestart;
     private static int sDialogCount;
@@ -142,7 +142,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
 
         mLauncherView = getLayoutInflater().inflate(R.layout.launcher, null);
         setupViews();
-        mState = Launcher$State.WORKSPACE;
+        mState = LauncherState.WORKSPACE;
         setContentView(mLauncherView);
         // The sidebar panel is the sliding menu's behind view, where its setting enables it; it
         // fills its cards once posted.
@@ -298,7 +298,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
 
     /** The view that takes focus for the state in front. */
     static View getFocusView(Launcher launcher) {
-        return mState == Launcher$State.APPS ? launcher.mAppsView : launcher.mWorkspace;
+        return mState == LauncherState.APPS ? launcher.mAppsView : launcher.mWorkspace;
     }
 
     public static int getDialogCount() {
@@ -381,7 +381,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         super.onNewIntent(intent);
         // Home pressed while the home screen is open: close what is open, then the default page.
         if (Intent.ACTION_MAIN.equals(intent.getAction())) {
-            boolean alreadyOnHome = mState == Launcher$State.WORKSPACE && !mWorkspace.isInOverviewMode();
+            boolean alreadyOnHome = mState == LauncherState.WORKSPACE && !mWorkspace.isInOverviewMode();
             closeFolder();
             getSlidingMenu().showContent(true);
             showWorkspace(null, true);
@@ -397,7 +397,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
             mDragController.cancelDrag();
         } else if (closeFolder()) {
             return;
-        } else if (mState == Launcher$State.APPS || mState == Launcher$State.WIDGETS
+        } else if (mState == LauncherState.APPS || mState == LauncherState.WIDGETS
                 || mWorkspace.isInOverviewMode()) {
             showWorkspace(null, true);
         } else if (getSlidingMenu().isMenuShowing()) {
@@ -583,7 +583,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         }
         if (v instanceof CellLayout || v == mWorkspace) {
             // A long press on an empty part of a page opens the overview panel.
-            if (mState == Launcher$State.WORKSPACE && !mWorkspace.isInOverviewMode()) {
+            if (mState == LauncherState.WORKSPACE && !mWorkspace.isInOverviewMode()) {
                 showOverviewMode(true);
                 v.performHapticFeedback(0);
                 return true;
@@ -596,7 +596,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         }
         if (tag instanceof AppInfo) {
             // From the drawer: the home screen comes up under the finger and takes the drop.
-            mState = Launcher$State.APPS_SPRING_LOADED;
+            mState = LauncherState.APPS_SPRING_LOADED;
         }
         v.performHapticFeedback(0);
         mDragController.startDrag(v, (ItemInfo) tag, mWorkspace);
@@ -609,7 +609,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         mAppsView.setVisibility(View.GONE);
         mWidgetsView.setVisibility(View.GONE);
         mWorkspace.setState(Workspace.State.NORMAL, animated);
-        mState = Launcher$State.WORKSPACE;
+        mState = LauncherState.WORKSPACE;
         if (onCompleteRunnable != null) {
             onCompleteRunnable.run();
         }
@@ -627,7 +627,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
     }
 
     public void showAppsView(boolean animated, boolean updatePredictedApps) {
-        if (mState == Launcher$State.APPS) {
+        if (mState == LauncherState.APPS) {
             return;
         }
         closeFolder();
@@ -635,7 +635,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         mWidgetsView.setVisibility(View.GONE);
         mAppsView.setVisibility(View.VISIBLE);
         mAppsView.bringToFront();
-        mState = Launcher$State.APPS;
+        mState = LauncherState.APPS;
         mWorkspace.post(new Launcher$21(1, this));
     }
 
@@ -644,43 +644,43 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
         mAppsView.setVisibility(View.GONE);
         mWidgetsView.setVisibility(View.VISIBLE);
         mWidgetsView.bringToFront();
-        mState = Launcher$State.WIDGETS;
+        mState = LauncherState.WIDGETS;
     }
 
     void showOverviewMode(boolean animated) {
         mWorkspace.setState(Workspace.State.OVERVIEW, animated);
-        mState = Launcher$State.WORKSPACE;
+        mState = LauncherState.WORKSPACE;
     }
 
     void enterSpringLoadedDragMode() {
-        if (mState == Launcher$State.APPS || mState == Launcher$State.APPS_SPRING_LOADED) {
+        if (mState == LauncherState.APPS || mState == LauncherState.APPS_SPRING_LOADED) {
             mAppsView.setVisibility(View.GONE);
-            mState = Launcher$State.APPS_SPRING_LOADED;
-        } else if (mState == Launcher$State.WIDGETS) {
+            mState = LauncherState.APPS_SPRING_LOADED;
+        } else if (mState == LauncherState.WIDGETS) {
             mWidgetsView.setVisibility(View.GONE);
-            mState = Launcher$State.WIDGETS_SPRING_LOADED;
+            mState = LauncherState.WIDGETS_SPRING_LOADED;
         } else {
-            mState = Launcher$State.WORKSPACE_SPRING_LOADED;
+            mState = LauncherState.WORKSPACE_SPRING_LOADED;
         }
         mWorkspace.setState(Workspace.State.SPRING_LOADED, true);
     }
 
     /** Leaves spring-loaded mode after a delay: to the workspace after a drop, else back where the drag began. */
     public void exitSpringLoadedDragModeDelayed(int delay, Runnable onCompleteRunnable, boolean successfulDrop) {
-        if (mState != Launcher$State.WORKSPACE_SPRING_LOADED && mState != Launcher$State.APPS_SPRING_LOADED
-                && mState != Launcher$State.WIDGETS_SPRING_LOADED) {
+        if (mState != LauncherState.WORKSPACE_SPRING_LOADED && mState != LauncherState.APPS_SPRING_LOADED
+                && mState != LauncherState.WIDGETS_SPRING_LOADED) {
             return;
         }
         mWorkspace.postDelayed(new Launcher$29(this, successfulDrop, onCompleteRunnable), delay);
     }
 
     public void exitSpringLoadedDragMode() {
-        if (mState == Launcher$State.APPS_SPRING_LOADED) {
-            mState = Launcher$State.WORKSPACE;
+        if (mState == LauncherState.APPS_SPRING_LOADED) {
+            mState = LauncherState.WORKSPACE;
             showAppsView(true, false);
-        } else if (mState == Launcher$State.WIDGETS_SPRING_LOADED) {
+        } else if (mState == LauncherState.WIDGETS_SPRING_LOADED) {
             showWidgetsView(true);
-        } else if (mState == Launcher$State.WORKSPACE_SPRING_LOADED) {
+        } else if (mState == LauncherState.WORKSPACE_SPRING_LOADED) {
             showWorkspace(null, true);
         }
     }
@@ -1035,7 +1035,7 @@ public class Launcher extends SlidingFragmentActivity implements LauncherModel$C
             // Show the page of the last new icon.
             CellLayout page = mWorkspace.getScreenWithId(addAnimated.get(addAnimated.size() - 1).screenId);
             int index = page == null ? -1 : mWorkspace.indexOfChild(page);
-            if (index >= 0 && index != mWorkspace.getCurrentPage() && mState == Launcher$State.WORKSPACE) {
+            if (index >= 0 && index != mWorkspace.getCurrentPage() && mState == LauncherState.WORKSPACE) {
                 mWorkspace.post(new Launcher$33(this, index, () -> page.animate().scaleX(1f).scaleY(1f).start()));
             }
         }

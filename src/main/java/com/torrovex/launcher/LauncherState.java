@@ -1,7 +1,7 @@
 package com.torrovex.launcher;
 
 /** Which surface of the launcher is in front. */
-enum Launcher$State {
+enum LauncherState {
     NONE,
     WORKSPACE,
     WORKSPACE_SPRING_LOADED,
