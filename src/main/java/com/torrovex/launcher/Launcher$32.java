@@ -44,7 +44,7 @@ final class Launcher$32 implements Runnable {
                 {
                     // finishBindingItems runs only if tryGetCallbacks still returns callbacks. The
                     // loading flag is cleared either way.
-                    LauncherModel$Callbacks tryGetCallbacks = ((LauncherModel$LoaderTask) this.primary).tryGetCallbacks((LauncherModel$Callbacks) this.secondary);
+                    Callbacks tryGetCallbacks = ((LauncherModel$LoaderTask) this.primary).tryGetCallbacks((Callbacks) this.secondary);
                     if (tryGetCallbacks != null) {
                         ((Launcher) tryGetCallbacks).finishBindingItems();
                     }

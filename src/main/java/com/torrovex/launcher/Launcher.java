@@ -72,7 +72,7 @@ import java.util.HashSet;
  * panel and the overview panel, all bound from the {@link LauncherModel}. Icons start their apps
  * on a tap and are dragged on a long press.
  */
-public class Launcher extends SlidingFragmentActivity implements LauncherModel$Callbacks, View.OnLongClickListener,
+public class Launcher extends SlidingFragmentActivity implements Callbacks, View.OnLongClickListener,
         DragController.DragListener {
     static final String EXTRA_FROM_NEW_USER = "extra_from_new_user";
     static final String QUICK_SETTING_ACTIVITY = "com.torrovex.launcher.welcomeguide.QuickSettingActivity";

@@ -75,7 +75,7 @@ public class LauncherAppState {
     }
 
     /** The launcher activity starts taking the model's binds. */
-    public LauncherModel setLauncher(LauncherModel$Callbacks launcher) {
+    public LauncherModel setLauncher(Callbacks launcher) {
         mModel.initialize(launcher);
         return mModel;
     }

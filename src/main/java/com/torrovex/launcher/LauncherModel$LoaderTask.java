@@ -49,12 +49,12 @@ public class LauncherModel$LoaderTask implements Runnable {
     }
 
     /** The callbacks if this load still binds to the same launcher, else null. */
-    public LauncherModel$Callbacks tryGetCallbacks(LauncherModel$Callbacks oldCallbacks) {
+    public Callbacks tryGetCallbacks(Callbacks oldCallbacks) {
         synchronized (mModel.mLock) {
             if (mStopped) {
                 return null;
             }
-            LauncherModel$Callbacks callbacks = mModel.getCallback();
+            Callbacks callbacks = mModel.getCallback();
             if (callbacks != oldCallbacks || callbacks == null) {
                 return null;
             }
@@ -65,7 +65,7 @@ public class LauncherModel$LoaderTask implements Runnable {
     @Override
     public void run() {
         try {
-            LauncherModel$Callbacks callbacks = mModel.getCallback();
+            Callbacks callbacks = mModel.getCallback();
             if (callbacks == null || mStopped) {
                 return;
             }
@@ -310,7 +310,7 @@ public class LauncherModel$LoaderTask implements Runnable {
     }
 
     /** Binds the page to show first (and the dock) at once, the other pages after the first draw. */
-    void bindWorkspace(final LauncherModel$Callbacks oldCallbacks) {
+    void bindWorkspace(final Callbacks oldCallbacks) {
         mIsLoadingAndBindingWorkspace = true;
         BgDataModel data = LauncherModel.sBgDataModel;
         final ArrayList<Long> screens;
@@ -356,14 +356,14 @@ public class LauncherModel$LoaderTask implements Runnable {
     }
 
     /** Binds the items in chunks, then each widget; now (posted) or through the executor. */
-    private void bindItemsAndWidgets(final LauncherModel$Callbacks oldCallbacks, final ArrayList<ItemInfo> items,
+    private void bindItemsAndWidgets(final Callbacks oldCallbacks, final ArrayList<ItemInfo> items,
             ArrayList<LauncherAppWidgetInfo> widgets, ViewOnDrawExecutor executor) {
         ArrayList<Runnable> binds = new ArrayList<>();
         for (int i = 0; i < items.size(); i += ITEMS_CHUNK) {
             final int start = i;
             final int end = Math.min(i + ITEMS_CHUNK, items.size());
             binds.add(() -> {
-                LauncherModel$Callbacks cb = tryGetCallbacks(oldCallbacks);
+                Callbacks cb = tryGetCallbacks(oldCallbacks);
                 if (cb != null) {
                     cb.bindItems(items, start, end, false);
                 }
@@ -371,7 +371,7 @@ public class LauncherModel$LoaderTask implements Runnable {
         }
         for (final LauncherAppWidgetInfo widget : widgets) {
             binds.add(() -> {
-                LauncherModel$Callbacks cb = tryGetCallbacks(oldCallbacks);
+                Callbacks cb = tryGetCallbacks(oldCallbacks);
                 if (cb != null) {
                     cb.bindAppWidget(widget);
                 }

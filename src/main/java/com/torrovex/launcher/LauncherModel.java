@@ -22,7 +22,7 @@ import java.util.HashSet;
 /**
  * The launcher's model: loads the favorites table and the installed apps on a worker thread,
  * keeps them in sBgDataModel / mBgAllAppsList and binds them to the launcher activity
- * (LauncherModel$Callbacks) on the main thread. Package changes update both and are bound too.
+ * (Callbacks) on the main thread. Package changes update both and are bound too.
  */
 public class LauncherModel {
     static final HandlerThread sWorkerThread = new HandlerThread("launcher-loader");
@@ -42,7 +42,7 @@ public class LauncherModel {
     final Object mLock = new Object();
     /** The drawer's apps; only the worker thread changes it. */
     public final AllAppsList mBgAllAppsList;
-    WeakReference<LauncherModel$Callbacks> mCallbacks;
+    WeakReference<Callbacks> mCallbacks;
     LauncherModel$LoaderTask mLoaderTask;
     boolean mModelLoaded;
 
@@ -53,14 +53,14 @@ public class LauncherModel {
     }
 
     /** Sets the launcher that gets the binds. */
-    public void initialize(LauncherModel$Callbacks callbacks) {
+    public void initialize(Callbacks callbacks) {
         synchronized (mLock) {
             stopLoader();
             mCallbacks = new WeakReference<>(callbacks);
         }
     }
 
-    public LauncherModel$Callbacks getCallback() {
+    public Callbacks getCallback() {
         return mCallbacks == null ? null : mCallbacks.get();
     }
 
@@ -96,7 +96,7 @@ public class LauncherModel {
     public void forceReload() {
         synchronized (mLock) {
             mModelLoaded = false;
-            LauncherModel$Callbacks callbacks = getCallback();
+            Callbacks callbacks = getCallback();
             if (callbacks != null) {
                 startLoader(callbacks.getCurrentWorkspaceScreen());
             }
@@ -128,9 +128,9 @@ public class LauncherModel {
     }
 
     /** Posts a bind to the main thread; it runs only if the launcher is still the same one. */
-    void bind(final LauncherModel$Callbacks expected, final BindTask task) {
+    void bind(final Callbacks expected, final BindTask task) {
         sMainHandler.post(() -> {
-            LauncherModel$Callbacks callbacks = getCallback();
+            Callbacks callbacks = getCallback();
             if (callbacks != null && callbacks == expected) {
                 task.bind(callbacks);
             }
@@ -138,7 +138,7 @@ public class LauncherModel {
     }
 
     interface BindTask {
-        void bind(LauncherModel$Callbacks callbacks);
+        void bind(Callbacks callbacks);
     }
 
     // ---- package changes (from LauncherAppState's receiver) ----

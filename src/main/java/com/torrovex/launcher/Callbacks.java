@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 /** What the model tells the launcher activity; every call comes on the main thread. */
-public interface LauncherModel$Callbacks {
+public interface Callbacks {
     /** The page to bind first (the one on screen). */
     int getCurrentWorkspaceScreen();
 
