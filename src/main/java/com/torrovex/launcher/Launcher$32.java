@@ -44,11 +44,11 @@ final class Launcher$32 implements Runnable {
                 {
                     // finishBindingItems runs only if tryGetCallbacks still returns callbacks. The
                     // loading flag is cleared either way.
-                    Callbacks tryGetCallbacks = ((LauncherModel$LoaderTask) this.primary).tryGetCallbacks((Callbacks) this.secondary);
+                    Callbacks tryGetCallbacks = ((LoaderTask) this.primary).tryGetCallbacks((Callbacks) this.secondary);
                     if (tryGetCallbacks != null) {
                         ((Launcher) tryGetCallbacks).finishBindingItems();
                     }
-                    ((LauncherModel$LoaderTask) this.primary).mIsLoadingAndBindingWorkspace = false;
+                    ((LoaderTask) this.primary).mIsLoadingAndBindingWorkspace = false;
                     ArrayList<Runnable> mBindCompleteRunnables = LauncherModel.mBindCompleteRunnables;
                     if (!mBindCompleteRunnables.isEmpty()) {
                         // Queued completion runnables run once under the list's lock, then the

@@ -43,7 +43,7 @@ public class LauncherModel {
     /** The drawer's apps; only the worker thread changes it. */
     public final AllAppsList mBgAllAppsList;
     WeakReference<Callbacks> mCallbacks;
-    LauncherModel$LoaderTask mLoaderTask;
+    LoaderTask mLoaderTask;
     boolean mModelLoaded;
 
     LauncherModel(LauncherAppState app, IconCache iconCache) {
@@ -78,7 +78,7 @@ public class LauncherModel {
                 return false;
             }
             stopLoader();
-            mLoaderTask = new LauncherModel$LoaderTask(mApp.getContext(), this, synchronousBindPage);
+            mLoaderTask = new LoaderTask(mApp.getContext(), this, synchronousBindPage);
             sWorker.post(mLoaderTask);
             return true;
         }
@@ -148,7 +148,7 @@ public class LauncherModel {
             mBgAllAppsList.addPackage(mApp.getContext(), packageName);
             final ArrayList<AppInfo> added = new ArrayList<>(mBgAllAppsList.added);
             mBgAllAppsList.added.clear();
-            added.removeIf(i -> LauncherModel$LoaderTask.isHidden(mApp.getContext(), i));
+            added.removeIf(i -> LoaderTask.isHidden(mApp.getContext(), i));
             if (added.isEmpty()) {
                 return;
             }
@@ -162,7 +162,7 @@ public class LauncherModel {
                     continue;
                 }
                 ShortcutInfo si = app.makeShortcut();
-                long[] place = LauncherModel$LoaderTask.findSpaceOnWorkspace(mApp.getInvariantDeviceProfile(), sBgDataModel);
+                long[] place = LoaderTask.findSpaceOnWorkspace(mApp.getInvariantDeviceProfile(), sBgDataModel);
                 if (!sBgDataModel.workspaceScreens.contains(place[0])) {
                     newScreens.add(place[0]);
                 }
@@ -207,8 +207,8 @@ public class LauncherModel {
             mBgAllAppsList.removed.clear();
             mBgAllAppsList.added.clear();
             // a hidden app stays out of the drawer when it is updated
-            modified.removeIf(i -> LauncherModel$LoaderTask.isHidden(mApp.getContext(), i));
-            addedApps.removeIf(i -> LauncherModel$LoaderTask.isHidden(mApp.getContext(), i));
+            modified.removeIf(i -> LoaderTask.isHidden(mApp.getContext(), i));
+            addedApps.removeIf(i -> LoaderTask.isHidden(mApp.getContext(), i));
 
             // Workspace icons of the package follow the new titles and icons; icons of activities
             // that are gone are removed.

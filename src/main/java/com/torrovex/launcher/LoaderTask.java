@@ -27,7 +27,7 @@ import java.util.Comparator;
  * the very first start the installed apps are laid out in it: the dock first, then the pages),
  * then binds the workspace page by page, the drawer and the widget list.
  */
-public class LauncherModel$LoaderTask implements Runnable {
+public class LoaderTask implements Runnable {
     /** Set once the first layout was written, so an emptied home screen is not filled again. */
     static final String PREF_DEFAULT_WORKSPACE_CREATED = "pref_default_workspace_created";
     static final int ITEMS_CHUNK = 6;
@@ -38,7 +38,7 @@ public class LauncherModel$LoaderTask implements Runnable {
     boolean mStopped;
     public boolean mIsLoadingAndBindingWorkspace;
 
-    LauncherModel$LoaderTask(Context context, LauncherModel model, int pageToBindFirst) {
+    LoaderTask(Context context, LauncherModel model, int pageToBindFirst) {
         mContext = context;
         mModel = model;
         mPageToBindFirst = pageToBindFirst;
