@@ -10,7 +10,7 @@ import com.torrovex.launcher.util.OnHomePressedListener;
  * Serves two roles chosen by how it is built: an item operator and a home-press listener. The type
  * of target depends on the role.
  */
-final class Launcher$48 implements OnHomePressedListener, Workspace$ItemOperator {
+final class Launcher$48 implements OnHomePressedListener, ItemOperator {
     public final int mode;
     final Object target;
 

@@ -7,7 +7,7 @@ import android.view.View;
  * DeferredWidgetRefresh waits for is taken off its page and bound again, now that its provider
  * may be there.
  */
-public final class WidgetRefreshOperation implements Workspace$ItemOperator {
+public final class WidgetRefreshOperation implements ItemOperator {
     final Object owner;
     final int kind;
 

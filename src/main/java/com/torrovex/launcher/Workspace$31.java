@@ -14,7 +14,7 @@ import java.util.Set;
  * default missed-call app, package;activity, and the dock's tel: icon) show their new count; the
  * folders holding such items are collected for the second pass.
  */
-final class Workspace$31 implements Workspace$ItemOperator {
+final class Workspace$31 implements ItemOperator {
     final PackageUserKey packageUserKey;
     final Set updatedBadges;
     final String[] missedCallApp;

@@ -7,7 +7,7 @@ import com.torrovex.launcher.folder.FolderIcon;
 import java.util.HashSet;
 
 /** Badge refresh, second pass: each collected folder shows the sum of its items' counts. */
-final class Workspace$32 implements Workspace$ItemOperator {
+final class Workspace$32 implements ItemOperator {
     final Workspace workspace;
     final HashSet<Long> folderIds;
 

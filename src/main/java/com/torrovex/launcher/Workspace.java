@@ -196,7 +196,7 @@ public class Workspace extends PagedView implements DropTarget, DragController.D
     }
 
     /** Views of all items on the pages and in the dock, folders' items too when recurse is set. */
-    public void mapOverItems(boolean recurse, Workspace$ItemOperator op) {
+    public void mapOverItems(boolean recurse, ItemOperator op) {
         ArrayList<CellLayout> layouts = getAllLayouts();
         for (CellLayout layout : layouts) {
             ShortcutAndWidgetContainer container = layout.getShortcutsAndWidgets();
