@@ -1130,7 +1130,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
 
     /** Which app a dock icon that stands for a kind of app (a tel:, sms: ... uri) opens; the choice is kept per uri. */
     void showChooseDockAppDialog(String uri, ArrayList<AppInfo> apps) {
-        Launcher$ChooseAppsListAdapter adapter = new Launcher$ChooseAppsListAdapter();
+        ChooseAppsListAdapter adapter = new ChooseAppsListAdapter();
         adapter.mContext = this;
         adapter.mInfos = apps;
         new AlertDialog.Builder(this)

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Lists apps by icon and title. mContext and mInfos must be set before the adapter is used, as
  * neither is set in the constructor.
  */
-final class Launcher$ChooseAppsListAdapter extends BaseAdapter {
+final class ChooseAppsListAdapter extends BaseAdapter {
     Launcher mContext;
     ArrayList<AppInfo> mInfos;
 
@@ -47,5 +47,5 @@ final class Launcher$ChooseAppsListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public Launcher$ChooseAppsListAdapter() {}
+    public ChooseAppsListAdapter() {}
 }
