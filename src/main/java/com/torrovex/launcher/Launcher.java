@@ -113,7 +113,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
     private BroadcastReceiver mReceiver;
     private AlertDialog mFolderDialog;
     private boolean mPaused;
-    private Launcher$LauncherBillingListener mBillingListener;
+    private LauncherBillingListener mBillingListener;
     private BillingManager mBillingManager;
     /** A widgets list that came while the launcher was paused, bound on resume. */
     private Runnable mBindAllWidgetsRunnable;
@@ -189,7 +189,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
                 updatedBadges -> mWorkspace.post(new Launcher$19(this, updatedBadges)));
 
         // Purchases reach the launcher through this listener (see mIsPrimeUser).
-        mBillingListener = new Launcher$LauncherBillingListener();
+        mBillingListener = new LauncherBillingListener();
         mBillingListener.weakReference = new WeakReference<>(this);
         mBillingManager = new BillingManager(this, mBillingListener);
         new LauncherSetupTask(1, this).run();

@@ -31,7 +31,7 @@ public final class OsUtil {
 
     /**
      * True once the billing listener has stored a lifetime purchase or a live subscription
-     * (Launcher$LauncherBillingListener writes both flags); false for an unpaid user.
+     * (LauncherBillingListener writes both flags); false for an unpaid user.
      */
     public static boolean isPrimeUser(Context context) {
         if (context == null) {

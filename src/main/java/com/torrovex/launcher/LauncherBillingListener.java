@@ -8,7 +8,7 @@ import app.billing.BillingCallback;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-final class Launcher$LauncherBillingListener implements BillingCallback {
+final class LauncherBillingListener implements BillingCallback {
     WeakReference<Launcher> weakReference;
 
     @Override
@@ -43,5 +43,5 @@ final class Launcher$LauncherBillingListener implements BillingCallback {
         }
     }
 
-    public Launcher$LauncherBillingListener() {}
+    public LauncherBillingListener() {}
 }
