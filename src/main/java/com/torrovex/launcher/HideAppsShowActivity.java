@@ -56,7 +56,7 @@ public class HideAppsShowActivity extends BaseActivity {
                     .putExtra("extra_title", getString(R.string.pref_hide_apps))
                     .putParcelableArrayListExtra("extra_selected", mApps), REQUEST_CHOOSE);
         } else if (mApps.isEmpty()) {
-            grid.post(new HideAppsShowActivity$2(this));
+            grid.post(new NoHiddenAppsPrompt(this));
         } else if (!gestureSet()) {
             grid.post(new HideAppsShowActivity$3(this));
         }

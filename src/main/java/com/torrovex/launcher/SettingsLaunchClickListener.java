@@ -9,9 +9,9 @@ import com.torrovex.launcher.setting.SettingsActivity;
  * Dialog button handler that opens SettingsActivity from the HideAppsShowActivity.
  */
 public final class SettingsLaunchClickListener implements DialogInterface.OnClickListener {
-    public final HideAppsShowActivity$2 this$0;
+    public final NoHiddenAppsPrompt this$0;
 
-    public SettingsLaunchClickListener(HideAppsShowActivity$2 this$0) {
+    public SettingsLaunchClickListener(NoHiddenAppsPrompt this$0) {
         this.this$0 = this$0;
     }
 

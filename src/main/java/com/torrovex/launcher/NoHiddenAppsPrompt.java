@@ -5,10 +5,10 @@ import android.app.AlertDialog;
 import com.welrovan.oreo.R;
 
 /** No app is hidden yet: offers the settings, where apps are picked to hide. */
-final class HideAppsShowActivity$2 implements Runnable {
+final class NoHiddenAppsPrompt implements Runnable {
     final HideAppsShowActivity this$0;
 
-    HideAppsShowActivity$2(HideAppsShowActivity activity) {
+    NoHiddenAppsPrompt(HideAppsShowActivity activity) {
         this.this$0 = activity;
     }
 
