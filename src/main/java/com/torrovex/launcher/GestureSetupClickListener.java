@@ -7,9 +7,9 @@ import com.welrovan.oreo.R;
 import com.torrovex.launcher.setting.LauncherPrefs;
 
 public final class GestureSetupClickListener implements DialogInterface.OnClickListener {
-    public final HideAppsShowActivity$3 this$0;
+    public final HiddenAppsGesturePrompt this$0;
 
-    public GestureSetupClickListener(HideAppsShowActivity$3 this$0) {
+    public GestureSetupClickListener(HiddenAppsGesturePrompt this$0) {
         this.this$0 = this$0;
     }
 

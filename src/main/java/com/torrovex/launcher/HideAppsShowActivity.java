@@ -58,7 +58,7 @@ public class HideAppsShowActivity extends BaseActivity {
         } else if (mApps.isEmpty()) {
             grid.post(new NoHiddenAppsPrompt(this));
         } else if (!gestureSet()) {
-            grid.post(new HideAppsShowActivity$3(this));
+            grid.post(new HiddenAppsGesturePrompt(this));
         }
     }
 
@@ -95,7 +95,7 @@ public class HideAppsShowActivity extends BaseActivity {
             GridView grid = findViewById(R.id.hide_apps_grid);
             ((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
             if (!mApps.isEmpty() && !gestureSet()) {
-                grid.post(new HideAppsShowActivity$3(this));
+                grid.post(new HiddenAppsGesturePrompt(this));
             }
         }
     }

@@ -5,10 +5,10 @@ import android.app.AlertDialog;
 import com.welrovan.oreo.R;
 
 /** Asks whether a two-finger swipe up on the home screen should open the hidden apps. */
-final class HideAppsShowActivity$3 implements Runnable {
+final class HiddenAppsGesturePrompt implements Runnable {
     final HideAppsShowActivity this$0;
 
-    HideAppsShowActivity$3(HideAppsShowActivity activity) {
+    HiddenAppsGesturePrompt(HideAppsShowActivity activity) {
         this.this$0 = activity;
     }
 
