@@ -709,7 +709,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
     public void onDragEnd() {
         mDropTargetBar.setVisibility(View.GONE);
         DropTarget.DragObject last = mDragController.getDragObject();
-        new Launcher$8(last == null || !last.cancelled ? 1 : 0, this).run();
+        new ExitSpringLoadedAfterDragTask(last == null || !last.cancelled ? 1 : 0, this).run();
     }
 
     // ---- overview buttons ----

@@ -1,10 +1,10 @@
 package com.torrovex.launcher;
 
-final class Launcher$8 implements Runnable {
+final class ExitSpringLoadedAfterDragTask implements Runnable {
     final Launcher launcher;
     final int resultCode;
 
-    public Launcher$8(int resultCode, Launcher launcher) {
+    public ExitSpringLoadedAfterDragTask(int resultCode, Launcher launcher) {
         this.launcher = launcher;
         this.resultCode = resultCode;
     }
