@@ -1264,7 +1264,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
         }
         CellLayout dropLayout = mWorkspace.getScreenWithId(args.screenId);
         dropLayout.setDropPending(true);
-        mWorkspace.post(new Launcher$10(this, resultCode, appWidgetId, args, dropLayout));
+        mWorkspace.post(new CompleteTwoStageWidgetDropTask(this, resultCode, appWidgetId, args, dropLayout));
     }
 
     /** The last stage: a confirmed widget gets its view and is placed; a refused one gives its id back. */

@@ -2,14 +2,14 @@ package com.torrovex.launcher;
 
 import com.torrovex.launcher.util.PendingRequestArgs;
 
-final class Launcher$10 implements Runnable {
+final class CompleteTwoStageWidgetDropTask implements Runnable {
     final CellLayout dropLayout;
     final int resultCode;
     final int appWidgetId;
     final PendingRequestArgs requestArgs;
     final Launcher launcher;
 
-    public Launcher$10(
+    public CompleteTwoStageWidgetDropTask(
             Launcher launcher,
             int configure_request_code,
             int appWidgetId,
