@@ -1271,7 +1271,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
     void completeTwoStageWidgetDrop(int resultCode, int appWidgetId, PendingRequestArgs requestArgs) {
         if (resultCode == RESULT_OK) {
             AppWidgetHostView hostView = mAppWidgetHost.createView(this, appWidgetId, requestArgs.getWidgetProvider());
-            new Launcher$11(this, appWidgetId, requestArgs, hostView, resultCode).run();
+            new CompleteAddAppWidgetTask(this, appWidgetId, requestArgs, hostView, resultCode).run();
         } else {
             mAppWidgetHost.deleteAppWidgetId(appWidgetId);
             exitSpringLoadedDragModeDelayed(500, null, false);

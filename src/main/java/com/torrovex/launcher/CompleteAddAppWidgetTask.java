@@ -4,14 +4,14 @@ import android.appwidget.AppWidgetHostView;
 
 import com.torrovex.launcher.util.PendingRequestArgs;
 
-final class Launcher$11 implements Runnable {
+final class CompleteAddAppWidgetTask implements Runnable {
     final Launcher launcher;
     final int appWidgetId;
     final PendingRequestArgs requestArgs;
     final AppWidgetHostView hostView;
     final int resultCode;
 
-    public Launcher$11(
+    public CompleteAddAppWidgetTask(
             Launcher launcher,
             int appWidgetId2,
             PendingRequestArgs pendingRequestArgs,
