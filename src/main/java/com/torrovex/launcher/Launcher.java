@@ -360,7 +360,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
         // A theme change asks for a fresh process; it happens once the home screen is left.
         if (mNeedRestart) {
             mNeedRestart = false;
-            mWorkspace.postDelayed(new Launcher$12(), 300);
+            mWorkspace.postDelayed(new KillSelfTask(), 300);
         }
     }
 
