@@ -226,7 +226,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
 
         // Overview panel: theme store, wallpapers, widgets, settings and the home page choice.
         View themeButton = mOverviewPanel.findViewById(R.id.theme_button);
-        themeButton.setOnClickListener(new Launcher$14(0, this));
+        themeButton.setOnClickListener(new ThemeOrSettingsButtonClickListener(0, this));
         themeButton.setOnTouchListener(new Launcher$26());
         View wallpaperButton = mOverviewPanel.findViewById(R.id.wallpaper_button);
         wallpaperButton.setOnClickListener(new Launcher$15(0, this));
@@ -235,7 +235,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
         widgetButton.setOnClickListener(new Launcher$16(this));
         widgetButton.setOnTouchListener(new Launcher$26());
         View settingsButton = mOverviewPanel.findViewById(R.id.settings_button);
-        settingsButton.setOnClickListener(new Launcher$14(1, this));
+        settingsButton.setOnClickListener(new ThemeOrSettingsButtonClickListener(1, this));
         settingsButton.setOnTouchListener(new Launcher$26());
         View homePageButton = mOverviewPanel.findViewById(R.id.home_page_button);
         homePageButton.setOnClickListener(new Launcher$15(1, this));

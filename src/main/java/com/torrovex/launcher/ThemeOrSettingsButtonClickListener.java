@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 
-final class Launcher$14 extends OverviewButtonClickListener {
+final class ThemeOrSettingsButtonClickListener extends OverviewButtonClickListener {
     public final int buttonIndex;
     final Launcher launcher;
 
-    public Launcher$14(int buttonIndex, Launcher launcher) {
+    public ThemeOrSettingsButtonClickListener(int buttonIndex, Launcher launcher) {
         this.buttonIndex = buttonIndex;
         this.launcher = launcher;
     }
