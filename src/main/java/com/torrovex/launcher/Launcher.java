@@ -229,7 +229,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
         themeButton.setOnClickListener(new ThemeOrSettingsButtonClickListener(0, this));
         themeButton.setOnTouchListener(new Launcher$26());
         View wallpaperButton = mOverviewPanel.findViewById(R.id.wallpaper_button);
-        wallpaperButton.setOnClickListener(new Launcher$15(0, this));
+        wallpaperButton.setOnClickListener(new WallpaperOrHomePageButtonClickListener(0, this));
         wallpaperButton.setOnTouchListener(new Launcher$26());
         View widgetButton = mOverviewPanel.findViewById(R.id.widget_button);
         widgetButton.setOnClickListener(new Launcher$16(this));
@@ -238,7 +238,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
         settingsButton.setOnClickListener(new ThemeOrSettingsButtonClickListener(1, this));
         settingsButton.setOnTouchListener(new Launcher$26());
         View homePageButton = mOverviewPanel.findViewById(R.id.home_page_button);
-        homePageButton.setOnClickListener(new Launcher$15(1, this));
+        homePageButton.setOnClickListener(new WallpaperOrHomePageButtonClickListener(1, this));
         homePageButton.setOnTouchListener(new Launcher$26());
         mOverviewPanel.setAlpha(0f);
 

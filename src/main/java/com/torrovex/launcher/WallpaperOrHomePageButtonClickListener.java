@@ -2,11 +2,11 @@ package com.torrovex.launcher;
 
 import android.view.View;
 
-final class Launcher$15 extends OverviewButtonClickListener {
+final class WallpaperOrHomePageButtonClickListener extends OverviewButtonClickListener {
     public final int buttonIndex;
     final Launcher launcher;
 
-    public Launcher$15(int buttonIndex, Launcher launcher) {
+    public WallpaperOrHomePageButtonClickListener(int buttonIndex, Launcher launcher) {
         this.buttonIndex = buttonIndex;
         this.launcher = launcher;
     }
