@@ -232,7 +232,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
         wallpaperButton.setOnClickListener(new WallpaperOrHomePageButtonClickListener(0, this));
         wallpaperButton.setOnTouchListener(new Launcher$26());
         View widgetButton = mOverviewPanel.findViewById(R.id.widget_button);
-        widgetButton.setOnClickListener(new Launcher$16(this));
+        widgetButton.setOnClickListener(new AddWidgetButtonClickListener(this));
         widgetButton.setOnTouchListener(new Launcher$26());
         View settingsButton = mOverviewPanel.findViewById(R.id.settings_button);
         settingsButton.setOnClickListener(new ThemeOrSettingsButtonClickListener(1, this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on this button goes to the add-widget handler.
  */
-final class Launcher$16 extends OverviewButtonClickListener {
+final class AddWidgetButtonClickListener extends OverviewButtonClickListener {
     final Launcher launcher;
 
-    public Launcher$16(Launcher launcher) {
+    public AddWidgetButtonClickListener(Launcher launcher) {
         this.launcher = launcher;
     }
 
