@@ -44,7 +44,7 @@ final class Launcher$19 implements Runnable {
         // gets the same badge set.
         mWorkspace.mapOverItems(
                 true,
-                new Workspace$31(
+                new IconBadgeOperator(
                         packageUserKey, updatedBadges, defaultMissedCallAppsArray, hashSet));
         mWorkspace.mapOverItems(false, new Workspace$32(mWorkspace, hashSet));
         launcher.mAppsView.updateIconBadges(set);

@@ -14,13 +14,13 @@ import java.util.Set;
  * default missed-call app, package;activity, and the dock's tel: icon) show their new count; the
  * folders holding such items are collected for the second pass.
  */
-final class Workspace$31 implements ItemOperator {
+final class IconBadgeOperator implements ItemOperator {
     final PackageUserKey packageUserKey;
     final Set updatedBadges;
     final String[] missedCallApp;
     final HashSet<Long> folderIds;
 
-    Workspace$31(PackageUserKey packageUserKey, Set updatedBadges, String[] missedCallApp, HashSet folderIds) {
+    IconBadgeOperator(PackageUserKey packageUserKey, Set updatedBadges, String[] missedCallApp, HashSet folderIds) {
         this.packageUserKey = packageUserKey;
         this.updatedBadges = updatedBadges;
         this.missedCallApp = missedCallApp;
