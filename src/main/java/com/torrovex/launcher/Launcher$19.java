@@ -46,7 +46,7 @@ final class Launcher$19 implements Runnable {
                 true,
                 new IconBadgeOperator(
                         packageUserKey, updatedBadges, defaultMissedCallAppsArray, hashSet));
-        mWorkspace.mapOverItems(false, new Workspace$32(mWorkspace, hashSet));
+        mWorkspace.mapOverItems(false, new FolderBadgeOperator(mWorkspace, hashSet));
         launcher.mAppsView.updateIconBadges(set);
     }
 }

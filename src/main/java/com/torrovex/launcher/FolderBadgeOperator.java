@@ -7,11 +7,11 @@ import com.torrovex.launcher.folder.FolderIcon;
 import java.util.HashSet;
 
 /** Badge refresh, second pass: each collected folder shows the sum of its items' counts. */
-final class Workspace$32 implements ItemOperator {
+final class FolderBadgeOperator implements ItemOperator {
     final Workspace workspace;
     final HashSet<Long> folderIds;
 
-    Workspace$32(Workspace workspace, HashSet folderIds) {
+    FolderBadgeOperator(Workspace workspace, HashSet folderIds) {
         this.workspace = workspace;
         this.folderIds = folderIds;
     }
