@@ -211,7 +211,7 @@ public class BubbleTextView extends TextView {
     public void applyBadgeState(ItemInfo info) {
         PackageUserKey key = new PackageUserKey(null);
         Intent intent = info.getIntent();
-        String[] missedCallApp = Launcher$19.missedCallApp(getContext());
+        String[] missedCallApp = BadgeRefreshTask.missedCallApp(getContext());
         if (info.getTargetComponent() == null && intent != null && "tel".equals(intent.getScheme()) && missedCallApp.length >= 2) {
             key.mPackageName = missedCallApp[0];
             key.mUser = info.user;

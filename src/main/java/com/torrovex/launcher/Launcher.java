@@ -186,7 +186,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
 
         // Notification counts changed: the icons of those apps redraw their badges.
         NotificationListener.setNotificationsChangedListener(
-                updatedBadges -> mWorkspace.post(new Launcher$19(this, updatedBadges)));
+                updatedBadges -> mWorkspace.post(new BadgeRefreshTask(this, updatedBadges)));
 
         // Purchases reach the launcher through this listener (see mIsPrimeUser).
         mBillingListener = new LauncherBillingListener();

@@ -10,11 +10,11 @@ import java.util.Set;
 
 import util.ThemeUtils;
 
-final class Launcher$19 implements Runnable {
+final class BadgeRefreshTask implements Runnable {
     final Launcher launcher;
     final Set updatedBadges;
 
-    public Launcher$19(Launcher launcher, Set set) {
+    public BadgeRefreshTask(Launcher launcher, Set set) {
         this.launcher = launcher;
         this.updatedBadges = set;
     }
