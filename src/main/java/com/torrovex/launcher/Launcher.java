@@ -1006,7 +1006,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
             mWorkspace.insertNewWorkspaceScreen(0);
         }
         mWorkspace.moveToDefaultScreen(false);
-        mWorkspace.getViewTreeObserver().addOnDrawListener(new Launcher$20(this));
+        mWorkspace.getViewTreeObserver().addOnDrawListener(new BuildLayersOnFirstDrawListener(this));
         if (mTmpAppsList != null) {
             new Launcher$21(2, this).run();
         }

@@ -2,11 +2,11 @@ package com.torrovex.launcher;
 
 import android.view.ViewTreeObserver;
 
-final class Launcher$20 implements ViewTreeObserver.OnDrawListener {
+final class BuildLayersOnFirstDrawListener implements ViewTreeObserver.OnDrawListener {
     private boolean mStarted;
     final Launcher launcher;
 
-    public Launcher$20(Launcher launcher) {
+    public BuildLayersOnFirstDrawListener(Launcher launcher) {
         this.launcher = launcher;
         this.mStarted = false;
     }
@@ -22,6 +22,6 @@ final class Launcher$20 implements ViewTreeObserver.OnDrawListener {
         Launcher launcher = this.launcher;
         launcher.mWorkspace.postDelayed(launcher.mBuildLayersRunnable, 500L);
         launcher.mWorkspace.post(
-                new Launcher$20$1(this, this));
+                new RemoveDrawListenerTask(this, this));
     }
 }

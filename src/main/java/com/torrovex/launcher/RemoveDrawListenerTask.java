@@ -3,11 +3,11 @@ package com.torrovex.launcher;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-final class Launcher$20$1 implements Runnable {
+final class RemoveDrawListenerTask implements Runnable {
     final ViewTreeObserver.OnDrawListener listener;
-    final Launcher$20 outer;
+    final BuildLayersOnFirstDrawListener outer;
 
-    public Launcher$20$1(Launcher$20 outer, ViewTreeObserver.OnDrawListener onDrawListener) {
+    public RemoveDrawListenerTask(BuildLayersOnFirstDrawListener outer, ViewTreeObserver.OnDrawListener onDrawListener) {
         this.outer = outer;
         this.listener = onDrawListener;
     }
@@ -18,7 +18,7 @@ final class Launcher$20$1 implements Runnable {
      */
     @Override
     public final void run() {
-        Launcher$20 owner = this.outer;
+        BuildLayersOnFirstDrawListener owner = this.outer;
         View mWorkspace = owner.launcher.mWorkspace;
         if (mWorkspace != null && mWorkspace.getViewTreeObserver() != null) {
             owner.launcher.mWorkspace
