@@ -875,7 +875,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
                 mModelWriter.deleteItemFromDatabase(info);
             }
             if (info instanceof LauncherAppWidgetInfo && !((LauncherAppWidgetInfo) info).isCustomWidget()) {
-                new Launcher$23(mAppWidgetHost, (LauncherAppWidgetInfo) info).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new DeleteAppWidgetIdTask(mAppWidgetHost, (LauncherAppWidgetInfo) info).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
 

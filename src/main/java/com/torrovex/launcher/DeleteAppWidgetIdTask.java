@@ -2,12 +2,12 @@ package com.torrovex.launcher;
 
 import android.os.AsyncTask;
 
-final class Launcher$23 extends AsyncTask {
+final class DeleteAppWidgetIdTask extends AsyncTask {
     final LauncherAppWidgetHost appWidgetHost;
     final LauncherAppWidgetInfo widgetInfo;
 
 
-    public Launcher$23(LauncherAppWidgetHost launcherAppWidgetHost, LauncherAppWidgetInfo launcherAppWidgetInfo) {
+    public DeleteAppWidgetIdTask(LauncherAppWidgetHost launcherAppWidgetHost, LauncherAppWidgetInfo launcherAppWidgetInfo) {
         this.appWidgetHost = launcherAppWidgetHost;
         this.widgetInfo = launcherAppWidgetInfo;
     }
