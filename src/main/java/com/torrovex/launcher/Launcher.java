@@ -545,7 +545,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
                 new AlertDialog.Builder(this)
                         .setTitle(R.string.app_not_installed_title)
                         .setMessage(R.string.app_not_installed_message)
-                        .setPositiveButton(R.string.remove_from_home, new Launcher$24(this, cn.getPackageName()))
+                        .setPositiveButton(R.string.remove_from_home, new RemoveFromHomeClickListener(this, cn.getPackageName()))
                         .setNegativeButton(android.R.string.cancel, null)
                         .show();
             } else {

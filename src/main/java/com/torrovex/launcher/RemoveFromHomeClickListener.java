@@ -8,11 +8,11 @@ import com.torrovex.launcher.util.ItemInfoMatcher;
 
 import java.util.HashSet;
 
-final class Launcher$24 implements DialogInterface.OnClickListener {
+final class RemoveFromHomeClickListener implements DialogInterface.OnClickListener {
     final Launcher launcher;
     final String packageName;
 
-    public Launcher$24(Launcher launcher, String s) {
+    public RemoveFromHomeClickListener(Launcher launcher, String s) {
         this.launcher = launcher;
         this.packageName = s;
     }
