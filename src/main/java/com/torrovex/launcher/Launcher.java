@@ -857,7 +857,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
                 String packageName = ((AppInfo) info).componentName.getPackageName();
                 new AlertDialog.Builder(Launcher.this)
                         .setMessage(getString(R.string.uninstall_confirm, info.title))
-                        .setPositiveButton(android.R.string.ok, new Launcher$25(Launcher.this, d.originalView, packageName))
+                        .setPositiveButton(android.R.string.ok, new UninstallConfirmClickListener(Launcher.this, d.originalView, packageName))
                         .setNegativeButton(android.R.string.cancel, null)
                         .show();
                 return;

@@ -3,12 +3,12 @@ package com.torrovex.launcher;
 import android.content.DialogInterface;
 import android.view.View;
 
-final class Launcher$25 implements DialogInterface.OnClickListener {
+final class UninstallConfirmClickListener implements DialogInterface.OnClickListener {
     final Launcher launcher;
     final String packageName;
     final View v;
 
-    public Launcher$25(Launcher launcher, View view, String s) {
+    public UninstallConfirmClickListener(Launcher launcher, View view, String s) {
         this.launcher = launcher;
         this.v = view;
         this.packageName = s;
