@@ -227,19 +227,19 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
         // Overview panel: theme store, wallpapers, widgets, settings and the home page choice.
         View themeButton = mOverviewPanel.findViewById(R.id.theme_button);
         themeButton.setOnClickListener(new ThemeOrSettingsButtonClickListener(0, this));
-        themeButton.setOnTouchListener(new Launcher$26());
+        themeButton.setOnTouchListener(new HapticTouchListener());
         View wallpaperButton = mOverviewPanel.findViewById(R.id.wallpaper_button);
         wallpaperButton.setOnClickListener(new WallpaperOrHomePageButtonClickListener(0, this));
-        wallpaperButton.setOnTouchListener(new Launcher$26());
+        wallpaperButton.setOnTouchListener(new HapticTouchListener());
         View widgetButton = mOverviewPanel.findViewById(R.id.widget_button);
         widgetButton.setOnClickListener(new AddWidgetButtonClickListener(this));
-        widgetButton.setOnTouchListener(new Launcher$26());
+        widgetButton.setOnTouchListener(new HapticTouchListener());
         View settingsButton = mOverviewPanel.findViewById(R.id.settings_button);
         settingsButton.setOnClickListener(new ThemeOrSettingsButtonClickListener(1, this));
-        settingsButton.setOnTouchListener(new Launcher$26());
+        settingsButton.setOnTouchListener(new HapticTouchListener());
         View homePageButton = mOverviewPanel.findViewById(R.id.home_page_button);
         homePageButton.setOnClickListener(new WallpaperOrHomePageButtonClickListener(1, this));
-        homePageButton.setOnTouchListener(new Launcher$26());
+        homePageButton.setOnTouchListener(new HapticTouchListener());
         mOverviewPanel.setAlpha(0f);
 
         mWidgetsView.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class Launcher$26 implements View.OnTouchListener {
+final class HapticTouchListener implements View.OnTouchListener {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public final boolean onTouch(View v, MotionEvent event) {
@@ -16,5 +16,5 @@ final class Launcher$26 implements View.OnTouchListener {
         return false;
     }
 
-    public Launcher$26() {}
+    public HapticTouchListener() {}
 }
