@@ -671,7 +671,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
                 && mState != LauncherState.WIDGETS_SPRING_LOADED) {
             return;
         }
-        mWorkspace.postDelayed(new Launcher$29(this, successfulDrop, onCompleteRunnable), delay);
+        mWorkspace.postDelayed(new ExitSpringLoadedTask(this, successfulDrop, onCompleteRunnable), delay);
     }
 
     public void exitSpringLoadedDragMode() {

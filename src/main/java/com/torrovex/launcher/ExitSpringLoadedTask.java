@@ -1,11 +1,11 @@
 package com.torrovex.launcher;
 
-final class Launcher$29 implements Runnable {
+final class ExitSpringLoadedTask implements Runnable {
     final Launcher launcher;
     final boolean successfulDrop;
     final Runnable onCompleteRunnable;
 
-    public Launcher$29(Launcher launcher, boolean z, Runnable runnable) {
+    public ExitSpringLoadedTask(Launcher launcher, boolean z, Runnable runnable) {
         this.launcher = launcher;
         this.successfulDrop = z;
         this.onCompleteRunnable = runnable;
