@@ -2,14 +2,14 @@ package com.torrovex.launcher;
 
 import java.util.ArrayList;
 
-final class Launcher$30 implements Runnable {
+final class BindAppsAddedTask implements Runnable {
     final Launcher launcher;
     final ArrayList newScreens;
     final ArrayList addNotAnimated;
     final ArrayList addAnimated;
     final ArrayList addedApps;
 
-    public Launcher$30(Launcher launcher, ArrayList newScreens, ArrayList addNotAnimated, ArrayList addAnimated, ArrayList addedApps) {
+    public BindAppsAddedTask(Launcher launcher, ArrayList newScreens, ArrayList addNotAnimated, ArrayList addAnimated, ArrayList addedApps) {
         this.launcher = launcher;
         this.newScreens = newScreens;
         this.addNotAnimated = addNotAnimated;
