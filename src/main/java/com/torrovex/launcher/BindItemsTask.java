@@ -2,14 +2,14 @@ package com.torrovex.launcher;
 
 import java.util.ArrayList;
 
-final class Launcher$31 implements Runnable {
+final class BindItemsTask implements Runnable {
     final Launcher launcher;
     final ArrayList items;
     final int start;
     final int end;
     final boolean forceAnimateIcons;
 
-    public Launcher$31(Launcher launcher, ArrayList items, int start, int end, boolean forceAnimateIcons) {
+    public BindItemsTask(Launcher launcher, ArrayList items, int start, int end, boolean forceAnimateIcons) {
         this.launcher = launcher;
         this.items = items;
         this.start = start;
