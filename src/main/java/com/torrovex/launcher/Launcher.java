@@ -1036,7 +1036,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
             CellLayout page = mWorkspace.getScreenWithId(addAnimated.get(addAnimated.size() - 1).screenId);
             int index = page == null ? -1 : mWorkspace.indexOfChild(page);
             if (index >= 0 && index != mWorkspace.getCurrentPage() && mState == LauncherState.WORKSPACE) {
-                mWorkspace.post(new Launcher$33(this, index, () -> page.animate().scaleX(1f).scaleY(1f).start()));
+                mWorkspace.post(new SnapToPageAndBounceTask(this, index, () -> page.animate().scaleX(1f).scaleY(1f).start()));
             }
         }
         if (addedApps != null && mAppsView != null) {

@@ -2,13 +2,13 @@ package com.torrovex.launcher;
 
 import android.view.View;
 
-final class Launcher$33 implements Runnable {
+final class SnapToPageAndBounceTask implements Runnable {
     final Launcher launcher;
     final int newScreenIndex;
     final Runnable startBounceAnimRunnable;
 
 
-    public Launcher$33(Launcher launcher, int i, Runnable runnable) {
+    public SnapToPageAndBounceTask(Launcher launcher, int i, Runnable runnable) {
         this.launcher = launcher;
         this.newScreenIndex = i;
         this.startBounceAnimRunnable = runnable;
