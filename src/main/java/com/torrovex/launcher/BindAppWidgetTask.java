@@ -1,10 +1,10 @@
 package com.torrovex.launcher;
 
-final class Launcher$34 implements Runnable {
+final class BindAppWidgetTask implements Runnable {
     final Launcher launcher;
     final LauncherAppWidgetInfo item;
 
-    public Launcher$34(Launcher launcher, LauncherAppWidgetInfo widgetInfo) {
+    public BindAppWidgetTask(Launcher launcher, LauncherAppWidgetInfo widgetInfo) {
         this.launcher = launcher;
         this.item = widgetInfo;
     }
