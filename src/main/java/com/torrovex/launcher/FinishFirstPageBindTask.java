@@ -2,11 +2,11 @@ package com.torrovex.launcher;
 
 import com.torrovex.launcher.util.ViewOnDrawExecutor;
 
-final class Launcher$35 implements Runnable {
+final class FinishFirstPageBindTask implements Runnable {
     final Launcher launcher;
     final ViewOnDrawExecutor executor;
 
-    public Launcher$35(Launcher launcher, ViewOnDrawExecutor viewOnDrawExecutor) {
+    public FinishFirstPageBindTask(Launcher launcher, ViewOnDrawExecutor viewOnDrawExecutor) {
         this.launcher = launcher;
         this.executor = viewOnDrawExecutor;
     }
