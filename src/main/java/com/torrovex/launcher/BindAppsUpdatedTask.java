@@ -2,11 +2,11 @@ package com.torrovex.launcher;
 
 import java.util.ArrayList;
 
-final class Launcher$39 implements Runnable {
+final class BindAppsUpdatedTask implements Runnable {
     final Launcher launcher;
     final ArrayList apps;
 
-    public Launcher$39(Launcher launcher, ArrayList apps) {
+    public BindAppsUpdatedTask(Launcher launcher, ArrayList apps) {
         this.launcher = launcher;
         this.apps = apps;
     }
