@@ -2,11 +2,11 @@ package com.torrovex.launcher;
 
 import java.util.ArrayList;
 
-final class Launcher$40 implements Runnable {
+final class BindWidgetsRestoredTask implements Runnable {
     final Launcher launcher;
     final ArrayList widgets;
 
-    public Launcher$40(Launcher launcher, ArrayList widgets) {
+    public BindWidgetsRestoredTask(Launcher launcher, ArrayList widgets) {
         this.launcher = launcher;
         this.widgets = widgets;
     }
