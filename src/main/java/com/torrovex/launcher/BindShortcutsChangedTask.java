@@ -8,13 +8,13 @@ import java.util.ArrayList;
  * Posts a shortcut change. When run, it passes the updated list, the removed list and their user
  * to bindShortcutsChanged.
  */
-final class Launcher$41 implements Runnable {
+final class BindShortcutsChangedTask implements Runnable {
     final Launcher launcher;
     final ArrayList updated;
     final ArrayList removed;
     final UserHandle user;
 
-    public Launcher$41(Launcher launcher, ArrayList updated, ArrayList removed, UserHandle user) {
+    public BindShortcutsChangedTask(Launcher launcher, ArrayList updated, ArrayList removed, UserHandle user) {
         this.launcher = launcher;
         this.updated = updated;
         this.removed = removed;
