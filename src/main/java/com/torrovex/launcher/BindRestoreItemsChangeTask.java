@@ -5,11 +5,11 @@ import java.util.HashSet;
 /**
  * Deferred call that passes the restore-item update set to bindRestoreItemsChange.
  */
-final class Launcher$42 implements Runnable {
+final class BindRestoreItemsChangeTask implements Runnable {
     final Launcher launcher;
     final HashSet updates;
 
-    public Launcher$42(Launcher launcher, HashSet updates) {
+    public BindRestoreItemsChangeTask(Launcher launcher, HashSet updates) {
         this.launcher = launcher;
         this.updates = updates;
     }
