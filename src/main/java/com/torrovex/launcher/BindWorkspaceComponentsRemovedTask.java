@@ -4,7 +4,7 @@ import android.os.UserHandle;
 
 import java.util.HashSet;
 
-final class Launcher$43 implements Runnable {
+final class BindWorkspaceComponentsRemovedTask implements Runnable {
     final Launcher launcher;
     final HashSet components;
     final HashSet packageNames;
@@ -14,7 +14,7 @@ final class Launcher$43 implements Runnable {
      * The constructor takes package names before components, and run passes them to
      * bindWorkspaceComponentsRemoved in that same order, with the user.
      */
-    public Launcher$43(Launcher launcher, HashSet packageNames, HashSet components, UserHandle user) {
+    public BindWorkspaceComponentsRemovedTask(Launcher launcher, HashSet packageNames, HashSet components, UserHandle user) {
         this.launcher = launcher;
         this.packageNames = packageNames;
         this.components = components;
