@@ -5,11 +5,11 @@ import java.util.ArrayList;
 /**
  * Deferred call that hands the removed app infos to bindAppInfosRemoved.
  */
-final class Launcher$44 implements Runnable {
+final class BindAppInfosRemovedTask implements Runnable {
     final Launcher launcher;
     final ArrayList appInfos;
 
-    public Launcher$44(Launcher launcher, ArrayList appInfos) {
+    public BindAppInfosRemovedTask(Launcher launcher, ArrayList appInfos) {
         this.launcher = launcher;
         this.appInfos = appInfos;
     }
