@@ -166,7 +166,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
         }
 
         LauncherPrefs.getPrefs(this).registerOnSharedPreferenceChangeListener(mSettingsListener);
-        mReceiver = new Launcher$47(this);
+        mReceiver = new LauncherActionReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("_editinfo_action");
         filter.addAction("com.welrovan.oreo.action_register_notification_listener");

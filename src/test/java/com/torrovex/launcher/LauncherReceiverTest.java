@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The launcher's own receiver (Launcher$47), reached by the broadcasts its senders send. */
+/** The launcher's own receiver (LauncherActionReceiver), reached by the broadcasts its senders send. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherReceiverTest {
     private final Context context = RuntimeEnvironment.getApplication();

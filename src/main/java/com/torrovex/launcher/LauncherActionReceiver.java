@@ -25,10 +25,10 @@ import v4.Digits;
 /**
  * Handles icon edits and several launcher-wide actions. Actions it does not match are ignored.
  */
-final class Launcher$47 extends BroadcastReceiver {
+final class LauncherActionReceiver extends BroadcastReceiver {
     final Launcher launcher;
 
-    public Launcher$47(Launcher launcher) {
+    public LauncherActionReceiver(Launcher launcher) {
         this.launcher = launcher;
     }
 
