@@ -1135,7 +1135,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
         adapter.mInfos = apps;
         new AlertDialog.Builder(this)
                 .setTitle(R.string.choose_dock_app)
-                .setAdapter(adapter, new Launcher$51(this, apps, uri))
+                .setAdapter(adapter, new DockAppChoiceClickListener(this, apps, uri))
                 .show();
     }
 

@@ -5,12 +5,12 @@ import android.preference.PreferenceManager;
 
 import java.util.ArrayList;
 
-final class Launcher$51 implements DialogInterface.OnClickListener {
+final class DockAppChoiceClickListener implements DialogInterface.OnClickListener {
     final Launcher launcher;
     final ArrayList appInfos;
     final String uri;
 
-    public Launcher$51(Launcher launcher, ArrayList appInfos, String uri) {
+    public DockAppChoiceClickListener(Launcher launcher, ArrayList appInfos, String uri) {
         this.launcher = launcher;
         this.appInfos = appInfos;
         this.uri = uri;
