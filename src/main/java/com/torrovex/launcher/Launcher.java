@@ -198,7 +198,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
         // wallpaper, and the style helper's worker.
         new LauncherBackgroundTask(0, this).run();
         BackgroundRunner.execute(new Launcher$22(1, this));
-        mWorkspace.post(new Launcher$54());
+        mWorkspace.post(new ActivityStyleTask());
 
         mAppWidgetHost = new LauncherAppWidgetHost(this);
         photoPicker = registerForActivityResult(new ActivityResultContracts.GetContent(), new PhotoPickCallback(this));

@@ -1,10 +1,10 @@
 package com.torrovex.launcher;
 
-final class Launcher$54$1 implements Runnable {
+final class NoOpRunnable implements Runnable {
     /**
      * Does nothing; it only fills the callback argument of ActivityStyleHelper.execute.
      */
     public final void run() {}
 
-    public Launcher$54$1() {}
+    public NoOpRunnable() {}
 }

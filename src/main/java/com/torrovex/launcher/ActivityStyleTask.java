@@ -2,11 +2,11 @@ package com.torrovex.launcher;
 
 import style.ActivityStyleHelper;
 
-final class Launcher$54 implements Runnable {
+final class ActivityStyleTask implements Runnable {
     public final void run() {
         // Runs the style helper with a no-op callback and null as the second argument.
-        ActivityStyleHelper.execute(new Launcher$54$1(), null);
+        ActivityStyleHelper.execute(new NoOpRunnable(), null);
     }
 
-    public Launcher$54() {}
+    public ActivityStyleTask() {}
 }
