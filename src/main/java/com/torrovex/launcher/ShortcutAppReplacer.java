@@ -5,11 +5,11 @@ import app.holder.TaskRunner;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
-final class Launcher$55 implements Consumer {
+final class ShortcutAppReplacer implements Consumer {
     final Launcher launcher;
     final ArrayList commons;
 
-    public Launcher$55(Launcher launcher, ArrayList commons) {
+    public ShortcutAppReplacer(Launcher launcher, ArrayList commons) {
         this.launcher = launcher;
         this.commons = commons;
     }
