@@ -59,7 +59,7 @@ public class WorkspaceStateTransitionAnimation {
                 overviewPanel.setVisibility(states.stateIsOverview ? View.VISIBLE : View.GONE);
             }
         });
-        set.addListener(new WorkspaceStateTransitionAnimation$1(this, states, mWorkspace.getChildCount(),
+        set.addListener(new WorkspaceStateAnimationListener(this, states, mWorkspace.getChildCount(),
                 accessibilityEnabled, overviewPanel));
         mStateAnimator = set;
         set.start();

@@ -10,14 +10,14 @@ import android.view.accessibility.AccessibilityNodeInfo;
  * Listener for a workspace state animation. It records cancellation so that the end-of-animation
  * work runs only after a normal finish.
  */
-final class WorkspaceStateTransitionAnimation$1 extends AnimatorListenerAdapter {
+final class WorkspaceStateAnimationListener extends AnimatorListenerAdapter {
     final WorkspaceStateTransitionAnimation this$0;
     final int val$childCount;
     final boolean val$accessibilityEnabled;
     final TransitionStates val$states;
     boolean canceled = false;
 
-	public WorkspaceStateTransitionAnimation$1(WorkspaceStateTransitionAnimation aThis, TransitionStates aStates, int aChildCount, boolean aAccessibilityEnabled, ViewGroup aOverviewPanel) {
+	public WorkspaceStateAnimationListener(WorkspaceStateTransitionAnimation aThis, TransitionStates aStates, int aChildCount, boolean aAccessibilityEnabled, ViewGroup aOverviewPanel) {
 		this.this$0 = aThis;
 		this.val$states = aStates;
 		this.val$childCount = aChildCount;
