@@ -5,11 +5,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import network.NetworkUtils;
 
 public final class ActivityResourceTask implements Runnable {
-    public final Launcher$49 owner;
+    public final AppliedThemeObserver owner;
     public final int option;
 
-    public ActivityResourceTask(Launcher$49 launcher49, int option) {
-        this.owner = launcher49;
+    public ActivityResourceTask(AppliedThemeObserver observer, int option) {
+        this.owner = observer;
         this.option = option;
     }
 

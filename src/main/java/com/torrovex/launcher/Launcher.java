@@ -203,7 +203,7 @@ public class Launcher extends SlidingFragmentActivity implements Callbacks, View
         mAppWidgetHost = new LauncherAppWidgetHost(this);
         photoPicker = registerForActivityResult(new ActivityResultContracts.GetContent(), new PhotoPickCallback(this));
         // A theme applied in the store (or the guide) reaches the home screen here.
-        ThemeStoreData.appliedTheme.observe(this, new Launcher$49(this));
+        ThemeStoreData.appliedTheme.observe(this, new AppliedThemeObserver(this));
         mModel.startLoader(mWorkspace.getCurrentPage());
     }
 

@@ -42,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
-/** A theme applied in the store reaches the running launcher through Launcher$49. */
+/** A theme applied in the store reaches the running launcher through AppliedThemeObserver. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeObserverTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -100,7 +100,7 @@ public class ThemeObserverTest {
         ThemeItem item = new ThemeItem();
         item.key = "com.oro.launcher.o.round";
         item.appName = "Round";
-        new Launcher$49(Robolectric.buildActivity(Launcher.class).get()).onChanged(item);
+        new AppliedThemeObserver(Robolectric.buildActivity(Launcher.class).get()).onChanged(item);
         assertEquals("Circle", LauncherPrefs.getStringCustomDefault(context, "pref_override_icon_shape", null));
         assertEquals("round", PreferenceManager.getDefaultSharedPreferences(context).getString(ThemeLikeStore.KEY_THEME_FILE, null));
     }

@@ -26,10 +26,10 @@ import util.FileUtils;
  * Applies a chosen theme: icon shape, optional wallpaper adapter settings, stored theme names and
  * a restart flag.
  */
-final class Launcher$49 implements Observer {
+final class AppliedThemeObserver implements Observer {
     final Launcher launcher;
 
-    public Launcher$49(Launcher launcher) {
+    public AppliedThemeObserver(Launcher launcher) {
         this.launcher = launcher;
     }
 
