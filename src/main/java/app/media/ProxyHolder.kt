@@ -78,7 +78,7 @@ import iconpack.widget.ScoreRecord
  * holder of another kind throws ClassCastException.
  */
 class ProxyHolder : Toolbar.OnMenuItemClickListener, androidx.core.view.d_2, a0_2, ScoreFunction, ItemsListener, StreamRewinder,
-    ParamChangeListener, RegionDecoder, PlaybackControl, OnApplyWindowInsetsListener, WebViewFactoryAdapter, v3.a_2, ViewCommand {
+    ParamChangeListener, RegionDecoder, PlaybackControl, OnApplyWindowInsetsListener, WebViewFactoryAdapter, v3.OperationCallback, ViewCommand {
     val kind: Int
     var target: Any? = null
 

@@ -1,7 +1,7 @@
 package v3
 
 /** Told how an operation ended: onSuccess, or onError with its cause. */
-interface a_2 {
+interface OperationCallback {
     fun onSuccess()
     fun onError(cause: Throwable)
 }
