@@ -295,7 +295,7 @@ class PrefsRequest {
                 // commit failures are ignored
             }
         } else {
-            (tags as PrefsHandler).post(androidx.appcompat.widget.g_2(edit, value, key))
+            (tags as PrefsHandler).post(androidx.appcompat.widget.PutPrefValueTask(edit, value, key))
         }
     }
 

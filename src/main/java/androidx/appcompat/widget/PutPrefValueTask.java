@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 import app.prefs.PrefsRequest;
 
 /** Puts one value into a preferences editor and commits it (PrefsRequest.putValueAsync). */
-public final class g_2 implements Runnable {
+public final class PutPrefValueTask implements Runnable {
     final SharedPreferences.Editor edit;
     final Object value;
     final String key;
 
-    public g_2(SharedPreferences.Editor edit, Object value, String key) {
+    public PutPrefValueTask(SharedPreferences.Editor edit, Object value, String key) {
         this.edit = edit;
         this.value = value;
         this.key = key;
