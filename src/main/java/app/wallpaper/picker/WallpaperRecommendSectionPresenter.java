@@ -155,7 +155,7 @@ public final class WallpaperRecommendSectionPresenter implements SectionPresente
 					activity,
 					preview,
 					AttrResolver.resolveColor(activity, android.R.attr.colorSecondary),
-					new com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2(this, networkWallpaperInfo, preview));
+					new com.google.android.datatransport.runtime.scheduling.jobscheduling.ShowRecommendPreviewTask(this, networkWallpaperInfo, preview));
 		}
 	}
 

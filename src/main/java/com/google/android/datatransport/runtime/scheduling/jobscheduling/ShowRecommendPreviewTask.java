@@ -10,12 +10,12 @@ import app.wallpaper.picker.WallpaperRecommendSectionPresenter;
  * Run when a recommended wallpaper's preview has loaded (a project class under a library package
  * name): the preview shows and the loading spinner of the preview card hides.
  */
-public final class e_2 implements Runnable {
+public final class ShowRecommendPreviewTask implements Runnable {
     public final Object presenter;
     public final Object info;
     public final Object preview;
 
-    public e_2(Object presenter, Object info, Object preview) {
+    public ShowRecommendPreviewTask(Object presenter, Object info, Object preview) {
         this.presenter = presenter;
         this.info = info;
         this.preview = preview;
