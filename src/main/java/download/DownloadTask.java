@@ -15,10 +15,10 @@ import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivit
 import paths.PathUtils;
 import text.PathBuilder;
 import toast.ToastUtils;
+import util.ThemeUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -128,8 +128,8 @@ public final class DownloadTask extends AsyncTask {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            closeQuietly(input);
-                            closeQuietly(output);
+                            ThemeUtils.closeQuietly(input);
+                            ThemeUtils.closeQuietly(output);
                             thumbFile.delete();
                         }
                     }
@@ -176,8 +176,8 @@ public final class DownloadTask extends AsyncTask {
                             return 1;
                         } catch (Exception e) {
                             e.printStackTrace();
-                            closeQuietly(input);
-                            closeQuietly(output);
+                            ThemeUtils.closeQuietly(input);
+                            ThemeUtils.closeQuietly(output);
                             // a partial video would later count as downloaded
                             videoFile.delete();
                             result = -1;
@@ -250,8 +250,8 @@ public final class DownloadTask extends AsyncTask {
                         return false;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        closeQuietly(inputStream);
-                        closeQuietly(fileOutputStream);
+                        ThemeUtils.closeQuietly(inputStream);
+                        ThemeUtils.closeQuietly(fileOutputStream);
                         if (connection != null) {
                             connection.disconnect();
                         }
@@ -358,15 +358,6 @@ public final class DownloadTask extends AsyncTask {
         }
     }
 
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
-    }
-
     /**
      * Children are deleted depth-first because File.delete fails on a non-empty directory. A
      * missing file is a no-op.
@@ -440,8 +431,8 @@ public final class DownloadTask extends AsyncTask {
                     in.close();
                     out.close();
                 } catch (IOException e) {
-                    closeQuietly(in);
-                    closeQuietly(out);
+                    ThemeUtils.closeQuietly(in);
+                    ThemeUtils.closeQuietly(out);
                     zip.close();
                     throw e;
                 }

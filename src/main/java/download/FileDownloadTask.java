@@ -3,6 +3,7 @@ package download;
 import android.os.AsyncTask;
 
 import com.lib.request.interceptor.ContentHostInterceptor;
+import util.ThemeUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -68,8 +69,8 @@ public final class FileDownloadTask extends AsyncTask {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                closeQuietly(output);
-                closeQuietly(input);
+                ThemeUtils.closeQuietly(output);
+                ThemeUtils.closeQuietly(input);
                 file.delete();
                 return false;
             }
@@ -86,14 +87,5 @@ public final class FileDownloadTask extends AsyncTask {
     @Override
     public final void onProgressUpdate(Object[] values) {
         super.onProgressUpdate((Integer[]) values);
-    }
-
-    private static void closeQuietly(java.io.Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception ignored) {
-            }
-        }
     }
 }
