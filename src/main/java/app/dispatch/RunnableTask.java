@@ -170,8 +170,9 @@ public final class RunnableTask implements Runnable {
                 // The carousel sits in a MotionLayout, whose progress goes back to the start.
                 ((androidx.constraintlayout.motion.widget.MotionLayout) carousel.getParent()).setProgress(0.0f);
                 carousel.getClass();
-                // always fails with a NullPointerException
-                throw null;
+                // The items are bound again for the index the carousel now shows.
+                carousel.refresh();
+                return;
             }
             case 2: {
                 ((Toolbar) obj).showOverflowMenu();
