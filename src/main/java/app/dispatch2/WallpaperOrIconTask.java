@@ -150,12 +150,12 @@ public final class WallpaperOrIconTask extends AsyncTask
 
                             bmp = icon;
 
-                            // One missing icon caches a null reference and ends the whole batch
-                            // with null, so onPostExecute updates no views.
+                            // A missing icon caches a null reference and is left out of the
+                            // result, so onPostExecute clears only its own view.
                             if (bmp == null || bmp.isRecycled())
                             {
                                 ((IconSingleListItemView) viewRef).iconCache.put(key, new WeakReference<Bitmap>(null));
-                                return null;
+                                continue;
                             }
 
                             // Put into cache
@@ -224,7 +224,8 @@ public final class WallpaperOrIconTask extends AsyncTask
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    wallpaperSetActivity.loadTask.sendEmptyMessage(1001);
+                    if (wallpaperSetActivity.loadTask != null)
+                        wallpaperSetActivity.loadTask.sendEmptyMessage(1001);
                 }
                 return Boolean.FALSE;
         }

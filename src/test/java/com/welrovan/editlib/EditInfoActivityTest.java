@@ -1,6 +1,7 @@
 package com.welrovan.editlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -81,6 +83,24 @@ public class EditInfoActivityTest {
         adapter.items.add(new ArrayList<>(Arrays.asList("1", "2")));
         View row = adapter.getView(0, new ImageView(picker), new FrameLayout(picker));
         assertTrue(row instanceof IconSingleListItemView);
+    }
+
+    @Test
+    public void aPackIconThatWontLoadClearsOnlyItsOwnSlot() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        ChangeIconSelectActivity picker = Robolectric.buildActivity(ChangeIconSelectActivity.class,
+                new Intent(context, ChangeIconSelectActivity.class).putExtra("icon_pack_package", context.getPackageName())).setup().get();
+        ListItemAdapter adapter = new ListItemAdapter(picker, picker);
+        adapter.items.add(new ArrayList<>(Arrays.asList(String.valueOf(R.drawable.ic_iconpack_preload), "1")));
+        IconSingleListItemView row = (IconSingleListItemView) adapter.getView(0, null, new FrameLayout(picker));
+        ImageView loaded = (ImageView) ((FrameLayout) row.getChildAt(0)).getChildAt(0);
+        ImageView missing = (ImageView) ((FrameLayout) row.getChildAt(1)).getChildAt(0);
+        for (int i = 0; i < 200 && missing.isEnabled(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(missing.isEnabled());
+        assertTrue(loaded.isEnabled() && ((BitmapDrawable) loaded.getDrawable()).getBitmap() != null);
     }
 
     private static final ComponentName MUSIC = new ComponentName("com.example.music", "com.example.music.MainActivity");
