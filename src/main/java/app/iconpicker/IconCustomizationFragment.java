@@ -183,12 +183,12 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
             // broadcast and the toast.
             if (iconPackSection2 != null && !iconPackSection2.selectedOptions.isEmpty()) {
                 String name = ((IconPack2Option) this.shadowSection.selectedOptions.get(0)).name;
-                // The preview key is cleared either way. "theme_icon_pack" keeps the name only for
-                // "Default" and is emptied for any other pack.
+                // The preview key is cleared either way. "theme_icon_pack" keeps the name of any
+                // pack but "Default", which empties it.
                 if (TextUtils.equals(name, "Default")) {
-                    ListUtils.getPrefs(context).edit().putString("theme_icon_pack_preview", "").putString("theme_icon_pack", name).apply();
-                } else {
                     ListUtils.getPrefs(context).edit().putString("theme_icon_pack_preview", "").putString("theme_icon_pack", "").apply();
+                } else {
+                    ListUtils.getPrefs(context).edit().putString("theme_icon_pack_preview", "").putString("theme_icon_pack", name).apply();
                 }
                 Intent intent = new Intent("apply_icon_pack");
                 // Setting the package limits delivery of the broadcast to receivers in this app.
