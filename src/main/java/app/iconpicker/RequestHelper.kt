@@ -23,12 +23,12 @@ class RequestHelper : RequestManagerRetriever.RequestManagerFactory, RequestMana
 		@JvmStatic
 		fun encodeProtocols(protocols: List<Protocol>): ByteArray {
 			val result = Buffer()
-			// each name is prefixed with its length
+			// each name is prefixed with its length in one byte
 			getProtocolNames(protocols)
 				.stream()
 				.forEach {
 					with(result) {
-						writeInt(it.length)
+						writeByte(it.length)
 						writeUtf8(it)
 					}
 				}
