@@ -108,9 +108,8 @@ public final class IconPackSection implements PickerSection {
             while (it.hasNext()) {
                 IconPack2Option iconPack2Option = (IconPack2Option) it.next();
                 String str = iconPack2Option.name;
-                // Matching is by substring, so a saved value selects every option whose name it
-                // contains. For example, "Cube 3d 2" also selects "Cube 3d".
-                if (!TextUtils.isEmpty(str) && string.contains(str)) {
+                // Only the option whose name is the saved value is selected.
+                if (!TextUtils.isEmpty(str) && string.equals(str)) {
                     this.selectedOptions.add(iconPack2Option);
                 }
             }
