@@ -29,7 +29,6 @@ import android.media.session.PlaybackState
 import android.os.BatteryManager
 import android.os.Environment
 import android.os.StatFs
-import android.service.notification.NotificationListenerService
 import android.text.TextPaint
 import android.text.format.DateFormat
 import android.util.AttributeSet
@@ -52,6 +51,7 @@ import com.google.gson.Gson
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleLayerBean
 import com.welrovan.cmnwidgetsdk.view.ShapeSvgView
+import com.torrovex.launcher.notification.NotificationListener
 import com.torrovex.launcher.view.MyMarqueeTextView
 import com.welrovan.oreo.R
 import com.lib.request.PrefUtils
@@ -250,7 +250,7 @@ class ComposeWidgetView : FrameLayout {
         val msm = context.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager? ?: return
         kotlin.runCatching {
             val controllers: List<MediaController> = msm.getActiveSessions(
-                ComponentName(context, NotificationListenerService::class.java)
+                ComponentName(context, NotificationListener::class.java)
             )
 
             if (WindowUtils.supportsMediaSessions) {
@@ -261,7 +261,7 @@ class ComposeWidgetView : FrameLayout {
                 // Removing before adding keeps a single registration when this runs again on
                 // rebuild or reattach.
                 msm.removeOnActiveSessionsChangedListener(listener)
-                msm.addOnActiveSessionsChangedListener(listener,ComponentName(context, NotificationListenerService::class.java))
+                msm.addOnActiveSessionsChangedListener(listener,ComponentName(context, NotificationListener::class.java))
             }
 
             for (controller in controllers) {
