@@ -3,10 +3,12 @@ package app.iconpicker2;
 import app.download.DownloadDialog;
 import app.iconconfig.IconConfigStore;
 import app.util.AssetUtils;
+import drawer.DrawerStyleUtil;
 import java.io.File;
 import java.io.IOException;
 
 import com.android.customization.model.iconpack.IconPack2Option;
+import com.lib.request.PrefUtils;
 import com.lib.request.Request;
 
 /**
@@ -26,8 +28,13 @@ public final class DownloadCallbackImpl implements Request.DownloadCallback {
         this.position = position;
     }
 
+    /** A failed download or unpack closes the progress dialog and leaves the selection as it was. */
     @Override
     public final void onError() {
+        this.adapter.section.titleView.post(() -> {
+            this.dialog.dismissAllowingStateLoss();
+            DrawerStyleUtil.makeToast(this.adapter.context, 0, "Download failed").show();
+        });
     }
 
     @Override
@@ -43,6 +50,9 @@ public final class DownloadCallbackImpl implements Request.DownloadCallback {
             try {
                 AssetUtils.unzip(zip, file.getPath());
             } catch (IOException e) {
+                // What was unpacked goes, so a later tap downloads the pack again.
+                PrefUtils.deleteDir(file);
+                onError();
                 return;
             } finally {
                 zip.delete();

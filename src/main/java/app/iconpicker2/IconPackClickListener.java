@@ -48,8 +48,8 @@ public final class IconPackClickListener implements View.OnClickListener {
             DownloadDialog dialog = new DownloadDialog();
             dialog.show(((AppCompatActivity) iconPackAdapter.context).getSupportFragmentManager(), "download_dialog");
             Request.instance.getClass();
-            // Selection happens only in onSuc. onError does nothing, so a failed download leaves
-            // the selection unchanged.
+            // Selection happens only in onSuc. onError closes the dialog, so a failed download
+            // leaves the selection unchanged.
             Request.Companion.downloadResource(iconPackAdapter.context, iconPack2Option.download_url, file, new DownloadCallbackImpl(iconPackAdapter, dialog, this.option, this.position));
             return;
         }
